@@ -1,0 +1,17 @@
+package com.calrinia.wtmbuylocalmarker.activity;
+
+import android.view.View;
+
+class DismissDialogClickListener implements View.OnClickListener {
+	final MyAccountActivity activity;
+
+	DismissDialogClickListener(MyAccountActivity a) {
+		this.activity = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Closes withdrawDialog without submitting the amount.
+		activity.withdrawDialog.dismiss();
+	}
+}

@@ -1,0 +1,22 @@
+package com.calrinia.wtmbuylocalmarker.activity;
+
+import android.view.View;
+
+/**
+ * 取消清除缓存监听器
+ */
+class DismissDialogClickListener2 implements View.OnClickListener {
+    final SetUpActivity activity;
+
+    DismissDialogClickListener2(SetUpActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only closes the confirm dialog. No cache is touched.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.clearCacheDialog.dismiss();
+    }
+}

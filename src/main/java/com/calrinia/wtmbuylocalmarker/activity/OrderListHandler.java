@@ -1,0 +1,126 @@
+package com.calrinia.wtmbuylocalmarker.activity;
+
+import android.view.View;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.calrinia.wtmbuylocalmarker.R;
+import com.calrinia.wtmbuylocalmarker.d.JsonResponseHandler;
+import com.calrinia.wtmbuylocalmarker.json.OrderJSONObject;
+import com.calrinia.wtmbuylocalmarker.json.item.OrderList;
+import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
+import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
+
+import java.util.ArrayList;
+
+import org.apache.http.Header;
+
+class OrderListHandler extends JsonResponseHandler<OrderJSONObject> {
+    final ServiceOrderListActivity activity;
+    
+    OrderListHandler(ServiceOrderListActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, OrderJSONObject response) {
+        final int totalPage = response.getTotalPage();
+        final int allCount = response.getWaitCount();
+        final int pubCount = response.getMarchCount();
+        final int doingCount = response.getCompleteCount();
+        final int doneCount = response.getCancelCount();
+        
+        // Each counter badge is hidden at zero and shows the number otherwise. INVISIBLE keeps its
+        // layout space, so the tabs do not shift.
+        if (allCount == 0) {
+            activity.allCountView.setVisibility(View.INVISIBLE);
+        } else {
+            activity.allCountView.setVisibility(View.VISIBLE);
+            activity.allCountView.setText(String.valueOf(allCount));
+        }
+        
+        if (pubCount == 0) {
+            activity.pubCountView.setVisibility(View.INVISIBLE);
+        } else {
+            activity.pubCountView.setVisibility(View.VISIBLE);
+            activity.pubCountView.setText(String.valueOf(pubCount));
+        }
+        
+        if (doingCount == 0) {
+            activity.doingCountView.setVisibility(View.INVISIBLE);
+        } else {
+            activity.doingCountView.setVisibility(View.VISIBLE);
+            activity.doingCountView.setText(String.valueOf(doingCount));
+        }
+        
+        if (doneCount == 0) {
+            activity.doneCountView.setVisibility(View.INVISIBLE);
+        } else {
+            activity.doneCountView.setVisibility(View.VISIBLE);
+            activity.doneCountView.setText(String.valueOf(doneCount));
+        }
+        
+        ArrayList<OrderList> list = response.getOrderList();
+        
+        // The list is created once, so later pages append to the same collection.
+        if (activity.orders == null) {
+            activity.orders = new ArrayList<OrderList>();
+        }
+        
+        // A refresh clears old rows before new ones are appended. The adapter is built on first
+        // use, or otherwise given the current status.
+        if (activity.isRefresh) {
+            activity.orders.clear();
+            if (activity.orderAdapter == null) {
+                activity.initAdapter();
+            } else {
+                activity.orderAdapter.setStatus(activity.status);
+                activity.orderAdapter.notifyDataSetChanged();
+            }
+        }
+        
+        // Restores the list if an earlier empty result hid it.
+        if (activity.orderListView.getVisibility() != View.VISIBLE) {
+            activity.orderListView.setVisibility(View.VISIBLE);
+            activity.cancelCountView.setVisibility(View.GONE);
+        }
+        
+        // A missing or empty page hides the list and shows the empty view, even when earlier pages
+        // are loaded.
+        if (list == null || list.size() == 0) {
+            activity.orderListView.setVisibility(View.GONE);
+            activity.cancelCountView.setVisibility(View.VISIBLE);
+        } else {
+            activity.orders.addAll(list);
+            activity.orderAdapter.notifyDataSetChanged();
+        }
+        // On the last page only pulling from the start stays enabled, e.g. page 3 of 3 turns off
+        // pulling from the end.
+        if (activity.currentPage == totalPage) {
+            activity.orderListView.setMode(Mode.PULL_FROM_START);
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String responseString,
+            OrderJSONObject response) {
+        // orders must already be non-null. With nothing loaded yet, the list is hidden and the
+        // empty view shown.
+        if (activity.orders.size() == 0) {
+            activity.orderListView.setVisibility(View.INVISIBLE);
+            activity.cancelCountView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onHttpError(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        ToastUtils.showLongToast(R.string.request_failed_status_error);
+    }
+
+    @Override
+    public void onFinish() {
+        // Stops the pull-to-refresh animation and closes the loading dialog here, not in each
+        // outcome callback.
+        activity.orderListView.onRefreshComplete();
+        LoadingDialogUtil.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package com.calrinia.wtmbuylocalmarker.activity;
+
+import android.view.View;
+
+import com.calrinia.wtmbuylocalmarker.dialog.BottomMenuDialog;
+import com.calrinia.wtmbuylocalmarker.util.ImageCompressor;
+
+/**
+ * First menu item. It dismisses the menu, then stores the path from capturePhoto (request code 21)
+ * in cameraImagePath.
+ */
+class PickAlbumClickListener implements View.OnClickListener {
+	final PicGridItemClickListener parent;
+	final BottomMenuDialog dialog;
+
+	PickAlbumClickListener(PicGridItemClickListener p, BottomMenuDialog d) {
+		this.parent = p;
+		this.dialog = d;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.dialog.dismiss();
+		parent.activity.cameraImagePath = ImageCompressor.capturePhoto(
+				parent.activity, 21);
+	}
+}

@@ -1,0 +1,46 @@
+package com.calrinia.wtmbuylocalmarker.activity;
+
+import android.view.View;
+
+import com.calrinia.wtmbuylocalmarker.dialog.SortFilterDialog;
+import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
+import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
+
+/**
+ * Puts the picker's first value on the distance or interest label, reruns the search, then closes
+ * the picker.
+ */
+class SearchFilterConfirmListener implements View.OnClickListener {
+    final SearchActivity activity;
+    final SortFilterDialog picker;
+    final int selectedType;
+
+    SearchFilterConfirmListener(SearchActivity searchActivity, SortFilterDialog picker, int
+            selectedType) {
+        this.activity = searchActivity;
+        this.picker = picker;
+        this.selectedType = selectedType;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String text = picker.getFirstValue();
+        // Only the distance branch refuses an empty keyword. The interest branch searches even
+        // with an empty one.
+        if (selectedType == SearchActivity.FILTER_DISTANCE) {
+            activity.distanceFilterView.setText(text);
+            if (activity.keyword.isEmpty()) {
+                ToastUtils.showLongToast("请输入关键字搜索");
+            } else {
+                LoadingDialogUtil.showLoading(activity);
+                activity.getSearchResultData(activity.keyword);
+            }
+        } else {
+            activity.interestFilterView.setText(text);
+            LoadingDialogUtil.showLoading(activity);
+            activity.getSearchResultData(activity.keyword);
+        }
+        // The picker is dismissed on every path.
+        picker.dismiss();
+    }
+}

@@ -1,0 +1,28 @@
+package com.calrinia.wtmbuylocalmarker.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calrinia.wtmbuylocalmarker.dialog.BottomMenuDialog;
+
+/**
+ * Bottom-menu action that closes the menu and starts TakePictureActivity for a result.
+ */
+class TakePhotoClickListener2 implements View.OnClickListener {
+
+    final PublishDemandActivity activity;
+    final BottomMenuDialog dialog;
+
+    TakePhotoClickListener2(PublishDemandActivity publishDemandActivity, BottomMenuDialog dialog) {
+        this.activity = publishDemandActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        Intent intent = new Intent(activity, TakePictureActivity.class);
+        // Request code 4 is the value onActivityResult has to match to recognise this result.
+        activity.startActivityForResult(intent, 4);
+    }
+}

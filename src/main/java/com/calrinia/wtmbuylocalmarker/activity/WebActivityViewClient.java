@@ -1,0 +1,71 @@
+package com.calrinia.wtmbuylocalmarker.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
+import com.calrinia.wtmbuylocalmarker.widget.CustomDialog;
+
+/**
+ * Shows a loading dialog for each page and handles some links itself instead of loading them in
+ * the WebView.
+ */
+class WebActivityViewClient extends WebViewClient {
+    final WebActivity activity;
+
+    WebActivityViewClient(WebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        LoadingDialogUtil.dismissLoading();
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        LoadingDialogUtil.showLoading(activity);
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+	/*
+	 * 加载失败时，移除任务，显示失败页面
+	 */
+        activity.handler9.removeCallbacks(activity.delayedTask);
+        activity.showErrorView();
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        // Returning true keeps the WebView from loading the URL; only the final else branch
+        // returns false and lets it load.
+        boolean callDialer = true;
+        if (url.startsWith("tel:")) {
+            // Handle tel: links ourselves
+            CustomDialog dialog = new CustomDialog(activity);
+            dialog.setConfirmListener(new DialNumberListener(this, url));
+
+            dialog.setCancelListener(new DismissDialogListener(this, dialog));
+
+            // substring(4) strips the "tel:" prefix, e.g. "tel:123" shows "123".
+            dialog.setMessage("当前号码：\r\n" + url.substring(4));
+            dialog.show();
+
+        } else if (url.startsWith("mqqwpa:") || url.contains("upload/system/download/d.html?") || url.endsWith(".MP3") || url.endsWith(".MP4")) {
+            // These links go to another app via ACTION_VIEW. endsWith is case-sensitive, so a
+            // ".mp3" link stays in the WebView.
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            activity.startActivity(intent);
+            callDialer = true;
+
+        } else {
+            callDialer = false;
+        }
+
+        return callDialer;
+    }
+}

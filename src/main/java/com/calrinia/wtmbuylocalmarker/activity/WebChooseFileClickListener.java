@@ -1,0 +1,20 @@
+package com.calrinia.wtmbuylocalmarker.activity;
+
+import android.view.View;
+
+class WebChooseFileClickListener implements View.OnClickListener {
+    final WebActivity activity;
+
+    WebChooseFileClickListener(WebActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The picker is closed before the file chooser opens.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.photoPickerDialog.dismiss();
+        activity.chooseFile();
+    }
+}

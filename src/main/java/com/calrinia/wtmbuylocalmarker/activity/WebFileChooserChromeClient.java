@@ -1,0 +1,75 @@
+package com.calrinia.wtmbuylocalmarker.activity;
+
+import android.net.Uri;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.calrinia.wtmbuylocalmarker.dialog.BottomMenuDialog;
+import com.calrinia.wtmbuylocalmarker.util.NetworkUtil;
+
+/**
+ * Web文件选择器回调对象
+ */
+class WebFileChooserChromeClient extends WebChromeClient {
+    final WebActivity activity;
+
+    WebFileChooserChromeClient(WebActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Progress (0–100) is stored in retries, which WebLoadTimeoutRunnable compares against 65.
+     */
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        activity.retries = newProgress;
+    }
+
+    public void openFileChooser(ValueCallback<Uri> uploadMsg) {
+        if (NetworkUtil.isOffline()) {
+            return;
+        }
+
+        openFileChooser(uploadMsg, "");
+    }
+
+    public void openFileChooser(ValueCallback<Uri> uploadMsg,
+                                String acceptType) {
+        if (NetworkUtil.isOffline()) {
+            return;
+        }
+
+        // A callback still held from an earlier request is passed to clearFilePathCallback(null)
+        // before being replaced.
+        if (activity.filePathCallback != null) {
+            activity.clearFilePathCallback(null);
+        }
+
+        activity.hasLoaded = false;
+        activity.filePathCallback = uploadMsg;
+
+        // The dialog is built once and reused. Its listeners refer to this client, which reads the
+        // current callback through the activity.
+        if (activity.photoPickerDialog == null) {
+            activity.photoPickerDialog = new BottomMenuDialog(activity);
+            activity.photoPickerDialog.setTitleText("选择图片");
+            activity.photoPickerDialog.setSecondItemListener(
+                    new FileChooserOptionClickListener(this));
+            activity.photoPickerDialog.setFirstItemListener(
+                    new WebDialogConfirmListener(this));
+            activity.photoPickerDialog.setOnDismissListener(
+                    new WebDialogDismissListener(this));
+        }
+
+        activity.photoPickerDialog.show();
+    }
+
+    public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+        if (NetworkUtil.isOffline()) {
+            return;
+        }
+
+        openFileChooser(uploadMsg, acceptType);
+    }
+}

@@ -1,0 +1,18 @@
+package com.calrinia.wtmbuylocalmarker.activity;
+
+import android.view.View;
+
+class WebTakePhotoClickListener implements View.OnClickListener {
+    final WebActivity activity;
+
+    WebTakePhotoClickListener(WebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The picker is closed before handing over to the image flow.
+        activity.photoPickerDialog.dismiss();
+        activity.onImagesChanged();
+    }
+}

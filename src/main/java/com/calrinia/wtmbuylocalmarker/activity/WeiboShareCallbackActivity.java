@@ -1,0 +1,57 @@
+package com.calrinia.wtmbuylocalmarker.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.calrinia.wtmbuylocalmarker.R;
+import com.calrinia.wtmbuylocalmarker.base.BaseActivity;
+import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
+import com.calrinia.wtmbuylocalmarker.util.WeiboShareHelper;
+
+public class WeiboShareCallbackActivity extends BaseActivity implements com.sina.weibo.sdk.api.a.h {
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_weibo_callback);
+
+        WeiboShareHelper.create(this).registerApp();
+        WeiboShareHelper.create(this).getWeiboApi().a(getIntent(), this);
+
+    }
+
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+
+        WeiboShareHelper.create(this).getWeiboApi().a(intent, this);
+        setIntent(intent);
+    }
+
+    /**
+     * 处理微博分享的结果。
+     *
+     * @param baseResp 微博返回的数据对象
+     */
+    @Override
+    public void a(com.sina.weibo.sdk.api.a.e baseResp) {
+        switch (baseResp.b) {
+            case 0:
+                ToastUtils.showLongToast(R.string.weibosdk_demo_toast_share_success);
+                break;
+            case 1:
+                ToastUtils.showLongToast(R.string.weibosdk_demo_toast_share_canceled);
+                break;
+            case 2:
+                ToastUtils.showLongToast(getString(R.string.weibosdk_demo_toast_share_failed) + "Error Message: " + baseResp.c);
+                break;
+            default:
+                break;
+        }
+        finish();
+    }
+
+}

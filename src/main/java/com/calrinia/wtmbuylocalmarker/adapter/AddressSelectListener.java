@@ -1,0 +1,87 @@
+package com.calrinia.wtmbuylocalmarker.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.calrinia.wtmbuylocalmarker.activity.ChooseAddressActivity;
+import com.calrinia.wtmbuylocalmarker.e.ItemClickListener;
+import com.calrinia.wtmbuylocalmarker.model.PoiItemHolder;
+import com.calrinia.wtmbuylocalmarker.util.ViewUtil;
+
+/**
+ * Click and long-press handler for one address row. A click marks the row's item as selected and
+ * restyles the row. When the adapter's context is ChooseAddressActivity, it also moves the map to
+ * the item's point.
+ */
+class AddressSelectListener implements ItemClickListener {
+
+    final AddressAdapter adapter;
+
+    final PoiItemHolder model;
+
+    AddressSelectListener(AddressAdapter adapter, PoiItemHolder model) {
+        this.adapter = adapter;
+        this.model = model;
+    }
+
+    @Override
+    public void onItemClick(View v, int position) {
+
+        // instanceof is false for a null tag, so views without an AddressViewHolder tag return
+        // here.
+        if(!(v.getTag() instanceof AddressViewHolder)) {
+            return;
+        }
+
+        AddressViewHolder holder = (AddressViewHolder) v.getTag();
+
+        if(holder == null) {
+            return;
+        }
+
+        // 选中它
+        model.setSelected(true);
+        // 之前选中的那个要取消掉
+        adapter.items.get(adapter.selectedIndex).setSelected(false);
+
+        // 修改样式
+        holder.checkIcon.setImageResource(2130903052);
+        ViewUtil.setViewVisibility(holder.checkedMark, View.VISIBLE);
+
+        Context context = adapter.context;
+
+        // Only ChooseAddressActivity is moved to the location; under any other context, the click
+        // just restyles the row.
+        if(context instanceof ChooseAddressActivity) {
+            ChooseAddressActivity activity = (ChooseAddressActivity) context;
+
+            activity.moveToLocation(
+                    model.getPoiItem().getLatLonPoint().getLatitude(),
+                    model.getPoiItem().getLatLonPoint().getLongitude(),
+                    true);
+        }
+    }
+
+    /**
+     * Long press clears the flag of the item at position and restores the unchecked icon. It
+     * leaves adapter.selectedIndex unchanged.
+     */
+    @Override
+    public void onItemLongClick(View v, int position) {
+
+        if(!(v.getTag() instanceof AddressViewHolder)) {
+            return;
+        }
+
+        AddressViewHolder holder = (AddressViewHolder) v.getTag();
+
+        if(holder == null) {
+            return;
+        }
+
+        adapter.items.get(position).setSelected(false);
+
+        ViewUtil.setViewVisibility(holder.checkedMark, View.GONE);
+        holder.checkIcon.setImageResource(2130903051);
+    }
+}

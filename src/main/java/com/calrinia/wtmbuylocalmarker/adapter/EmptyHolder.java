@@ -1,0 +1,7 @@
+package com.calrinia.wtmbuylocalmarker.adapter;
+
+/*
+* 空白的view
+* */
+class EmptyHolder {
+}

@@ -1,0 +1,9 @@
+package com.calrinia.wtmbuylocalmarker.e;
+
+public interface ActionListener {
+
+	public void onImagesChanged();
+	
+	public void onSelect(String title);
+
+}

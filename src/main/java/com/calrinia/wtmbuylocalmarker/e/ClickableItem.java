@@ -1,0 +1,5 @@
+package com.calrinia.wtmbuylocalmarker.e;
+
+public interface ClickableItem {
+
+}

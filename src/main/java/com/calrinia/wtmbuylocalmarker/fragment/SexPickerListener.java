@@ -1,0 +1,27 @@
+package com.calrinia.wtmbuylocalmarker.fragment;
+
+import android.view.View;
+
+import com.calrinia.wtmbuylocalmarker.enums.Sex;
+
+class SexPickerListener implements View.OnClickListener {
+    final FragmentPersonalTwo host;
+
+    SexPickerListener(FragmentPersonalTwo host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        host.sexDialog.dismiss();
+        String tmp = host.sexDialog.getInputText();
+        host.sexView.setText(tmp);
+        // Only these two exact labels change host.sex. Any other text is still shown, but the
+        // previous value is kept.
+        if ("男".equals(tmp)) {
+            host.sex = Sex.MALE.getSex();
+        } else if ("女".equals(tmp)) {
+            host.sex = Sex.FEMALE.getSex();
+        }
+    }
+}

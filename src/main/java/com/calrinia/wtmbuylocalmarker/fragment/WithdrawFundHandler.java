@@ -1,0 +1,54 @@
+package com.calrinia.wtmbuylocalmarker.fragment;
+
+import com.calrinia.wtmbuylocalmarker.d.JsonResponseHandler;
+import com.calrinia.wtmbuylocalmarker.json.AppRateFund;
+import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
+import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
+
+import org.apache.http.Header;
+
+/**
+ * Passes the loaded data to the fragment callback along with the key given at construction.
+ * Nothing happens if no callback is set.
+ */
+class WithdrawFundHandler extends JsonResponseHandler<AppRateFund>
+{
+	final WithdrawSecondFrg fragment;
+	final String key;
+
+	WithdrawFundHandler(WithdrawSecondFrg withdrawSecondFrg, String key)
+	{
+		this.fragment = withdrawSecondFrg;
+		this.key = key;
+	}
+
+	@Override
+	public void onResult(int statusCode, Header[] headers, AppRateFund json)
+	{
+		if (fragment.callback != null)
+		{
+			fragment.callback.onRateFundLoaded(json, key);
+		}
+	}
+
+	@Override
+	public void onErrorMessage(int statusCode, Header[] headers, String message, AppRateFund json)
+	{
+		// Uses a string resource when the server sends no remark.
+		String msg = json.isRemarkNull() ? fragment.getString(2131558533) : json.getRemark();
+		ToastUtils.showLongToast(msg);
+	}
+
+	@Override
+	public void onHttpError(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
+	{
+		ToastUtils.showLongToast(2131558533);
+	}
+
+	@Override
+	public void onFinish()
+	{
+		LoadingDialogUtil.dismiss();
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.calrinia.wtmbuylocalmarker.util;
+
+/**
+ * Has no fields or methods.
+ */
+class EmptyHolder {
+
+}

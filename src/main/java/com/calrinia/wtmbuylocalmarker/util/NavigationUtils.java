@@ -1,0 +1,85 @@
+package com.calrinia.wtmbuylocalmarker.util;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.calrinia.wtmbuylocalmarker.activity.OrderDetailActivity;
+import com.calrinia.wtmbuylocalmarker.activity.ProductShowBigPictrue;
+import com.calrinia.wtmbuylocalmarker.activity.ServiceDetailActivity;
+import com.calrinia.wtmbuylocalmarker.activity.WtmLocalMainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NavigationUtils {
+
+    /**
+     * subOrderId goes under "orderId" and orderId under "orderTo". The result returns to the
+     * passed Activity with request code code.
+     */
+    public static void openOrderDetail(Activity fragment, String subOrderId, String orderId, int code) {
+        Intent intent = new Intent(fragment, OrderDetailActivity.class);
+        intent.putExtra("orderId", subOrderId);
+        intent.putExtra("orderTo", orderId);
+        fragment.startActivityForResult(intent, code);
+    }
+
+    public static void openMainActivity(Context context) {
+        Intent intent = new Intent(context, WtmLocalMainActivity.class);
+        context.startActivity(intent);
+    }
+
+    //查看大图
+    public static void openBigPicture(Context context, ArrayList<String> imgUrl, int position) {
+        Intent intent = new Intent(context, ProductShowBigPictrue.class);
+        intent.putStringArrayListExtra("ItemImgUrls", imgUrl);
+        intent.putExtra("position", position);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Branches on targetFragment.isAdded(); only the not-added branch passes the container id frg.
+     */
+    public static void switchFragment(FragmentActivity fragmentActivity, int frg, Fragment
+            targetFragment, Fragment toFragment) {
+        if (targetFragment.isAdded())
+            fragmentActivity.getSupportFragmentManager().a().c(targetFragment).b(toFragment).b();
+        else
+            fragmentActivity.getSupportFragmentManager().a().a(frg, targetFragment).c(targetFragment).b(toFragment).b();
+    }
+
+    /**
+     * True when a running process has exactly this name. The result is logged under the PushLaunch
+     * tag.
+     */
+    public static boolean isAppAlive(Context context, String processName) {
+        boolean isAppRunning = false;
+        String MY_PKG_NAME = processName;
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> list = manager.getRunningAppProcesses();
+        for(int i = 0; i < list.size(); i ++){
+            if(list.get(i).processName.equals(MY_PKG_NAME)){
+                isAppRunning = true;
+                Logger.logDebug("PushLaunch", String.format("the %s is running, isAppAlive return true", MY_PKG_NAME));
+                break;
+            }
+        }
+        if(!isAppRunning){
+            Logger.logDebug("PushLaunch", String.format("the %s is not running, isAppAlive return false", MY_PKG_NAME));
+        }
+        return isAppRunning;
+    }
+
+    //查看服务详情
+    public static void openServiceDetail(Context context, String serviceId) {
+        // The id is passed under the "ServiceDetailId" extra.
+        Intent intent = new Intent(context, ServiceDetailActivity.class);
+        intent.putExtra("ServiceDetailId", serviceId);
+        context.startActivity(intent);
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.calrinia.wtmbuylocalmarker.util;
+
+import android.view.View;
+
+import com.calrinia.wtmbuylocalmarker.e.DataListener;
+import com.calrinia.wtmbuylocalmarker.widget.CustomDialog;
+
+final class NegativeClickListener implements View.OnClickListener {
+	final CustomDialog dialog;
+	final DataListener listener;
+
+	NegativeClickListener(CustomDialog dialog,DataListener listener) {
+		super();
+		this.dialog = dialog;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		if (listener != null)
+			listener.onUpdate(dialog);
+	}
+}

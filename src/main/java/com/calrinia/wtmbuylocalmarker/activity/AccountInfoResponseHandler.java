@@ -66,6 +66,6 @@ class AccountInfoResponseHandler extends
 
 	@Override
 	public void onFinish() {
-		LoadingDialogUtil.dismissLoading();
+		LoadingDialogUtil.dismiss();
 	}
 }

@@ -42,6 +42,6 @@ class AlipayInfoResponseHandler extends JsonResponseHandler<AlipayInfo> {
     @Override
     public void onFinish() {
         // dismiss dialog
-        LoadingDialogUtil.dismissLoading();
+        LoadingDialogUtil.dismiss();
     }
 }

@@ -52,6 +52,6 @@ class ApplyJumpResponseHandler extends JsonResponseHandler<BaseJSONObject> {
     @Override
     public void onFinish() {
         // dismiss dialog
-        LoadingDialogUtil.dismissLoading();
+        LoadingDialogUtil.dismiss();
     }
 }

@@ -55,6 +55,6 @@ class ApplyServiceResponseHandler extends JsonResponseHandler<ApplySerciceJSONOb
     @Override
     public void onFinish() {
         // dismiss dialog
-        LoadingDialogUtil.dismissLoading();
+        LoadingDialogUtil.dismiss();
     }
 }

@@ -119,7 +119,7 @@ public class ApplyServieceActivity extends BaseActivity implements View.OnClickL
      * Without a network only a toast is shown and this screen stays. Otherwise WebActivity opens,
      * RESULT_OK is set and this screen closes.
      */
-    private void openWebPage(String jumpUrl) {
+    void openWebPage(String jumpUrl) {
         if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtils.showLongToast("当前网络连接不可用，请打开网络连接");
             return;
@@ -156,9 +156,9 @@ public class ApplyServieceActivity extends BaseActivity implements View.OnClickL
     final void showConfirmDialog(final String url) {
         // A new dialog is made on each call, and the url goes to the confirm listener.
         confirmDialog = new RadioChoiceDialog(this);
-        confirmDialog.setCheckedListener(new SexCheckedListener(this));
-        confirmDialog.setCancelClickListener(new ApplyDismissListener(this));
-        confirmDialog.setConfirmClickListener(new SubmitApplyListener(this, url));
+        confirmDialog.setCheckedChangeListener(new SexCheckedListener(this));
+        confirmDialog.setLeftListener(new ApplyDismissListener(this));
+        confirmDialog.setRightListener(new SubmitApplyListener(this, url));
         confirmDialog.show();
     }
 

@@ -51,7 +51,7 @@ public class BindAlipayActivity extends BaseActivity implements View.OnClickList
         sendCodeButton.setOnClickListener(this);
         balanceText = ((TextView) findViewById(R.id.balanceText));
         // Shows the stored phone number in masked form.
-        String formatBalance = MaskUtils.mask(SessionStore.getPhoneNumber());
+        String formatBalance = MaskUtils.maskPhone(SessionStore.getPhone());
         balanceText.setText(formatBalance);
         nameInput = ((EditText) findViewById(R.id.nameInput));
         //title
@@ -91,7 +91,7 @@ public class BindAlipayActivity extends BaseActivity implements View.OnClickList
             if (TextUtils.isEmpty(text)) {
                 ToastUtils.showLongToast("请输入支付宝帐号");
                 return;
-            } else if (!NetworkUtil.isPhoneNumber(text) && !ValidateUtil.isEmail(text)) {
+            } else if (!ValidateUtil.isMobile(text) && !ValidateUtil.isEmail(text)) {
                 ToastUtils.showLongToast("请输入正确支付宝帐号（手机号或邮箱）");
                 return;
             }

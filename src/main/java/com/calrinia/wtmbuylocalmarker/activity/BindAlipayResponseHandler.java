@@ -49,6 +49,6 @@ class BindAlipayResponseHandler extends JsonResponseHandler<BaseJSONObject> {
     @Override
     public void onFinish() {
         // dismiss dialog
-        LoadingDialogUtil.dismissLoading();
+        LoadingDialogUtil.dismiss();
     }
 }

@@ -20,7 +20,7 @@ public class BindPhoneActivity extends BaseActivity implements ActionListener {
         BindPhoneOneFrg frg = new BindPhoneOneFrg(); //显示输入手机号码下一步的界面
         Bundle args = new Bundle();
         frg.setArguments(args);
-        getSupportFragmentManager().a().b(R.id.fragment_bindphone, frg).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_bindphone, frg).commit();
     }
 
     @Override
@@ -39,7 +39,7 @@ public class BindPhoneActivity extends BaseActivity implements ActionListener {
     @Override
     public void onImagesChanged() { //切换成输入手机、验证码
         BindPhoneThreeFrg frg = new BindPhoneThreeFrg();
-        getSupportFragmentManager().a().b(R.id.fragment_bindphone, frg).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_bindphone, frg).commit();
     }
 
     @Override
@@ -48,6 +48,6 @@ public class BindPhoneActivity extends BaseActivity implements ActionListener {
         Bundle args = new Bundle();
         args.putString("bindphone", phoneNum);
         frg.setArguments(args);
-        getSupportFragmentManager().a().b(R.id.fragment_bindphone, frg).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_bindphone, frg).commit();
     }
 }

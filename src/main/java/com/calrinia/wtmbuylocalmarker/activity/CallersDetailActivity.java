@@ -51,16 +51,16 @@ public class CallersDetailActivity extends BaseActivity implements View.OnClickL
 
     //tab点击事件开启各自对应Fragment
 
-    private void showTabFragment(Fragment fragment) {
+    void showTabFragment(Fragment fragment) {
         // The keys "menberId" and "to_fragment" are used as spelled, so the receiving fragments
         // must read the same names.
         Bundle args = new Bundle();
         args.putString("menberId", memberId);
         args.putString("to_fragment", "3");
         fragment.setArguments(args);
-        getSupportFragmentManager().a()
-                .b(R.id.callers_detail_fragment, fragment)
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.callers_detail_fragment, fragment)
+                .commit();
     }
 
     private void loadCallerDetail(String memberId) {  //loadCallerDetail加载Caller详情

@@ -60,13 +60,13 @@ class CallersDetailResponseHandler extends JsonResponseHandler<ViewCallersJSONOb
     @Override
     public void onErrorMessage(int statusCode, Header[] headers, String rawJsonData, ViewCallersJSONObject item) {
         // This handler has no onFinish, so each failure path dismisses the loading dialog itself.
-        LoadingDialogUtil.dismissLoading();
+        LoadingDialogUtil.dismiss();
         ToastUtils.showShortToast(item.isRemarkNull() ? "求助者信息获取失败" : item.getRemark());
     }
 
     @Override
     public void onHttpError(int statusCode, Header[] headers, byte[] rawJsonResponse, Throwable throwable) {
-        LoadingDialogUtil.dismissLoading();
+        LoadingDialogUtil.dismiss();
         ToastUtils.showShortToast("求助者信息获取失败");
     }
 }

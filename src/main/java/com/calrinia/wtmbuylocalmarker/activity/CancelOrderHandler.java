@@ -20,7 +20,7 @@ class CancelOrderHandler extends JsonResponseHandler<BaseJSONObject> {
     }
     
     @Override
-    public void onSuccess(int statusCode, Header[] headers, BaseJSONObject response) {
+    public void onResult(int statusCode, Header[] headers, BaseJSONObject response) {
         // Only a provider-side cancel sets FragmentService.providerRefreshPending. Other statuses
         // leave the flag untouched.
         if (DemandStatus.SERVER_CANCEL_ORDER.getStatus().equals(status)) {
@@ -33,7 +33,7 @@ class CancelOrderHandler extends JsonResponseHandler<BaseJSONObject> {
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, String responseString,
+    public void onErrorMessage(int statusCode, Header[] headers, String responseString,
             BaseJSONObject response) {
         // The server remark is preferred, and the generic failure string is used only when it is
         // null.

@@ -38,9 +38,10 @@ import com.calrinia.wtmbuylocalmarker.adapter.AddressAdapter;
 import com.calrinia.wtmbuylocalmarker.base.BaseActivity;
 import com.calrinia.wtmbuylocalmarker.dialog.InputTextDialog;
 import com.calrinia.wtmbuylocalmarker.fragment.FragmentHistoryAddress;
-import com.calrinia.wtmbuylocalmarker.g.CoordinateConverter;
+import com.calrinia.wtmbuylocalmarker.geo.LatLngUtil;
 import com.calrinia.wtmbuylocalmarker.model.PoiItemHolder;
 import com.calrinia.wtmbuylocalmarker.helper.PoiSearchHelper;
+import com.calrinia.wtmbuylocalmarker.home.ChooseCityActivity;
 import com.calrinia.wtmbuylocalmarker.util.NavigationUtils;
 import com.calrinia.wtmbuylocalmarker.util.ScreenUtils;
 import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
@@ -227,7 +228,7 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
 		geocodeSearch.getFromLocationAsyn(query);
 	}
 
-	private void addMarker(com.amap.api.maps.model.LatLng latLng, String snippet) {
+	void addMarker(com.amap.api.maps.model.LatLng latLng, String snippet) {
 		MarkerOptions markerOptions = new MarkerOptions();
 		markerOptions.position(latLng);
 		markerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_center_red_location));
@@ -269,20 +270,20 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
 		// the city chooser with request code 5.
 		addressDialog = new InputTextDialog(this);
 		addressDialog.setHeaderText(address);
-		addressDialog.setPositiveListener(new InputTextDialog.OnPositiveItemClickListener() {
+		addressDialog.setPositiveListener(new View.OnClickListener() {
 			/**
 			 * 查询输入地址位置
 			 */
 			@Override
-			public void onPositiveClick(View view) {
+			public void onClick(View view) {
 				// The typed text is trimmed; the result arrives in onGeocodeSearched.
-				GeocodeQuery query = new GeocodeQuery(addressDialog.getHeaderText().trim(), address);
+				GeocodeQuery query = new GeocodeQuery(addressDialog.getInputText(), address);
 				geocodeSearch.getFromLocationNameAsyn(query);
 			}
 		});
-		addressDialog.setNegativeListener(new InputTextDialog.OnNegativeItemClickListener() {
+		addressDialog.setNegativeListener(new View.OnClickListener() {
 			@Override
-			public void onNegativeClick(View view) {
+			public void onClick(View view) {
 				if (addressDialog != null) {
 					moveToLocation(searchMarker.getPosition().latitude, searchMarker.getPosition().longitude, true);
 					addressDialog.dismiss();
@@ -290,12 +291,12 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
 			}
 		});
 
-		addressDialog.setCloseListener(new InputTextDialog.OnCloseItemClickListener() {
+		addressDialog.setCloseListener(new View.OnClickListener() {
 			/**
 			 * 切换选择地址的城市
 			 */
 			@Override
-			public void onCloseClick(View view) {
+			public void onClick(View view) {
 				addressDialog.dismiss();
 				Intent intent = new Intent(ChooseAddressActivity.this, ChooseCityActivity.class);
 				startActivityForResult(intent, 5);
@@ -360,7 +361,7 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
 			NavigationUtils.switchFragment(ChooseAddressActivity.this, R.id.map_fragment, historyFragment, mapFragment);
 			historyFragment.reloadAddresses();
 			break;
-		case R.id.header_fiv_right: // 选择地址对话框
+		case R.id.right: // 选择地址对话框
 			showAddressDialog();
 			break;
 		}
@@ -391,7 +392,7 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
 			if (result != null && result.getGeocodeAddressList() != null && result.getGeocodeAddressList().size() > 0) {
 				// Only the first match is used.
 				GeocodeAddress geocodeAddress = result.getGeocodeAddressList().get(0);
-				moveCamera(CoordinateConverter.toLatLng(geocodeAddress.getLatLonPoint()), true);
+				moveCamera(LatLngUtil.toLatLng(geocodeAddress.getLatLonPoint()), true);
 				// The old marker is removed so one search marker remains.
 				if (searchMarker != null) {
 					searchMarker.remove();

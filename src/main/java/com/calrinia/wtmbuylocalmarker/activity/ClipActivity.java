@@ -49,7 +49,7 @@ public class ClipActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.header_fiv_right:
+		case R.id.right:
 			Bitmap clip = clipImageView.clip();
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			// JPEG at quality 100. The bytes go back to the caller under "bitmap" with RESULT_OK.

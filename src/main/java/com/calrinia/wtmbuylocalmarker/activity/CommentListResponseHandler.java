@@ -86,7 +86,7 @@ class CommentListResponseHandler extends
 
 	@Override
 	public void onFinish() {
-		LoadingDialogUtil.dismissLoading();
-		activity.listView.j();
+		LoadingDialogUtil.dismiss();
+		activity.listView.onRefreshComplete();
 	}
 }

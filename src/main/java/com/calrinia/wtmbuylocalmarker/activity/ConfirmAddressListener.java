@@ -19,8 +19,8 @@ class ConfirmAddressListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String keyword = activity.addressDialog.getKeyword();
-        String city = activity.addressDialog.getCity();
+        String keyword = activity.addressDialog.getInputText();
+        String city = activity.addressDialog.getHeaderText();
 
         // City and keyword are both required; if either is empty, only a toast is shown.
         if (TextUtils.isEmpty(city) || TextUtils.isEmpty(keyword)) {
@@ -28,7 +28,7 @@ class ConfirmAddressListener implements View.OnClickListener {
         } else {
             // Switches back to the map before searching; the dialog stays open until
             // PoiSearchListener receives a first result.
-            NavigationUtils.switchFragment(activity, R.id.fragmentContainerHolder, activity.mapFragment, activity.historyFragment);
+            NavigationUtils.switchFragment(activity, R.id.map_fragment, activity.mapFragment, activity.historyFragment);
             activity.searchPlace(keyword, city);
 
         }

@@ -22,7 +22,7 @@ class CreateOrderHandler extends JsonResponseHandler<CreateOrderJSONObject> {
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers,
+    public void onResult(int statusCode, Header[] headers,
             CreateOrderJSONObject response) {
         // "zfb" and "wtm" dismiss the loading dialog right here. "wxb" leaves it open for the
         // follow-up request, whose handler dismisses it in onFinish.
@@ -46,7 +46,7 @@ class CreateOrderHandler extends JsonResponseHandler<CreateOrderJSONObject> {
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, String content,
+    public void onErrorMessage(int statusCode, Header[] headers, String content,
             CreateOrderJSONObject error) {
         LoadingDialogUtil.dismiss();
         ToastUtils.showLongToast(error.isRemarkNull() ? activity

@@ -83,7 +83,7 @@ class DealRecordResponseHandler extends JsonResponseHandler<DealRecord> {
 
     @Override
     public void onFinish() {
-        activity.recordListView.j();
-        LoadingDialogUtil.dismissLoading();
+        activity.recordListView.onRefreshComplete();
+        LoadingDialogUtil.dismiss();
     }
 }

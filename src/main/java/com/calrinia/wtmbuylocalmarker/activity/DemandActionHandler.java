@@ -25,7 +25,7 @@ class DemandActionHandler extends JsonResponseHandler<BaseJSONObject> {
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers,
+    public void onResult(int statusCode, Header[] headers,
             BaseJSONObject response) {
         // The delete and cancel paths get fixed success texts. Any other path shows the server's
         // remark.
@@ -43,7 +43,7 @@ class DemandActionHandler extends JsonResponseHandler<BaseJSONObject> {
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, String content,
+    public void onErrorMessage(int statusCode, Header[] headers, String content,
             BaseJSONObject error) {
         ToastUtils
                 .showLongToast(error.isRemarkNull() ? activity

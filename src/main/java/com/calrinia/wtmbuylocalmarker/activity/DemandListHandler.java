@@ -25,7 +25,7 @@ class DemandListHandler extends JsonResponseHandler<DemandListJSONObject> {
     }
     
     @Override
-    public void onSuccess(int statusCode, Header[] headers, DemandListJSONObject response) {
+    public void onResult(int statusCode, Header[] headers, DemandListJSONObject response) {
         // The response list replaces the activity's previous demands, so a missing or empty list
         // also clears them.
         activity.demands = response.getOrderList();
@@ -50,7 +50,7 @@ class DemandListHandler extends JsonResponseHandler<DemandListJSONObject> {
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, String responseString,
+    public void onErrorMessage(int statusCode, Header[] headers, String responseString,
             DemandListJSONObject response) {
         ToastUtils.showLongToast(response.getRemark() == null ? activity.getString(R.string.request_failed_status_error) : response.getRemark());
     }

@@ -59,7 +59,7 @@ public class DetailDescriptionActivity extends BaseActivity implements View.OnCl
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.header_fiv_left:
+		case R.id.left:
 			onImagesChanged();
 			finish();
 			break;

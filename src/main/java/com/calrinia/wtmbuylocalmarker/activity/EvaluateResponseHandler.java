@@ -20,7 +20,7 @@ class EvaluateResponseHandler extends JsonResponseHandler<BaseJSONObject> {
 	@Override
 	public void onResult(int statusCode, Header[] headers, BaseJSONObject result) {
 		// onFinish is not overridden here, so each path dismisses the loading dialog itself.
-		LoadingDialogUtil.dismissLoading();
+		LoadingDialogUtil.dismiss();
 		// Uses fixed text when the server gives no remark.
 		ToastUtils.showShortToast(result.getRemark() == null ? "评价成功"
 				: result.getRemark());
@@ -31,7 +31,7 @@ class EvaluateResponseHandler extends JsonResponseHandler<BaseJSONObject> {
 	@Override
 	public void onErrorMessage(int statusCode, Header[] headers,
 			String rawJsonData, BaseJSONObject result) {
-		LoadingDialogUtil.dismissLoading();
+		LoadingDialogUtil.dismiss();
 		ToastUtils.showShortToast(result.getRemark() == null ? "评价失败"
 				: result.getRemark());
 	}
@@ -40,7 +40,7 @@ class EvaluateResponseHandler extends JsonResponseHandler<BaseJSONObject> {
 	public void onHttpError(int statusCode, Header[] headers,
 			byte[] errorResponse, Throwable e) {
 		// A network failure always shows the fixed failure message, as a long toast.
-		LoadingDialogUtil.dismissLoading();
+		LoadingDialogUtil.dismiss();
 		ToastUtils.showLongToast("评价失败");
 	}
 }

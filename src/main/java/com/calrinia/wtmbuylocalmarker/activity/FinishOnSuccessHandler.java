@@ -14,9 +14,9 @@ import org.apache.http.Header;
  * Handles the response to a modify request. On success it closes the owning screen with RESULT_OK.
  */
 class FinishOnSuccessHandler extends JsonResponseHandler<BaseJSONObject> {
-	final SubmitClickListener owner;
+	final ModifyPasswordClickListener owner;
 
-	FinishOnSuccessHandler(SubmitClickListener o) {
+	FinishOnSuccessHandler(ModifyPasswordClickListener o) {
 		this.owner = o;
 	}
 
@@ -40,6 +40,6 @@ class FinishOnSuccessHandler extends JsonResponseHandler<BaseJSONObject> {
 	public void onFinish() {
 		super.onFinish();
 		// The loading dialog is dismissed here, not in each result path.
-		LoadingDialogUtil.dismissLoading();
+		LoadingDialogUtil.dismiss();
 	}
 }

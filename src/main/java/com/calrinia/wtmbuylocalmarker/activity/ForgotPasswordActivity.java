@@ -123,7 +123,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 			if (phone == null || phone.isEmpty()) {
 				ToastUtils.showLongToast("\u8bf7\u8f93\u5165\u624b\u673a\u53f7\u7801");
 			} else {
-				LoadingDialogUtil.showLoading(this, "\u9a8c\u8bc1\u7801\u83b7\u53d6\u4e2d", true);
+				LoadingDialogUtil.show(this, "\u9a8c\u8bc1\u7801\u83b7\u53d6\u4e2d", true);
 				// A masked number means the pre-filled one was kept, so the stored real number is
 				// sent.
 				if (phone.contains("****")) {
@@ -138,7 +138,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 			if (TextUtils.isEmpty(verifyCode)) {
 				ToastUtils.showLongToast("\u8bf7\u8f93\u5165\u9a8c\u8bc1\u7801");
 			} else {
-				LoadingDialogUtil.showLoading(this, "\u5bc6\u7801\u627e\u56de\u4e2d", true);
+				LoadingDialogUtil.show(this, "\u5bc6\u7801\u627e\u56de\u4e2d", true);
 				resetPassword(savedPhone, verifyCode);
 			}
 		}

@@ -39,7 +39,7 @@ public class HistoryAddressChooseActivity extends BaseActivity implements View.O
 	 */
 	final void showToast(String string) {
 		// Closes the loading dialog before showing the toast.
-		LoadingDialogUtil.dismissLoading();
+		LoadingDialogUtil.dismiss();
 		ToastUtils.showShortToast(string);
 	}
 
@@ -50,7 +50,7 @@ public class HistoryAddressChooseActivity extends BaseActivity implements View.O
 	private void unregisterSessionReceiver() {
 		// Shows loading and posts with empty params; the list arrives in
 		// HistoryAddressResponseHandler.
-		LoadingDialogUtil.showLoading(HistoryAddressChooseActivity.this);
+		LoadingDialogUtil.show(HistoryAddressChooseActivity.this);
 		RequestParams params = new RequestParams();
 		ApiClient.post("/native/provider/searchAddressList.html", params, new HistoryAddressResponseHandler(this));
 	}
@@ -60,7 +60,7 @@ public class HistoryAddressChooseActivity extends BaseActivity implements View.O
 	 */
 	private void clearAddressList() {
 		// Clear-all request; its result is handled by HistoryAddressClearHandler.
-		LoadingDialogUtil.showLoading(HistoryAddressChooseActivity.this);
+		LoadingDialogUtil.show(HistoryAddressChooseActivity.this);
 
 		RequestParams params = new RequestParams();
 		ApiClient.post("/native/provider/emptyAddressList.html", params, new HistoryAddressClearHandler(this));

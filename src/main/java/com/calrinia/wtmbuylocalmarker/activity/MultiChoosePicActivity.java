@@ -12,7 +12,7 @@ import com.calrinia.wtmbuylocalmarker.adapter.ImageGridAdapter2;
 import com.calrinia.wtmbuylocalmarker.adapter.OnImagesChangedListener;
 import com.calrinia.wtmbuylocalmarker.base.BaseActivity;
 import com.calrinia.wtmbuylocalmarker.json.ImageItem;
-import com.calrinia.wtmbuylocalmarker.util.NetworkUtil;
+import com.calrinia.wtmbuylocalmarker.util.PhotoPathUtil;
 import com.calrinia.wtmbuylocalmarker.widget.HeaderView;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class MultiChoosePicActivity extends BaseActivity implements View.OnClick
             }
         } else if(requestCode == 21 && resultCode == -1){
             // Scans the photo path so the new file appears in the media store.
-            MediaScannerConnection.scanFile(this, new String[]{NetworkUtil.getPhotoPath(this)}, null, null);
+            MediaScannerConnection.scanFile(this, new String[]{PhotoPathUtil.getCapturePath(this)}, null, null);
             ImageItem imageItem = new ImageItem();
             imageItem.imagePath = cameraImagePath;
             selectedImages.add(0,imageItem);
@@ -101,7 +101,7 @@ public class MultiChoosePicActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id.left_view:
+            case R.id.left:
                 returnResult(RESULT_CANCELED);
                 finish();
                 break;

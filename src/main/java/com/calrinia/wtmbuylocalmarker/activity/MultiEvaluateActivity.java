@@ -37,7 +37,7 @@ public class MultiEvaluateActivity extends BaseActivity implements View.OnClickL
         HeaderView headerView = (HeaderView) findViewById(R.id.multi_evaluate_header);
         headerView.setTvMidText("评价");
 
-        TextView tvRight = (TextView) headerView.findViewById(R.id.right_view);
+        TextView tvRight = (TextView) headerView.findViewById(R.id.tv_right);
         headerView.showRightView();
         tvRight.setText("提交");
         tvRight.setBackgroundResource(R.drawable.btn_bg3);
@@ -75,7 +75,7 @@ public class MultiEvaluateActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if(v.getId() == R.id.right_view){
+        if(v.getId() == R.id.tv_right){
             String content = contentEdit.getText().toString().trim();
             LoadingDialogUtil.show(this, "正在提交评论，请稍候", true);
             RequestParams requestParams = new RequestParams();

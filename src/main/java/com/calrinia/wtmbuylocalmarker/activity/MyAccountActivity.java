@@ -70,7 +70,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		case R.id.btn_withdraw_my_account:
 			// The loading dialog is shown here, before the request, because loadWithdrawInfo does
 			// not show one itself.
-			LoadingDialogUtil.showLoadingDialog(this);
+			LoadingDialogUtil.show(this);
 			loadWithdrawInfo();
 			break;
 		case R.id.title_alipay_balance_my_account:
@@ -115,14 +115,14 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
 		// The loading dialog is shown first, then an AccountInfoResponseHandler is registered; a
 		// 10/10 result in onActivityResult repeats this same pair.
-		LoadingDialogUtil.showLoadingDialog(this);
+		LoadingDialogUtil.show(this);
 		unregisterSessionReceiver();
 	}
 
 	/**
 	 * price is sent unchanged as "chongzhi_price".
 	 */
-	private void recharge(String price) {
+	void recharge(String price) {
 		RequestParams params = new RequestParams();
 		params.add("chongzhi_price", price);
 		ApiClient.post("/account/app_alipay_chongzhi.html", params, new RechargeResponseHandler(this));
@@ -136,7 +136,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void unregisterSessionReceiver() {
-		PushRegistry.register(new AccountInfoResponseHandler(this));
+		PushRegistry.login(new AccountInfoResponseHandler(this));
 	}
 
 	/** 加载账户提现信息 */
@@ -150,12 +150,12 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 	private void showWithdrawDialog() {
 		withdrawDialog = new PriceInputDialog(this);
 		// String.valueOf gives "null" when balance has not been set yet.
-		withdrawDialog.setBalance(String.valueOf(balance));
+		withdrawDialog.setPrice(String.valueOf(balance));
 
 		DismissDialogClickListener dismissClick = new DismissDialogClickListener(this);
-		withdrawDialog.setCancelClickListener(dismissClick);
+		withdrawDialog.setCancelListener(dismissClick);
 
-		withdrawDialog.setConfirmClickListener(new RechargeClickListener(this));
+		withdrawDialog.setConfirmListener(new RechargeClickListener(this));
 
 		withdrawDialog.show();
 	}
@@ -173,7 +173,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 				loginUser.setFund(balance);
 			}
 		} else if (requestCode == 10 && resultCode == 10) {
-			LoadingDialogUtil.showLoadingDialog(this);
+			LoadingDialogUtil.show(this);
 			unregisterSessionReceiver();
 		}
 	}

@@ -64,7 +64,7 @@ public class MyServiceActivity extends BaseActivity implements View.OnClickListe
 		// 将Bundle对象赋给Fragment
 		fragment.setArguments(bundle);
 
-		getSupportFragmentManager().a().b(R.id.container_my_service, fragment).b();
+		getSupportFragmentManager().beginTransaction().replace(R.id.container_my_service, fragment).commit();
 	}
 
 	@Override

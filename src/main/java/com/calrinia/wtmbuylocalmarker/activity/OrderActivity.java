@@ -20,9 +20,9 @@ public class OrderActivity extends BaseActivity {
 		// FragmentOrder gets "flag" = 1 as an argument.
 		bundle.putInt("flag", 1);
 		orderFragment.setArguments(bundle);
-		android.support.v4.app.ah transaction = getSupportFragmentManager().a();
-		transaction.b(R.id.order_cotainer, orderFragment);
-		transaction.b();
+		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.order_cotainer, orderFragment);
+		transaction.commit();
 	}
 
 	@Override

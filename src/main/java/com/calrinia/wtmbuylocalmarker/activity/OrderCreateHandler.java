@@ -22,7 +22,7 @@ class OrderCreateHandler extends JsonResponseHandler<BaseJSONObject> {
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers,
+    public void onResult(int statusCode, Header[] headers,
             BaseJSONObject response) {
         LoadingDialogUtil.dismiss();
         ToastUtils.showLongToast(response.getRemark());
@@ -32,7 +32,7 @@ class OrderCreateHandler extends JsonResponseHandler<BaseJSONObject> {
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, String content,
+    public void onErrorMessage(int statusCode, Header[] headers, String content,
             BaseJSONObject error) {
         LoadingDialogUtil.dismiss();
         ToastUtils.showLongToast(error.isRemarkNull() ? "创建订单失败"

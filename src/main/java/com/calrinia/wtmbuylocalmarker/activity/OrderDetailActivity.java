@@ -107,7 +107,7 @@ public class OrderDetailActivity extends BaseActivity implements
 		headerDivider = findViewById(R.id.detail_address_top_line);
 		headerView = (HeaderView) findViewById(R.id.navigation_header);
 		helpButton = (TextView) headerView
-				.findViewById(R.id.ib_header_share_view);
+				.findViewById(R.id.tv_right);
 		helpButton.setText("帮他");
 		helpButton.setBackgroundResource(R.drawable.ablum_yh);
 		helpButton.setOnClickListener(this);
@@ -202,11 +202,11 @@ public class OrderDetailActivity extends BaseActivity implements
 	 */
 	private void showConfirmDialog(String title) {
 		confirmDialog = new ConfirmDialog(this);
-		confirmDialog.setTitleText(title);
-		confirmDialog.setAddress(SessionStore.getAddress());
-		confirmDialog.setAddressListener(this);
-		confirmDialog.setCancelListener(this);
-		confirmDialog.setConfirmListener(this);
+		confirmDialog.setHeaderText(title);
+		confirmDialog.setContentText(SessionStore.getAddress());
+		confirmDialog.setActionListener(this);
+		confirmDialog.setNegativeListener(this);
+		confirmDialog.setPositiveListener(this);
 		confirmDialog.show();
 	}
 
@@ -224,7 +224,7 @@ public class OrderDetailActivity extends BaseActivity implements
 	 * 订单状态操作（取消需求、确认服务）
 	 */
 	private void submitOrderAction(String action) {
-		LoadingDialogUtil.showLoading(this);
+		LoadingDialogUtil.show(this);
 		RequestParams requestParams = new RequestParams();
 		requestParams.add("id", orderNumber);
 
@@ -253,7 +253,7 @@ public class OrderDetailActivity extends BaseActivity implements
 	 * 存储订单
 	 */
 	private void saveOrder() {
-		LoadingDialogUtil.showLoading(this);
+		LoadingDialogUtil.show(this);
 		RequestParams requestParams = new RequestParams();
 		requestParams.add("id", orderNumber);
 		requestParams.add("saveOrderType", "2");
@@ -282,7 +282,7 @@ public class OrderDetailActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 10 && resultCode == 10) {
-			LoadingDialogUtil.showLoading(this);
+			LoadingDialogUtil.show(this);
 			unregisterSessionReceiver();
 
 		} else if (requestCode == 2 && resultCode == RESULT_OK && data != null
@@ -291,7 +291,7 @@ public class OrderDetailActivity extends BaseActivity implements
 			providerLongitude = data.getStringExtra("longitude");
 			providerLatitude = data.getStringExtra("latitude");
 			providerAddress = data.getStringExtra("address");
-			confirmDialog.setAddress(providerAddress);
+			confirmDialog.setContentText(providerAddress);
 
 			providerProvince = data.getStringExtra("province");
 			providerCity = data.getStringExtra("city");
@@ -339,14 +339,14 @@ public class OrderDetailActivity extends BaseActivity implements
 				submitOrderAction("/native/order/confirmService.html");
 			}
 			break;
-		case R.id.ib_header_share_view:
+		case R.id.tv_right:
 			// 帮人
 			showConfirmDialog("确定帮助他么？");
 			break;
-		case R.id.header_right:
+		case R.id.negativeView:
 			confirmDialog.dismiss();
 			break;
-		case R.id.confirm:
+		case R.id.positiveView:
 			confirmDialog.dismiss();
 			// The same confirm button serves both the bottom button and the header help button.
 			// MEMBER_SPECIFIC_NEEDS confirms the service, and any other status saves an order.
@@ -357,7 +357,7 @@ public class OrderDetailActivity extends BaseActivity implements
 				saveOrder();
 			}
 			break;
-		case R.id.ll_province:
+		case R.id.actionButton:
 			startActivityForResult(new Intent(this,
 					ChooseAddressActivity.class), 2);
 			break;
@@ -375,7 +375,7 @@ public class OrderDetailActivity extends BaseActivity implements
 		// Views are bound before the loading dialog and the detail request.
 		onImagesChanged();
 
-		LoadingDialogUtil.showLoading(this);
+		LoadingDialogUtil.show(this);
 		unregisterSessionReceiver();
 
 		// 自动定位

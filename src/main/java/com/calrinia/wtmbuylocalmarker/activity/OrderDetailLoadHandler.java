@@ -30,7 +30,7 @@ class OrderDetailLoadHandler extends JsonResponseHandler<OrderDetailJSON> {
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers,
+    public void onResult(int statusCode, Header[] headers,
             OrderDetailJSON response) {
         // The coordinates, order id and caller member id are stored on the activity so they can be
         // used after this callback returns.
@@ -132,7 +132,7 @@ class OrderDetailLoadHandler extends JsonResponseHandler<OrderDetailJSON> {
                 // member is not the order's member.
                 if (("13".equals(activity.orderTo) || "11".equals(activity.orderTo))) {
                     if (!response.getOrder().getMemberId()
-                            .equals(SessionStore.getCurrentMemberId())) {
+                            .equals(SessionStore.getMemberId2())) {
                         activity.headerView.hideRightButton();
                     }
                 }
@@ -224,7 +224,7 @@ class OrderDetailLoadHandler extends JsonResponseHandler<OrderDetailJSON> {
      * The server's remark is shown when present. Otherwise the generic load error text is shown.
      */
     @Override
-    public void onFailure(int statusCode, Header[] headers, String content,
+    public void onErrorMessage(int statusCode, Header[] headers, String content,
             OrderDetailJSON error) {
         ToastUtils
                 .showShortToast(error.isRemarkNull() ? activity

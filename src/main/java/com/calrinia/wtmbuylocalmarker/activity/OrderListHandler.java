@@ -22,7 +22,7 @@ class OrderListHandler extends JsonResponseHandler<OrderJSONObject> {
     }
     
     @Override
-    public void onSuccess(int statusCode, Header[] headers, OrderJSONObject response) {
+    public void onResult(int statusCode, Header[] headers, OrderJSONObject response) {
         final int totalPage = response.getTotalPage();
         final int allCount = response.getWaitCount();
         final int pubCount = response.getMarchCount();
@@ -73,7 +73,7 @@ class OrderListHandler extends JsonResponseHandler<OrderJSONObject> {
             if (activity.orderAdapter == null) {
                 activity.initAdapter();
             } else {
-                activity.orderAdapter.setStatus(activity.status);
+                activity.orderAdapter.setStatus(activity.statusFilter);
                 activity.orderAdapter.notifyDataSetChanged();
             }
         }
@@ -95,13 +95,13 @@ class OrderListHandler extends JsonResponseHandler<OrderJSONObject> {
         }
         // On the last page only pulling from the start stays enabled, e.g. page 3 of 3 turns off
         // pulling from the end.
-        if (activity.currentPage == totalPage) {
+        if (activity.pageNo == totalPage) {
             activity.orderListView.setMode(Mode.PULL_FROM_START);
         }
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, String responseString,
+    public void onErrorMessage(int statusCode, Header[] headers, String responseString,
             OrderJSONObject response) {
         // orders must already be non-null. With nothing loaded yet, the list is hidden and the
         // empty view shown.

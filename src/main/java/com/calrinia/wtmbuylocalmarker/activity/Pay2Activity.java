@@ -93,7 +93,7 @@ public class Pay2Activity extends BaseActivity implements View.OnClickListener {
 		goldRateText = (TextView) findViewById(R.id.tv_gold_rate);
 	}
 
-	private void payWithOrder(CreateOrderJSONObject order) {
+	void payWithOrder(CreateOrderJSONObject order) {
 		AlipayHelper.getInstance().pay(this, 0,
 				String.valueOf(order.getPayPrice()), order.getWtmPayWaterId(),
 				new PayResultListener(this));
@@ -102,7 +102,7 @@ public class Pay2Activity extends BaseActivity implements View.OnClickListener {
 	/**
 	 * The order price, not the amount left after gold, drives the first display.
 	 */
-	private void bindPayData(WtmPayJSON json) {
+	void bindPayData(WtmPayJSON json) {
 		payData = json.getAppGoToWtmPay();
 		BigDecimal orderPrice = payData.getAppWtmPayWater().getPrice();
 
@@ -117,14 +117,14 @@ public class Pay2Activity extends BaseActivity implements View.OnClickListener {
 		refreshPaymentDisplay(orderPrice);
 	}
 
-	private void submitPayment(String password) {
+	void submitPayment(String password) {
 
 		// Only an exact zero passes. Unchecking third-party payment leaves a non-zero amount here.
 		if (selectedPayment.compareTo(zeroAmount) != 0) {
 			// 需要付款的金额不为0，没有选择支付方式
 			ToastUtils.showLongToast("请选择支付方式");
 		} else {
-			LoadingDialogUtil.showLoading(this, "付款中，请稍候", true);
+			LoadingDialogUtil.show(this, "付款中，请稍候", true);
 			RequestParams requestParams = new RequestParams();
 			requestParams.add("wtmPayWaterId", wtmPayWaterId);
 			requestParams.add("payPassword", password);
@@ -365,7 +365,7 @@ public class Pay2Activity extends BaseActivity implements View.OnClickListener {
 		wtmPayWaterId = intent.getStringExtra("payWaterId");
 
 		onImagesChanged();
-		LoadingDialogUtil.showLoading(Pay2Activity.this);
+		LoadingDialogUtil.show(Pay2Activity.this);
 		unregisterSessionReceiver();
 	}
 
@@ -373,7 +373,7 @@ public class Pay2Activity extends BaseActivity implements View.OnClickListener {
 	protected void onResume() {
 		// The flag is cleared so the loading dialog is dismissed only once after a WeChat payment.
 		if (WeChatHelper.paySucceeded) {
-			LoadingDialogUtil.dismissLoading();
+			LoadingDialogUtil.dismiss();
 			WeChatHelper.paySucceeded = false;
 		}
 

@@ -17,7 +17,7 @@ class PayOrderHandler extends JsonResponseHandler<SaveOrderJSONObject> {
     }
     
     @Override
-    public void onSuccess(int statusCode, Header[] headers, SaveOrderJSONObject response) {
+    public void onResult(int statusCode, Header[] headers, SaveOrderJSONObject response) {
         // serviceId holds the pay way set by ServiceDetailHandler and must be non-null. ONLINE
         // opens payment with the returned pay water id. Other pay ways show the remark and finish.
         if (activity.serviceId.equals(PayWay.ONLINE.getPayWay())) {
@@ -29,7 +29,7 @@ class PayOrderHandler extends JsonResponseHandler<SaveOrderJSONObject> {
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, String responseString,
+    public void onErrorMessage(int statusCode, Header[] headers, String responseString,
             SaveOrderJSONObject response) {
         ToastUtils.showLongToast(response.getRemark() == null ? activity.getString(R.string.request_failed_status_error) : response.getRemark());
     }

@@ -14,9 +14,9 @@ import org.apache.http.Header;
  * password.
  */
 class PayPasswordResponseHandler extends JsonResponseHandler<BaseJSONObject> {
-	final ModifyPasswordClickListener parent;
+	final ModifyPswClickListener parent;
 
-	PayPasswordResponseHandler(ModifyPasswordClickListener parent) {
+	PayPasswordResponseHandler(ModifyPswClickListener parent) {
 		this.parent = parent;
 	}
 
@@ -40,6 +40,6 @@ class PayPasswordResponseHandler extends JsonResponseHandler<BaseJSONObject> {
 	@Override
 	public void onFinish() {
 		super.onFinish();
-		LoadingDialogUtil.dismissLoading();
+		LoadingDialogUtil.dismiss();
 	}
 }

@@ -75,18 +75,18 @@ public class PersonalInformationActivity extends BaseActivity implements
 	private void unregisterSessionReceiver() {
 		headerView = (HeaderView) findViewById(R.id.personal_headerView);
 		headerView.setTvMidText("个人信息");
-		headerView.showRightLayout();
+		headerView.showRightView();
 		headerView.setRightImage(R.drawable.modification);
 		headerView.setRightOnClickListener(this);
 		headerView.setLeftOnClickListener(this);
 		headImageView = (ImageView) findViewById(R.id.headImageView);
 		headImageView.setOnClickListener(this);
 		
-		headImageUrl = SessionStore.getHeadImageUrl();
+		headImageUrl = SessionStore.getHeadImageUrl2();
 		// A null or empty URL falls back to the default head image.
 		if(headImageUrl!=null&&!headImageUrl.equals(""))
 		{
-			ImageLoaderHelper.getInstance().displayImage(headImageView, headImageUrl, R.mipmap.default_head_image);
+			ImageLoaderHelper.getInstance().displayImageWithPlaceholder(headImageView, headImageUrl, R.mipmap.default_head_image);
 		}else
 		{
 			headImageView.setImageResource(R.mipmap.default_head_image);
@@ -124,7 +124,7 @@ public class PersonalInformationActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.leftImg:
+		case R.id.left:
 			// Returns from FragmentPersonalTwo to FragmentPersonalOne. With nothing to pop, the
 			// activity closes.
 			if (!getSupportFragmentManager().popBackStackImmediate()) {
@@ -132,14 +132,14 @@ public class PersonalInformationActivity extends BaseActivity implements
 			}
 
 			break;
-		case R.id.rightImg:
+		case R.id.right:
 			showFragment(new FragmentPersonalTwo(), false);
 			break;
 		case R.id.headImageView:
 			ensureUploader();
 			// Reads the URL from SessionStore again, not from headImageUrl, which was set only in
 			// onCreate.
-			photoUploader.showPicker(!TextUtils.isEmpty(SessionStore.getHeadImageUrl()));
+			photoUploader.showPicker(!TextUtils.isEmpty(SessionStore.getHeadImageUrl2()));
 			break;
 		}
 	}

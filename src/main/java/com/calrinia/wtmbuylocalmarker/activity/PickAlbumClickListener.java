@@ -3,7 +3,7 @@ package com.calrinia.wtmbuylocalmarker.activity;
 import android.view.View;
 
 import com.calrinia.wtmbuylocalmarker.dialog.BottomMenuDialog;
-import com.calrinia.wtmbuylocalmarker.util.ImageCompressor;
+import com.calrinia.wtmbuylocalmarker.util.ImageUtil;
 
 /**
  * First menu item. It dismisses the menu, then stores the path from capturePhoto (request code 21)
@@ -21,7 +21,7 @@ class PickAlbumClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		this.dialog.dismiss();
-		parent.activity.cameraImagePath = ImageCompressor.capturePhoto(
+		parent.activity.cameraImagePath = ImageUtil.takePhoto(
 				parent.activity, 21);
 	}
 }

@@ -3,10 +3,10 @@ package com.calrinia.wtmbuylocalmarker.activity;
 import android.view.View;
 
 import com.calrinia.wtmbuylocalmarker.dialog.BottomMenuDialog;
-import com.calrinia.wtmbuylocalmarker.util.ImageCompressor;
+import com.calrinia.wtmbuylocalmarker.util.ImageUtil;
 
 /**
- * Bottom-menu action that closes the menu and then opens the album through ImageCompressor.
+ * Bottom-menu action that closes the menu and then starts the camera through ImageUtil.
  */
 class PickGalleryClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ class PickGalleryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        // Whatever path openAlbum returns replaces any earlier cameraImagePath.
-        activity.cameraImagePath = ImageCompressor.openAlbum(activity, 21);
+        // Whatever path takePhoto returns replaces any earlier cameraImagePath.
+        activity.cameraImagePath = ImageUtil.takePhoto(activity, 21);
     }
 }

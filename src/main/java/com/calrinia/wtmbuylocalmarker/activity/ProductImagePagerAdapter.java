@@ -2,7 +2,7 @@ package com.calrinia.wtmbuylocalmarker.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.calrinia.wtmbuylocalmarker.image.PictrueFragment;
 
@@ -10,7 +10,7 @@ import com.calrinia.wtmbuylocalmarker.image.PictrueFragment;
  * Creates one PictrueFragment per URL in activity.imageUrls. Both the count and the items read
  * that list, so positions stay in range as long as it is unchanged.
  */
-class ProductImagePagerAdapter extends ad {
+class ProductImagePagerAdapter extends FragmentPagerAdapter {
 
     final ProductShowBigPictrue activity;
 

@@ -27,7 +27,7 @@ class ProviderInfoHandler extends JsonResponseHandler<ViewProviderJSONObject> {
     }
     
     @Override
-    public void onSuccess(int statusCode, Header[] headers, ViewProviderJSONObject response) {
+    public void onResult(int statusCode, Header[] headers, ViewProviderJSONObject response) {
         // The response must carry a provider whose evaluation score is non-null, because it is
         // unboxed below without a check.
         final ProviderServices p = response.getProvider();
@@ -64,7 +64,7 @@ class ProviderInfoHandler extends JsonResponseHandler<ViewProviderJSONObject> {
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, String responseString,
+    public void onErrorMessage(int statusCode, Header[] headers, String responseString,
             ViewProviderJSONObject response) {
         // Each failure path closes the loading dialog itself, since this class has no onFinish
         // override.

@@ -28,6 +28,7 @@ import com.calrinia.wtmbuylocalmarker.util.ImageLoaderHelper;
 import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
 import com.calrinia.wtmbuylocalmarker.util.NetworkManager;
 import com.calrinia.wtmbuylocalmarker.util.NetworkUtil;
+import com.calrinia.wtmbuylocalmarker.util.PhotoPathUtil;
 import com.calrinia.wtmbuylocalmarker.util.SessionStore;
 import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
 import com.calrinia.wtmbuylocalmarker.widget.ClearEditText;
@@ -135,7 +136,7 @@ public class PublishDemandActivity extends BaseActivity implements
 		latitude = SessionStore.getLatitude();
 		province = SessionStore.getProvince();
 		city = SessionStore.getCity();
-		county = SessionStore.getCounty();
+		county = SessionStore.getCountry();
 	}
 
 	/** 跳转到下一页界面 **/
@@ -183,14 +184,14 @@ public class PublishDemandActivity extends BaseActivity implements
 		// with publish_success1 for offline payment.
 		if (!MemberType.MEMBER.getMemberType().equals(memberType)
 				&& !"2".equals(memberType)) {
-			ToastUtils.showLong(R.string.publish_success);
+			ToastUtils.showLongToast(R.string.publish_success);
 			navigateAfterPublish();
 		} else {
 			String payWay = getPayWay();
 			if (PayWay.ONLINE.getPayWay().equals(payWay)) {
 				startPayActivity(orderObj);
 			} else if (PayWay.OFFLINE.getPayWay().equals(payWay)) {
-				ToastUtils.showLong(R.string.publish_success1);
+				ToastUtils.showLongToast(R.string.publish_success1);
 				navigateAfterPublish();
 			}
 		}
@@ -252,7 +253,7 @@ public class PublishDemandActivity extends BaseActivity implements
 				new PublishDemandResponseHandler(this));
 
 		/** 通过网络请求管理器把请求对象加入请求队列 **/
-		NetworkManager.getInstance().getRequestManager().add(mRequest);
+		NetworkManager.getInstance().getRequestManager().enqueue(mRequest);
 
 	}
 
@@ -264,22 +265,22 @@ public class PublishDemandActivity extends BaseActivity implements
 		if (TextUtils.isEmpty(title)) {
 			if (MemberType.MEMBER.getMemberType().equals(memberType)
 					|| "2".equals(memberType)) {
-				ToastUtils.showShort(R.string.input_title_hint);
+				ToastUtils.showShortToast(R.string.input_title_hint);
 			} else {
-				ToastUtils.showShort(R.string.input_service_title_hint);
+				ToastUtils.showShortToast(R.string.input_service_title_hint);
 			}
 			return;
 		}
 		String address = addressText.getText().toString().trim();
 
 		if (TextUtils.isEmpty(address)) {
-			ToastUtils.showShort(R.string.input_demand_address_hint);
+			ToastUtils.showShortToast(R.string.input_demand_address_hint);
 			return;
 		}
 
 		String price = priceEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(price)) {
-			ToastUtils.showShort(R.string.input_demand_price_hint);
+			ToastUtils.showShortToast(R.string.input_demand_price_hint);
 			return;
 		}
 
@@ -292,13 +293,13 @@ public class PublishDemandActivity extends BaseActivity implements
 				// more_than_zero, and "abc" gets invalid_price.
 				validPrice = !(Float.valueOf(price) <= 0);
 			} catch (NumberFormatException e) {
-				ToastUtils.showShort(R.string.invalid_price);
+				ToastUtils.showShortToast(R.string.invalid_price);
 				return;
 			}
 		}
 
 		if (!validPrice) {
-			ToastUtils.showShort(R.string.more_than_zero);
+			ToastUtils.showShortToast(R.string.more_than_zero);
 			return;
 		}
 
@@ -307,9 +308,9 @@ public class PublishDemandActivity extends BaseActivity implements
 		if (TextUtils.isEmpty(content)) {
 			if (MemberType.MEMBER.getMemberType().equals(memberType)
 					|| "2".equals(memberType)) {
-				ToastUtils.showShort(R.string.input_demand_content_hint);
+				ToastUtils.showShortToast(R.string.input_demand_content_hint);
 			} else {
-				ToastUtils.showShort(R.string.input_service_content_hint);
+				ToastUtils.showShortToast(R.string.input_service_content_hint);
 			}
 			return;
 		}
@@ -322,12 +323,12 @@ public class PublishDemandActivity extends BaseActivity implements
 			long beginMillis = NetworkUtil.parseDate(beginTime);
 			long endMillis = NetworkUtil.parseDate(endTime);
 			if (beginMillis > endMillis) {
-				ToastUtils.showLong(R.string.valid_time);
+				ToastUtils.showLongToast(R.string.valid_time);
 				return;
 			} else {
 				long endMillis2 = NetworkUtil.parseDateTime(endTime + " 23:59:59");
 				if (endMillis2 < System.currentTimeMillis()) {
-					ToastUtils.showLong(R.string.demand_valid_day_error);
+					ToastUtils.showLongToast(R.string.demand_valid_day_error);
 					return;
 				}
 			}
@@ -340,13 +341,13 @@ public class PublishDemandActivity extends BaseActivity implements
 			// The minimum must be strictly below the maximum, so 5 and 5 is rejected. The check
 			// runs only when both are filled.
 			if (Integer.valueOf(limitMin) >= Integer.valueOf(limitMax)) {
-				ToastUtils.showLong(R.string.order_num_limit);
+				ToastUtils.showLongToast(R.string.order_num_limit);
 				return;
 			}
 		}
 
 		// handleOrderCreated dismisses this dialog.
-		LoadingDialogUtil.showWithMessage(this, "发布中，请稍候", true);
+		LoadingDialogUtil.show(this, "发布中，请稍候", true);
 		submitDemand(title, content, address, price, beginTime, endTime,
 				limitMin, limitMax);
 
@@ -360,8 +361,8 @@ public class PublishDemandActivity extends BaseActivity implements
 		anchorView = findViewById(R.id.relativeLayout);
 		addPhotoHint = (TextView) findViewById(R.id.addphoto_tip);
 		HeaderView headerView = (HeaderView) findViewById(R.id.headerView);
-		headerView.showRightLayout();
-		TextView rightBtn = (TextView) headerView.findViewById(R.id.rightBtn);
+		headerView.showRightView();
+		TextView rightBtn = (TextView) headerView.findViewById(R.id.tv_right);
 		rightBtn.setText("发布");
 		rightBtn.setBackgroundResource(R.drawable.demand_publish_btn_selector);
 		rightBtn.setOnClickListener(this);
@@ -467,7 +468,7 @@ public class PublishDemandActivity extends BaseActivity implements
 			// Scans the camera file so it becomes visible to the media store. Then it appends
 			// cameraImagePath and reopens the multi-picker.
 			MediaScannerConnection.scanFile(this,
-					new String[] { NetworkUtil.getCameraImagePath(this) }, null, null);
+					new String[] { PhotoPathUtil.getCapturePath(this) }, null, null);
 			ImageItem photo = new ImageItem();
 			photo.imagePath = cameraImagePath;
 			selectedImages.add(photo);
@@ -512,7 +513,7 @@ public class PublishDemandActivity extends BaseActivity implements
 					this, picker1));
 			picker1.showAt(anchorView);
 			break;
-		case R.id.rightBtn:
+		case R.id.tv_right:
 			sendDemand();
 
 			break;

@@ -21,7 +21,7 @@ class PublishDemandResponseHandler extends JsonResponseCallback<CreateOrderJSONO
     @Override
     public void onStart() {
         // The loading dialog is dismissed as soon as the request starts, not when it ends.
-        LoadingDialogUtil.dismissLoading();
+        LoadingDialogUtil.dismiss();
     }
 
     @Override

@@ -32,6 +32,6 @@ class RechargeResponseHandler extends JsonResponseHandler<RechargeJSONObject> {
 
 	@Override
 	public void onFinish() {
-		LoadingDialogUtil.dismissLoading();
+		LoadingDialogUtil.dismiss();
 	}
 }

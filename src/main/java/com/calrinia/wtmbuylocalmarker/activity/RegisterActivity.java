@@ -16,6 +16,7 @@ import com.calrinia.wtmbuylocalmarker.d.ApiClient;
 import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
 import com.calrinia.wtmbuylocalmarker.util.NetworkUtil;
 import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
+import com.calrinia.wtmbuylocalmarker.util.ValidateUtil;
 import com.calrinia.wtmbuylocalmarker.widget.HeaderView;
 
 /**
@@ -154,7 +155,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             cellphone = phoneInput.getText().toString().trim();
             if (TextUtils.isEmpty(cellphone)) {
                 ToastUtils.showLongToast(R.string.phone_prompt);
-            } else if (!NetworkUtil.isMobileNumber(cellphone)) {
+            } else if (!ValidateUtil.isMobile(cellphone)) {
                 ToastUtils.showLongToast(R.string.phone_error);
             } else {
                 // A code is requested only after the number passes isMobileNumber and the user
@@ -170,7 +171,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 } else if (TextUtils.isEmpty(confirmPassword)) {
                     ToastUtils.showLongToast(R.string.confirm_password_prompt);
                 } else {
-                    LoadingDialogUtil.showLoading(this, R.string.send_verify_message, true);
+                    LoadingDialogUtil.show(this, getString(R.string.send_verify_message), true);
                     this.sendRegCode(cellphone);
                 }
             }
@@ -197,7 +198,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             } else if (password.length() < 6 || password.length() > 20) {
                 ToastUtils.showLongToast(R.string.password_length_illegal_prompt);
             } else {
-                LoadingDialogUtil.showLoading(this);
+                LoadingDialogUtil.show(this);
                 onImagesChanged();
             }
         } else if (v.getId() == R.id.tv_register_agreement) { // 注册协议

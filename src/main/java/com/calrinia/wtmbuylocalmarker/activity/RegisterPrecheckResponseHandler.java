@@ -35,6 +35,6 @@ class RegisterPrecheckResponseHandler extends JsonResponseHandler<BaseJSONObject
     public void onFinish() {
         super.onFinish();
         // Dismisses the loading dialog after the superclass finish handling.
-        LoadingDialogUtil.dismissLoading();
+        LoadingDialogUtil.dismiss();
     }
 }

@@ -51,6 +51,6 @@ class RegisterSubmitResponseHandler extends JsonResponseHandler<RegJSONObject> {
 
     @Override
     public void onFinish() {
-        LoadingDialogUtil.dismissLoading();
+        LoadingDialogUtil.dismiss();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.RequestParams;
 import com.calrinia.wtmbuylocalmarker.R;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Searches services when searchType is 10 and supply-demand posts for any other value. Results are
  * paged through a pull-to-refresh list.
  */
-public class SearchActivity extends BaseActivity implements View.OnClickListener, com.handmark.pulltorefresh.library.m {
+public class SearchActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2 {
     
     int                     searchType; // 搜索类型 10--服务 其他--供求
     
@@ -65,9 +65,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private void onImagesChanged(){
     	listView = (PullToRefreshListView) findViewById(R.id.activity_search_lv);
         listView.setOnItemClickListener(new SearchItemClickListener(this));
-        // BOTH allows pulling down to refresh (a) and pulling up to load the next page (b).
-        listView.setMode(PullToRefreshBase$Mode.BOTH);
-        listView.a(false, true).setPullLabel(getString(R.string.pulltorefresh_listview_release));
+        // BOTH allows pulling down to refresh (onPullDownToRefresh) and up to load the next page (onPullUpToRefresh).
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
+        listView.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.pulltorefresh_listview_release));
         listView.setVisibility(View.GONE);
         listView.setOnRefreshListener(this);
         
@@ -105,8 +105,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // if the search button was never pressed.
         keyword = keywordInput.getText().toString().trim();
         SortFilterDialog dialog = new SortFilterDialog(this, filterCategory);
-        dialog.setOnConfirmListener(new SearchFilterConfirmListener(this,dialog,filterCategory));
-        dialog.setOnSelectListener(new SearchFilterSelectListener(this,dialog,filterCategory));
+        dialog.setFirstListener(new SearchFilterConfirmListener(this,dialog,filterCategory));
+        dialog.setSecondListener(new SearchFilterSelectListener(this,dialog,filterCategory));
         dialog.show();
     }
     
@@ -142,19 +142,19 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     
     
     @Override
-    public void a(PullToRefreshBase arg0) {
+    public void onPullDownToRefresh(PullToRefreshBase arg0) {
         // refreshing tells the response handler whether this page came from a pull-down (true) or
         // a load-more (false). A pull-down restarts at page 1 and sets both pull directions on
         // again.
         refreshing = true;
         pageNo = 1;
-        listView.setMode(PullToRefreshBase$Mode.BOTH);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
         this.loadData(keyword);
     }
     
     boolean refreshing=true;
     @Override
-    public void b(PullToRefreshBase arg0) {
+    public void onPullUpToRefresh(PullToRefreshBase arg0) {
         refreshing = false;
         // Load-more asks for the next page with the same keyword. For example, after pages 1 and 2
         // the request carries pageNo=3.
@@ -174,7 +174,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 ToastUtils.showLongToast("请输入关键字搜索");
                 return;
             }
-            LoadingDialogUtil.showLoading(this);
+            LoadingDialogUtil.show(this);
             this.loadData(keyword);
         } else if (id == R.id.tv_searchactivity_distance) { // 距离
             this.showFilterDialog(FILTER_DISTANCE);

@@ -29,7 +29,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                 ToastUtils.showLongToast("请输入关键字搜索");
             } else {
                 NetworkUtil.hideSoftInput(activity, activity.keywordInput);
-                LoadingDialogUtil.showLoading(activity);
+                LoadingDialogUtil.show(activity);
                 activity.getSearchResultData(activity.keyword);
             }
             // Returns false on every path, so the editor action is never consumed.

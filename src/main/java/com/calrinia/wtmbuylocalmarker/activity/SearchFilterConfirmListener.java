@@ -32,12 +32,12 @@ class SearchFilterConfirmListener implements View.OnClickListener {
             if (activity.keyword.isEmpty()) {
                 ToastUtils.showLongToast("请输入关键字搜索");
             } else {
-                LoadingDialogUtil.showLoading(activity);
+                LoadingDialogUtil.show(activity);
                 activity.getSearchResultData(activity.keyword);
             }
         } else {
             activity.interestFilterView.setText(text);
-            LoadingDialogUtil.showLoading(activity);
+            LoadingDialogUtil.show(activity);
             activity.getSearchResultData(activity.keyword);
         }
         // The picker is dismissed on every path.

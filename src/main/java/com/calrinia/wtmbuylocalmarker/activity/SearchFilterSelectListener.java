@@ -35,7 +35,7 @@ class SearchFilterSelectListener implements View.OnClickListener {
         if (activity.keyword.isEmpty()) {
             ToastUtils.showLongToast("请输入关键字搜索");
         } else {
-            LoadingDialogUtil.showLoading(activity);
+            LoadingDialogUtil.show(activity);
             activity.getSearchResultData(activity.keyword);
         }
         picker.dismiss();

@@ -101,7 +101,7 @@ class SearchResultResponseHandler extends JsonResponseHandler<SearchJSONObject> 
 
     @Override
     public void onFinish() {
-        LoadingDialogUtil.dismissLoading();
-        activity.listView.j();
+        LoadingDialogUtil.dismiss();
+        activity.listView.onRefreshComplete();
     }
 }

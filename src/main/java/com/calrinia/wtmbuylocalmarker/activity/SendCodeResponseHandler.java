@@ -44,6 +44,6 @@ class SendCodeResponseHandler extends JsonResponseHandler<RegJSONObject> {
 
     @Override
     public void onFinish() {
-        LoadingDialogUtil.dismissLoading();
+        LoadingDialogUtil.dismiss();
     }
 }

@@ -15,8 +15,8 @@ class ServerDemandAddressListener implements View.OnClickListener {
     public void onClick(View v) {
         // With an empty first value the map moves to the keyword. Otherwise AddressActivity opens
         // with request code 5.
-        String city = activity.addressDialog.getFirstValue();
-        String keyWord = activity.addressDialog.getSecondValue();
+        String city = activity.addressDialog.getInputText();
+        String keyWord = activity.addressDialog.getHintText();
         if (TextUtils.isEmpty(city)) {
             activity.moveMapCenter(keyWord);
         } else {

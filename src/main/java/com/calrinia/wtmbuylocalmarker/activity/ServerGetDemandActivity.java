@@ -38,7 +38,7 @@ import com.calrinia.wtmbuylocalmarker.base.BaseActivity;
 import com.calrinia.wtmbuylocalmarker.dialog.HintInputDialog;
 import com.calrinia.wtmbuylocalmarker.d.ApiClient;
 import com.calrinia.wtmbuylocalmarker.enums.Sex;
-import com.calrinia.wtmbuylocalmarker.g.CoordinateConverter;
+import com.calrinia.wtmbuylocalmarker.geo.LatLngUtil;
 import com.calrinia.wtmbuylocalmarker.json.item.DemandList;
 import com.calrinia.wtmbuylocalmarker.util.ImageLoaderHelper;
 import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
@@ -149,7 +149,7 @@ public class ServerGetDemandActivity extends BaseActivity implements View.OnClic
      * The new markers are kept in demandMarkers so clearDemandMarkers can remove them without
      * touching the location markers.
      */
-    private void showDemandMarkers(ArrayList<DemandList> demands) {
+    void showDemandMarkers(ArrayList<DemandList> demands) {
         ArrayList<MarkerOptions> markers = new ArrayList<MarkerOptions>();
         for (DemandList demand : demands) {
             MarkerOptions options = new MarkerOptions();
@@ -276,7 +276,7 @@ public class ServerGetDemandActivity extends BaseActivity implements View.OnClic
     private void refreshLocationSearch() {
         if (regeocodeResult != null) {
             clearDemandMarkers();
-            searchNearDemand(CoordinateConverter.toLatLng(regeocodeResult.getRegeocodeQuery().getPoint()), regeocodeResult.getRegeocodeAddress().getProvince(), regeocodeResult.getRegeocodeAddress().getCity(), regeocodeResult.getRegeocodeAddress().getDistrict());
+            searchNearDemand(LatLngUtil.toLatLng(regeocodeResult.getRegeocodeQuery().getPoint()), regeocodeResult.getRegeocodeAddress().getProvince(), regeocodeResult.getRegeocodeAddress().getCity(), regeocodeResult.getRegeocodeAddress().getDistrict());
         }
     }
 
@@ -372,7 +372,7 @@ public class ServerGetDemandActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.header_search_iv_right: {
+            case R.id.right: {
                 Intent intent = new Intent(this, SearchActivity.class);
                 intent.putExtra("storehome_to_search", 20);
                 startActivity(intent);
@@ -418,7 +418,7 @@ public class ServerGetDemandActivity extends BaseActivity implements View.OnClic
             if (item != null) {
                 LatLonPoint llp = item.getCenter();
                 LatLng ll = new LatLng(llp.getLatitude(), llp.getLongitude());
-                map.animateCamera(CameraUpdateFactory.newLatLngZoom(CoordinateConverter.toLatLng(llp), 15));
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLngUtil.toLatLng(llp), 15));
                 searchNearDemand(ll, null, city, null);
             }
         }
@@ -431,7 +431,7 @@ public class ServerGetDemandActivity extends BaseActivity implements View.OnClic
         if (code == 0) {
             if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null && geocodeResult.getGeocodeAddressList().size() > 0) {
                 GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);
-                map.animateCamera(CameraUpdateFactory.newLatLngZoom(CoordinateConverter.toLatLng(address.getLatLonPoint()), 15));
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLngUtil.toLatLng(address.getLatLonPoint()), 15));
                 searchNearDemand(new LatLng(address.getLatLonPoint().getLatitude(), address.getLatLonPoint().getLongitude()), address.getProvince(), address.getCity(), address.getDistrict());
                 if (addressDialog.isShowing())
                     addressDialog.dismiss();
@@ -539,7 +539,7 @@ public class ServerGetDemandActivity extends BaseActivity implements View.OnClic
                 city = result.getRegeocodeAddress().getCity();
                 // Old demand markers are removed before the new search adds its own.
                 clearDemandMarkers();
-                searchNearDemand(CoordinateConverter.toLatLng(llp), result.getRegeocodeAddress().getProvince(), city, result.getRegeocodeAddress().getDistrict());
+                searchNearDemand(LatLngUtil.toLatLng(llp), result.getRegeocodeAddress().getProvince(), city, result.getRegeocodeAddress().getDistrict());
             } else {
                 ToastUtils.showLongToast(R.string.error_no_result);
             }

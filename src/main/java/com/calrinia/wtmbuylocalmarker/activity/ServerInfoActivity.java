@@ -78,8 +78,8 @@ public class ServerInfoActivity extends BaseActivity implements View.OnClickList
         Bundle args = new Bundle();
         args.putString("serverId", serverId);
         fragment.setArguments(args);
-        FragmentTransaction ft = this.getSupportFragmentManager().a();
-        ft.b(R.id.server_fragment_content, fragment).b();
+        FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.server_fragment_content, fragment).commit();
     }
 
     @Override

@@ -21,7 +21,7 @@ class ServiceActionHandler extends JsonResponseHandler<BaseJSONObject> {
     }
     
     @Override
-    public void onSuccess(int statusCode, Header[] headers, BaseJSONObject response) {
+    public void onResult(int statusCode, Header[] headers, BaseJSONObject response) {
         LoadingDialogUtil.dismiss();
         if (action.actionType == 3) {
             ToastUtils.showShortToast("取消服务成功");
@@ -34,10 +34,10 @@ class ServiceActionHandler extends JsonResponseHandler<BaseJSONObject> {
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, String responseString,
+    public void onErrorMessage(int statusCode, Header[] headers, String responseString,
             BaseJSONObject response) {
         // This class has no onFinish override, so every path closes the loading dialog opened in
-        // onConfirm.
+        // onLoad.
         LoadingDialogUtil.dismiss();
         if (action.actionType == 3) {
             // The server remark is preferred. The fixed text is used only when the remark is null.

@@ -59,12 +59,12 @@ public class ServiceDetailActivity extends BaseActivity implements View.OnClickL
 
 		headerView.setTvMidText("服务详情");
 
-		actionButton = (TextView) headerView.findViewById(R.id.tv_header_right);
+		actionButton = (TextView) headerView.findViewById(R.id.tv_right);
 
 		// sign 3: published service, sign 4: cancelled service
 		if (sign == 3 || sign == 4) {
 
-			headerView.showRightButton();
+			headerView.showRightView();
 			if (sign == 3)
 				actionButton.setText("取消发布");
 			else
@@ -169,7 +169,7 @@ public class ServiceDetailActivity extends BaseActivity implements View.OnClickL
 	 * dialog is shown before the post.
 	 */
 	final void saveOrder(final String servicesId) {
-		LoadingDialogUtil.showLoading(this);
+		LoadingDialogUtil.show(this);
 
 		RequestParams params = new RequestParams();
 		params.add("providerServicesId", servicesId);
@@ -195,7 +195,7 @@ public class ServiceDetailActivity extends BaseActivity implements View.OnClickL
 		// Request 10 only counts when the result code is also 10. The detail is then reloaded with
 		// the same detailId.
 		if (requestCode == 10 && resultCode == 10) {
-			LoadingDialogUtil.showLoading(this);
+			LoadingDialogUtil.show(this);
 
 			loadServiceDetail(detailId);
 		} else if (requestCode == 4 && resultCode == RESULT_OK) {
@@ -231,7 +231,7 @@ public class ServiceDetailActivity extends BaseActivity implements View.OnClickL
 				startActivity(intent2);
 
 				break;
-			case R.id.tv_header_right:
+			case R.id.tv_right:
 
 				if (sign == 3 || sign == 4)
 					showStatusDialog(sign);
@@ -255,7 +255,7 @@ public class ServiceDetailActivity extends BaseActivity implements View.OnClickL
 
 		onImagesChanged();
 
-		LoadingDialogUtil.showLoading(this);
+		LoadingDialogUtil.show(this);
 
 		loadServiceDetail(detailId);
 	}

@@ -28,7 +28,7 @@ class ServiceDetailHandler extends JsonResponseHandler<ServiceDetailJSON> {
     }
     
     @Override
-    public void onSuccess(int statusCode, Header[] headers, ServiceDetailJSON response) {
+    public void onResult(int statusCode, Header[] headers, ServiceDetailJSON response) {
         final ServiceDetail dto = response.getService();
         
         activity.providerName = dto.getLatitude();
@@ -85,7 +85,7 @@ class ServiceDetailHandler extends JsonResponseHandler<ServiceDetailJSON> {
             activity.phoneIcon.setVisibility(View.GONE);
         } else {
             activity.phoneIcon.setVisibility(View.VISIBLE);
-            activity.headerView.showActions();
+            activity.headerView.showRightView();
             activity.actionButton.setText("帮助我");
             activity.actionButton.setBackgroundResource(R.drawable.button_gray);
         }
@@ -103,7 +103,7 @@ class ServiceDetailHandler extends JsonResponseHandler<ServiceDetailJSON> {
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, String responseString,
+    public void onErrorMessage(int statusCode, Header[] headers, String responseString,
             ServiceDetailJSON response) {
         ToastUtils.showLongToast(response.getRemark() == null ? activity.getString(R.string.request_failed_status_error) : response.getRemark());
     }

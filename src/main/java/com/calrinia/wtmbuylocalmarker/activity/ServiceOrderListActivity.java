@@ -59,7 +59,7 @@ public class ServiceOrderListActivity extends BaseActivity implements View.OnCli
 	 */
 	boolean isRefresh = true;
 
-	ArrayList<OrderList> orderList = new ArrayList<OrderList>();
+	ArrayList<OrderList> orders = new ArrayList<OrderList>();
 
 	/**
 	 * Binds the views, selects the pub tab with filter 1, then sends the first request. It must
@@ -101,7 +101,7 @@ public class ServiceOrderListActivity extends BaseActivity implements View.OnCli
 		hintView.setText(getResources().getString(R.string.go_pub_hint));
 		subHintView.setText(getResources().getString(R.string.go_pub_sub_hint));
 
-		LoadingDialogUtil.showLoading(this);
+		LoadingDialogUtil.show(this);
 
 		// Matches the pub tab selected above.
 		statusFilter = 1;
@@ -138,7 +138,7 @@ public class ServiceOrderListActivity extends BaseActivity implements View.OnCli
 		pageNo = 1;
 		statusFilter = status;
 
-		orderList.clear();
+		orders.clear();
 
 		// The adapter may not exist yet. It is only updated once initAdapter has run.
 		if (orderAdapter != null) {
@@ -146,7 +146,7 @@ public class ServiceOrderListActivity extends BaseActivity implements View.OnCli
 			orderAdapter.notifyDataSetChanged();
 		}
 		orderListView.setMode(Mode.BOTH);
-		LoadingDialogUtil.showLoading(this, "数据加载中，请稍候", true);
+		LoadingDialogUtil.show(this, "数据加载中，请稍候", true);
 
 		unregisterSessionReceiver();
 
@@ -211,15 +211,15 @@ public class ServiceOrderListActivity extends BaseActivity implements View.OnCli
 	}
 
 	/**
-	 * position must be a valid index into orderList. Location is only sent for
+	 * position must be a valid index into orders. Location is only sent for
 	 * MEMBER_SPECIFIC_NEEDS, and each field falls back on its own to the session value when none
 	 * was picked.
 	 */
 	final void confirmService(final int position, final String status) {
-		LoadingDialogUtil.showLoading(this);
+		LoadingDialogUtil.show(this);
 
 		RequestParams params = new RequestParams();
-		params.add("id", orderList.get(position).getId());
+		params.add("id", orders.get(position).getId());
 		params.add("status", status);
 		if (status.equals(DemandStatus.MEMBER_SPECIFIC_NEEDS.getStatus())) {
 
@@ -256,13 +256,13 @@ public class ServiceOrderListActivity extends BaseActivity implements View.OnCli
 		// Results for requests 10 (with result code 10), 2, 20 and 1001 all reload page 1 behind
 		// the loading dialog.
 		if (requestCode == 10 && resultCode == 10) {
-			LoadingDialogUtil.showLoading(this);
+			LoadingDialogUtil.show(this);
 			onPullDownToRefresh(null);
 		} else if (requestCode == 2 && resultCode == RESULT_OK) {
-			LoadingDialogUtil.showLoading(this);
+			LoadingDialogUtil.show(this);
 			onPullDownToRefresh(null);
 		} else if (requestCode == 20 && resultCode == RESULT_OK) {
-			LoadingDialogUtil.showLoading(this);
+			LoadingDialogUtil.show(this);
 			onPullDownToRefresh(null);
 		} else if (requestCode == 12 && resultCode == RESULT_OK) {
 
@@ -275,7 +275,7 @@ public class ServiceOrderListActivity extends BaseActivity implements View.OnCli
 			}
 		}
 		else if(requestCode==1001&&resultCode==RESULT_OK){
-			LoadingDialogUtil.showLoading(this);
+			LoadingDialogUtil.show(this);
 			onPullDownToRefresh(null);
 		}
 	}
@@ -300,13 +300,13 @@ public class ServiceOrderListActivity extends BaseActivity implements View.OnCli
 
 			switchStatus(4,
 					false, false, false, true);
-		} else if (id == R.id.tv_other) {
+		} else if (id == R.id.actionButton) {
 
 			Intent intent = new Intent(ServiceOrderListActivity.this, ChooseAddressActivity.class);
 
 			startActivityForResult(intent, 12);
 
-		} else if (id == R.id.tv_cancel) {
+		} else if (id == R.id.negativeView) {
 
 			locationDialog.dismiss();
 		}

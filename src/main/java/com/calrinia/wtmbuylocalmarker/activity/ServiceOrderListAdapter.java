@@ -95,20 +95,20 @@ class ServiceOrderListAdapter extends BaseAdapter implements View.OnClickListene
             convertView = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.order_list_item, null);
 
-            holder.titleView = (TextView) convertView.findViewById(R.id.order_title);
-            holder.addressView = (TextView) convertView.findViewById(R.id.order_address);
-            holder.timeView = (TextView) convertView.findViewById(R.id.order_time);
-            holder.cancelButton = (Button) convertView.findViewById(R.id.order_cancel);
-            holder.deleteButton = (Button) convertView.findViewById(R.id.order_delete);
-            holder.confirmButton = (Button) convertView.findViewById(R.id.order_confirm);
-            holder.completeButton = (Button) convertView.findViewById(R.id.order_complete);
+            holder.titleView = (TextView) convertView.findViewById(R.id.order_list_item_title);
+            holder.addressView = (TextView) convertView.findViewById(R.id.order_list_item_address);
+            holder.timeView = (TextView) convertView.findViewById(R.id.order_list_item_time);
+            holder.cancelButton = (Button) convertView.findViewById(R.id.order_list_item_cancel);
+            holder.deleteButton = (Button) convertView.findViewById(R.id.order_list_item_delete);
+            holder.confirmButton = (Button) convertView.findViewById(R.id.order_list_item_confirm);
+            holder.completeButton = (Button) convertView.findViewById(R.id.order_list_item_complete);
 
-            holder.publishButton = (Button) convertView.findViewById(R.id.order_publish);
-            holder.evaluateButton = (Button) convertView.findViewById(R.id.order_evaluate);
-            holder.contentView = (TextView) convertView.findViewById(R.id.order_description);
-            holder.priceView = (TextView) convertView.findViewById(R.id.demand_price);
+            holder.publishButton = (Button) convertView.findViewById(R.id.order_list_item_publish);
+            holder.evaluateButton = (Button) convertView.findViewById(R.id.order_list_item_evaluate);
+            holder.contentView = (TextView) convertView.findViewById(R.id.order_list_item_content);
+            holder.priceView = (TextView) convertView.findViewById(R.id.order_list_item_price);
 
-            holder.headImage = (ImageView) convertView.findViewById(R.id.order_head_image);
+            holder.headImage = (ImageView) convertView.findViewById(R.id.order_list_item_img);
             holder.bottomLine = convertView.findViewById(R.id.demand_line_top);
             holder.topLine = convertView.findViewById(R.id.demand_line_buttom);
 
@@ -216,14 +216,14 @@ class ServiceOrderListAdapter extends BaseAdapter implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             //订单信息
-            case R.id.item_order_layout:
+            case R.id.order_list_item:
                 // Row clicks take the order from the tag set in getView rather than from a
                 // position.
                 OrderList order = (OrderList) v.getTag(R.id.tag_order);
                 NavigationUtils.openOrderDetail(activity, order.getId(), "15", 1001);
                 break;
             //需求取消
-            case R.id.order_cancel:
+            case R.id.order_list_item_cancel:
                 int pos1 = (Integer) v.getTag();
                 // The cancel status depends on the tab. Status 1 sends MEMBER_CANCEL_DEMAND,
                 // status 2 sends SERVER_CANCEL_ORDER, and any other status does nothing.
@@ -234,12 +234,12 @@ class ServiceOrderListAdapter extends BaseAdapter implements View.OnClickListene
                 }
                 break;
             //需求删除
-            case R.id.order_delete:
+            case R.id.order_list_item_delete:
                 int pos2 = (Integer) v.getTag();
                 activity.showActionDialog(pos2, DemandStatus.MEMBER_SERVER_DELETE_ORDER.getStatus());
                 break;
             //服务商接受
-            case R.id.order_confirm:
+            case R.id.order_list_item_confirm:
                 int pos3 = (Integer) v.getTag();
                 String dstatus = ((OrderList) activity.orders.get(pos3)).getStatus();
                 // An order already in MEMBER_SPECIFIC_NEEDS goes through the confirm-order dialog.
@@ -251,17 +251,17 @@ class ServiceOrderListAdapter extends BaseAdapter implements View.OnClickListene
                 }
                 break;
             //服务商完成
-            case R.id.order_complete:
+            case R.id.order_list_item_complete:
                 int pos4 = (Integer) v.getTag();
                 activity.showActionDialog(pos4, DemandStatus.MEMBER_CONFIRM_SERVICE_COMPLETE.getStatus());
                 break;
             //重新发布
-            case R.id.order_publish:
+            case R.id.order_list_item_publish:
                 int pos5 = (Integer) v.getTag();
                 activity.showActionDialog(pos5, DemandStatus.PUBLISH_DEMAND.getStatus());
                 break;
             //评价
-            case R.id.order_evaluate:
+            case R.id.order_list_item_evaluate:
                 int pos6 = (Integer) v.getTag();
                 // Member head, title, order id and account are passed with the service comment
                 // type. Request code 20 is the one the activity's onActivityResult receives.

@@ -17,7 +17,7 @@ class ServiceProtocolHandler extends JsonResponseHandler<ServiceProtocolJSONObje
     }
     
     @Override
-    public void onSuccess(int statusCode, Header[] headers, ServiceProtocolJSONObject response) {
+    public void onResult(int statusCode, Header[] headers, ServiceProtocolJSONObject response) {
         // A null or empty protocol shows the tip text and hides the web view, so no blank page is
         // loaded.
         if (response.getContent() == null || response.getContent().equals("")) {
@@ -33,7 +33,7 @@ class ServiceProtocolHandler extends JsonResponseHandler<ServiceProtocolJSONObje
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, String responseString,
+    public void onErrorMessage(int statusCode, Header[] headers, String responseString,
             ServiceProtocolJSONObject response) {
         ToastUtils.showLongToast(response.getRemark() == null ? activity.getString(R.string.request_failed_status_error) : response.getRemark());
     }

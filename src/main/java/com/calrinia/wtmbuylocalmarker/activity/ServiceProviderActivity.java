@@ -26,7 +26,7 @@ public class ServiceProviderActivity extends BaseActivity implements View.OnClic
 		hv.setTvMidText("服务者详情");
 		hv.showRightView();
 
-		TextView rightView = (TextView) hv.findViewById(R.id.tv_header_right);
+		TextView rightView = (TextView) hv.findViewById(R.id.tv_right);
 		rightView.setText("帮助我");
 		rightView.setBackgroundResource(R.drawable.bg_gray_border);
 		rightView.setOnClickListener(this);

@@ -30,7 +30,7 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
 	Button sendCodeButton;
 	Button nextButton;
 	int countdownSeconds = 60;
-	Handler handler7 = new Handler();
+	Handler handler = new Handler();
 
 	Runnable countdownRunnable = new SendCodeCountdownRunnable(this);
 
@@ -80,7 +80,7 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.btn_send_authcode) {
-			LoadingDialogUtil.showLoading(this, "验证码获取中", true);
+			LoadingDialogUtil.show(this, "验证码获取中", true);
 			sendVerifyCode(phoneNumber);
 		} else if (v.getId() == R.id.btn_next) {
 			String code = codeInput.getText().toString().trim();
@@ -90,7 +90,7 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
 				ToastUtils.showLongToast(getString(R.string.notice_empty_auth_code));
 				return;
 			}
-			LoadingDialogUtil.showLoading(this, "加载中", true);
+			LoadingDialogUtil.show(this, "加载中", true);
 			validateCode(code);
 		}
 	}

@@ -46,7 +46,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
 	 * Deletes the image cache files synchronously, then dismisses the loading dialog.
 	 */
 	final void clearCache() {
-		NetworkUtil.deleteFilesIn(new File(NetworkUtil.getImageCachePath(this)));
+		NetworkUtil.deleteFilesIn(new File(NetworkUtil.getCacheDirPath(this)));
 		long current = System.currentTimeMillis();
 		// keep the loading dialog visible for at least two seconds
 		if (current - startTime < 2000) {
@@ -56,7 +56,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
 			handler8.postDelayed(new ClearCacheDoneRunnable(this), 2000 - (current - startTime));
 		} else {
 
-			LoadingDialogUtil.dismissLoading();
+			LoadingDialogUtil.dismiss();
 
 		}
 

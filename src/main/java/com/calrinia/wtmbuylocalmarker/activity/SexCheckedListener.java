@@ -14,7 +14,7 @@ class SexCheckedListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Any checked id other than the male button counts as female.
-        if (checkedId == activity.confirmDialog.getMaleButton().getId()) {
+        if (checkedId == activity.confirmDialog.getFirstRadio().getId()) {
             activity.sex = Sex.MALE.getSex();
         } else {
             activity.sex = Sex.FEMALE.getSex();

@@ -21,7 +21,7 @@ class SubmitApplyListener implements View.OnClickListener {
         if (activity.sex == null) {
             ToastUtils.showLongToast("请选择性别");
         } else {
-            LoadingDialogUtil.showLoading(activity);
+            LoadingDialogUtil.show(activity);
             activity.setSex(activity.sex, applyId);
         }
     }

@@ -50,8 +50,8 @@ public class TakePictureActivity extends BaseActivity implements View.OnClickLis
     private void onImagesChanged() {
         final HeaderView headerView = (HeaderView) findViewById(R.id.topTitleBar);
         headerView.setTvMidText("选择图片");
-        headerView.showRightButton();
-        TextView rightBtn = (TextView) headerView.findViewById(R.id.tvRight);
+        headerView.showRightView();
+        TextView rightBtn = (TextView) headerView.findViewById(R.id.tv_right);
         rightBtn.setText("完成");
         rightBtn.setBackgroundResource(R.drawable.red_btn);
         headerView.setRightOnClickListener(this);
@@ -85,7 +85,7 @@ public class TakePictureActivity extends BaseActivity implements View.OnClickLis
             case R.id.preview:
                 finish();
                 break;
-            case R.id.btnRight:
+            case R.id.right:
                 if (selectedItems.size() == 0) {
                     ToastUtils.showShortToast("请选择图片");
                 } else {

@@ -31,7 +31,7 @@ class UsernameFocusListener implements View.OnFocusChangeListener {
             } else {
                 // Tests the view's current focus rather than hasFocus.
                 if (!activity.userNameInput.isFocused()) {
-                    LoadingDialogUtil.showLoading(activity, "用户名校验中", true);
+                    LoadingDialogUtil.show(activity, "用户名校验中", true);
                     activity.checkAccount(activity.userName);
                 } else {
                     activity.tipView.setVisibility(View.GONE);

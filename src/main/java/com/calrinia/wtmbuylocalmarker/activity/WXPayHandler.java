@@ -21,7 +21,7 @@ class WXPayHandler extends JsonResponseHandler<WXPayRequestData> {
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers,
+    public void onResult(int statusCode, Header[] headers,
             WXPayRequestData response) {
         // Body, price and trade number are overwritten with the local pay record's values. The
         // price passed on is therefore the record's price, not the pay price the server returned.
@@ -35,7 +35,7 @@ class WXPayHandler extends JsonResponseHandler<WXPayRequestData> {
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, String content,
+    public void onErrorMessage(int statusCode, Header[] headers, String content,
             WXPayRequestData error) {
         ToastUtils.showLongToast(error.isRemarkNull() ? createOrderHandler.activity
                 .getString(R.string.create_order_failure) : error.getRemark());

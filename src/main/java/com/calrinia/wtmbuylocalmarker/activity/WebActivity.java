@@ -90,7 +90,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
 
 
-    private void deliverResult(Uri uri) {
+    void deliverResult(Uri uri) {
 
         filePathCallback.onReceiveValue(uri);
         filePathCallback = null;
@@ -188,7 +188,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             params.put("imgFile", file);
             params.put("fileDis", "apply");
             params.put("fileSize", 10);
-            ApiClient.post("http://wap.shop.example//fileUpload/fileUpload.html", params,
+            ApiClient.post(getString(R.string.server_url) + "//fileUpload/fileUpload.html", params,
                     new UploadHeadCallback(this));
         } catch (FileNotFoundException e) {
             LoadingDialogUtil.dismiss();

@@ -22,12 +22,12 @@ class WebActivityViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        LoadingDialogUtil.dismissLoading();
+        LoadingDialogUtil.dismiss();
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        LoadingDialogUtil.showLoading(activity);
+        LoadingDialogUtil.show(activity);
     }
 
     @Override
@@ -47,9 +47,9 @@ class WebActivityViewClient extends WebViewClient {
         if (url.startsWith("tel:")) {
             // Handle tel: links ourselves
             CustomDialog dialog = new CustomDialog(activity);
-            dialog.setConfirmListener(new DialNumberListener(this, url));
+            dialog.setPositiveListener(new DialNumberListener(this, url));
 
-            dialog.setCancelListener(new DismissDialogListener(this, dialog));
+            dialog.setNegativeListener(new DismissDialogListener(this, dialog));
 
             // substring(4) strips the "tel:" prefix, e.g. "tel:123" shows "123".
             dialog.setMessage("当前号码：\r\n" + url.substring(4));

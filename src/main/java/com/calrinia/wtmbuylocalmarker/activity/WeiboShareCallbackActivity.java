@@ -8,7 +8,7 @@ import com.calrinia.wtmbuylocalmarker.base.BaseActivity;
 import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
 import com.calrinia.wtmbuylocalmarker.util.WeiboShareHelper;
 
-public class WeiboShareCallbackActivity extends BaseActivity implements com.sina.weibo.sdk.api.a.h {
+public class WeiboShareCallbackActivity extends BaseActivity implements com.sina.weibo.sdk.api.share.IWeiboHandler.Response {
 
 
     @Override
@@ -18,7 +18,7 @@ public class WeiboShareCallbackActivity extends BaseActivity implements com.sina
         setContentView(R.layout.activity_weibo_callback);
 
         WeiboShareHelper.create(this).registerApp();
-        WeiboShareHelper.create(this).getWeiboApi().a(getIntent(), this);
+        WeiboShareHelper.create(this).getWeiboApi().handleWeiboResponse(getIntent(), this);
 
     }
 
@@ -27,7 +27,7 @@ public class WeiboShareCallbackActivity extends BaseActivity implements com.sina
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        WeiboShareHelper.create(this).getWeiboApi().a(intent, this);
+        WeiboShareHelper.create(this).getWeiboApi().handleWeiboResponse(intent, this);
         setIntent(intent);
     }
 
@@ -37,8 +37,8 @@ public class WeiboShareCallbackActivity extends BaseActivity implements com.sina
      * @param baseResp 微博返回的数据对象
      */
     @Override
-    public void a(com.sina.weibo.sdk.api.a.e baseResp) {
-        switch (baseResp.b) {
+    public void onResponse(com.sina.weibo.sdk.api.share.BaseResponse baseResp) {
+        switch (baseResp.errCode) {
             case 0:
                 ToastUtils.showLongToast(R.string.weibosdk_demo_toast_share_success);
                 break;
@@ -46,7 +46,7 @@ public class WeiboShareCallbackActivity extends BaseActivity implements com.sina
                 ToastUtils.showLongToast(R.string.weibosdk_demo_toast_share_canceled);
                 break;
             case 2:
-                ToastUtils.showLongToast(getString(R.string.weibosdk_demo_toast_share_failed) + "Error Message: " + baseResp.c);
+                ToastUtils.showLongToast(getString(R.string.weibosdk_demo_toast_share_failed) + "Error Message: " + baseResp.errMsg);
                 break;
             default:
                 break;

@@ -38,7 +38,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         bundle.putString("balance", balance);
         bundle.putString("RateMessage", withdrawLimit);
         f.setArguments(bundle);
-        getSupportFragmentManager().a().b(R.id.container, f).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, f).commit();
     }
 
     @Override
@@ -49,18 +49,18 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         bundle.putString("withdrawCash", cashMon);
         bundle.putSerializable("AppRateFund", mRateObj);
         f.setArguments(bundle);
-        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.container, f);
-        transaction.a(4097);
-        transaction.a((String) null);
-        transaction.b();
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, f);
+        transaction.setTransition(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btnLeft:
-                if (!getSupportFragmentManager().c()) {
+            case R.id.left:
+                if (!getSupportFragmentManager().popBackStackImmediate()) {
                     finish();
                 }
                 break;

@@ -63,6 +63,6 @@ class WithdrawResponseHandler extends JsonResponseHandler<GetWithdrawJSONObject>
 
 	@Override
 	public void onFinish() {
-		LoadingDialogUtil.dismissLoading();
+		LoadingDialogUtil.dismiss();
 	}
 }

@@ -79,13 +79,13 @@ public class WtmLocalMainActivity extends BaseActivity implements
     private void hideFragment(FragmentTransaction transaction) {
         if (this.oldIndex == FragmentType.HOME.getValue()) {
             if (fragments[this.oldIndex].isAdded()) {
-                transaction.b(fragments[this.oldIndex]);
+                transaction.hide(fragments[this.oldIndex]);
             }
         } else {
             // The slot can already be null, for example after a restore where the tab's fragment
             // was never recreated.
             if (fragments[this.oldIndex] != null) {
-                transaction.a(fragments[this.oldIndex]);
+                transaction.remove(fragments[this.oldIndex]);
                 fragments[this.oldIndex] = null;
             }
         }
@@ -98,9 +98,9 @@ public class WtmLocalMainActivity extends BaseActivity implements
     private void showFragment(FragmentTransaction transaction, int index) {
         if (index == FragmentType.HOME.getValue()) {
             if (fragments[index].isAdded()) {
-                transaction.c(fragments[index]);
+                transaction.show(fragments[index]);
             } else {
-                transaction.a(R.id.layout, fragments[index]);
+                transaction.add(R.id.layout, fragments[index]);
             }
         } else {
             if (index == FragmentType.ORDER.getValue()) {
@@ -110,7 +110,7 @@ public class WtmLocalMainActivity extends BaseActivity implements
             } else if (index == FragmentType.SETTING.getValue()) {
                 fragments[index] = new FragmentNewPersonal();
             }
-            transaction.a(R.id.layout, fragments[index]);
+            transaction.add(R.id.layout, fragments[index]);
         }
     }
 
@@ -146,7 +146,7 @@ public class WtmLocalMainActivity extends BaseActivity implements
             }
         }
         FragmentTransaction transaction = getSupportFragmentManager()
-                .a();
+                .beginTransaction();
 
         hideFragment(transaction);
 
@@ -154,7 +154,7 @@ public class WtmLocalMainActivity extends BaseActivity implements
         oldIndex = currentIndex;
         showFragment(transaction, currentIndex);
 
-        transaction.b();
+        transaction.commit();
     }
 
     private void releaseNavi() {
@@ -308,7 +308,7 @@ public class WtmLocalMainActivity extends BaseActivity implements
                     // runs after the process is killed.
                     ImageLoaderHelper.getInstance().clearCache();
                     ImageLoaderHelper.destroyImageLoader();
-                    NetworkManager.getInstance().getClient().cancelAll();
+                    NetworkManager.getInstance().getRequestManager().stop();
                     releaseNavi();
                     android.os.Process.killProcess(pid);
                 }
@@ -347,7 +347,7 @@ public class WtmLocalMainActivity extends BaseActivity implements
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         outState.putInt("currentIndex", currentIndex);
-        outState.putInt(" ", oldIndex);
+        outState.putInt("oldIndex", oldIndex);
         super.onSaveInstanceState(outState);
     }
 

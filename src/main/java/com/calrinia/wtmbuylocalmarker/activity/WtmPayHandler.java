@@ -20,13 +20,13 @@ class WtmPayHandler extends JsonResponseHandler<WtmPayJSON> {
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers,
+    public void onResult(int statusCode, Header[] headers,
             WtmPayJSON response) {
         activity.bindPayData(response);
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, String content,
+    public void onErrorMessage(int statusCode, Header[] headers, String content,
             WtmPayJSON error) {
         ToastUtils
                 .showLongToast(error.isRemarkNull() ? activity

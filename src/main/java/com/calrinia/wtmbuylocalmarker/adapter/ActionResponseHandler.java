@@ -1,7 +1,7 @@
 package com.calrinia.wtmbuylocalmarker.adapter;
 
 import com.calrinia.wtmbuylocalmarker.activity.MyServiceActivity;
-import com.calrinia.wtmbuylocalmarker.api.ApiResponseHandler;
+import com.calrinia.wtmbuylocalmarker.d.JsonResponseHandler;
 import com.calrinia.wtmbuylocalmarker.fragment.FragmentServiceList;
 import com.calrinia.wtmbuylocalmarker.json.BaseJSONObject;
 import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
@@ -13,7 +13,7 @@ import org.apache.http.Header;
  * Handles the reply to the ActionConfirmCallback request. Messages follow the same split as the
  * request URL: mode 3 versus every other mode.
  */
-class ActionResponseHandler extends ApiResponseHandler<BaseJSONObject> {
+class ActionResponseHandler extends JsonResponseHandler<BaseJSONObject> {
 	final ActionConfirmCallback parent;
 	ActionResponseHandler(ActionConfirmCallback parent) {
 		this.parent = parent;

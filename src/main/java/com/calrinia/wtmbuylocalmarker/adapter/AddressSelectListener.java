@@ -46,7 +46,7 @@ class AddressSelectListener implements ItemClickListener {
 
         // 修改样式
         holder.checkIcon.setImageResource(2130903052);
-        ViewUtil.setViewVisibility(holder.checkedMark, View.VISIBLE);
+        ViewUtil.setVisibility(holder.checkedMark, View.VISIBLE);
 
         Context context = adapter.context;
 
@@ -81,7 +81,7 @@ class AddressSelectListener implements ItemClickListener {
 
         adapter.items.get(position).setSelected(false);
 
-        ViewUtil.setViewVisibility(holder.checkedMark, View.GONE);
+        ViewUtil.setVisibility(holder.checkedMark, View.GONE);
         holder.checkIcon.setImageResource(2130903051);
     }
 }

@@ -1,7 +1,7 @@
 package com.calrinia.wtmbuylocalmarker.adapter;
 
 import com.calrinia.wtmbuylocalmarker.activity.MyServiceActivity;
-import com.calrinia.wtmbuylocalmarker.api.ApiResponseHandler;
+import com.calrinia.wtmbuylocalmarker.d.JsonResponseHandler;
 import com.calrinia.wtmbuylocalmarker.fragment.FragmentServiceList;
 import com.calrinia.wtmbuylocalmarker.json.BaseJSONObject;
 import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
@@ -12,7 +12,7 @@ import org.apache.http.Header;
 /**
  * Handles the reply to the cancel request started by CancelConfirmCallback.
  */
-class CancelResponseHandler extends ApiResponseHandler<BaseJSONObject> {
+class CancelResponseHandler extends JsonResponseHandler<BaseJSONObject> {
 		final CancelConfirmCallback parent;
 
 		CancelResponseHandler(CancelConfirmCallback parent) {

@@ -88,22 +88,22 @@ public class ImageGridAdapter2 extends BaseAdapter {
 
     if (t == TYPE_ADD) {
 
-      ViewUtil.setViewVisibility(holder.deleteView, View.GONE);
+      ViewUtil.setVisibility(holder.deleteView, View.GONE);
       // 位置达到6时隐藏添加按钮
       if(position >= 6) {
         // e.g. six images plus the trailing add entry put the add slot at position 6, so no add
         // button is shown.
-        ViewUtil.setViewVisibility(holder.imageView, View.GONE);
+        ViewUtil.setVisibility(holder.imageView, View.GONE);
       }
       else {
-        ViewUtil.setViewVisibility(holder.imageView, View.VISIBLE);
+        ViewUtil.setVisibility(holder.imageView, View.VISIBLE);
         holder.imageView.setImageResource(2130903109);
       }
 
 
     } else if (t == TYPE_IMAGE) {
-      ViewUtil.setViewVisibility(holder.imageView, View.VISIBLE);
-      ViewUtil.setViewVisibility(holder.deleteView, View.VISIBLE);
+      ViewUtil.setVisibility(holder.imageView, View.VISIBLE);
+      ViewUtil.setVisibility(holder.deleteView, View.VISIBLE);
      // The stored local path is turned into a file URI for the image loader.
      String path = "file:///" + images.get(position).imagePath;
       holder.imageView.setTag(path);

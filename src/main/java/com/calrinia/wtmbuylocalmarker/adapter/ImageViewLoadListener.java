@@ -1,6 +1,7 @@
 package com.calrinia.wtmbuylocalmarker.adapter;
 
 import android.graphics.Bitmap;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -8,16 +9,17 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * Image load callbacks for SelectedImageAdapter. The same image resource shows while loading and
- * after a failure, and the loaded bitmap replaces it on success.
+ * Image load callbacks for the picture pagers (SelectedImageAdapter, ImagePagerAdapter). The same
+ * image resource shows while loading and after a failure, and the loaded bitmap replaces it on
+ * success.
  */
 class ImageViewLoadListener extends SimpleImageLoadingListener {
 
-    final SelectedImageAdapter owner;
+    final PagerAdapter owner;
 
     final ImageView imageView;
 
-    ImageViewLoadListener(SelectedImageAdapter owner, ImageView imageView) {
+    ImageViewLoadListener(PagerAdapter owner, ImageView imageView) {
         this.owner = owner;
         this.imageView = imageView;
     }

@@ -56,9 +56,9 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
             PushHelper.saveBindState(context, true);
         }
         // The ids are stored and forwarded on every bind result, failed ones included. Note the
-        // argument order: savePushIds takes userId first, update takes channelId first.
+        // argument order: SessionStore takes userId first, PushRegistry takes channelId first.
         SessionStore.savePushIds(userId, channelId);
-        PushRegistry.update(channelId, userId);
+        PushRegistry.savePushIds(channelId, userId);
     }
 
     /**

@@ -13,10 +13,10 @@ class ServerCloseListener implements DataListener {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onLoad(Object result) {
     }
 
     @Override
-    public void onFailure(Object msg) {
+    public void onUpdate(Object msg) {
     }
 }

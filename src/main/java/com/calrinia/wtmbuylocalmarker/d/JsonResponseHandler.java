@@ -72,13 +72,13 @@ public abstract class JsonResponseHandler<T> extends
 				boolean isNeedLogin = (Boolean) response.getClass()
 						.getMethod("isNeedLogin").invoke(response);
 				if (isNeedLogin) {
-					Intent intent = new Intent("");
+					Intent intent = new Intent("com.calrinia.action.relogin");
 					WtmApplication.getInstance().sendBroadcast(intent);
 				} else {
 					boolean shouldNotify = (Boolean) response.getClass()
-							.getMethod("").invoke(response);
+							.getMethod("isNoPhone").invoke(response);
 					if (shouldNotify) {
-						Intent intent = new Intent("");
+						Intent intent = new Intent("com.calrinia.action.nophone");
 						WtmApplication.getInstance().sendBroadcast(intent);
 					} else {
 						onErrorMessage(statusCode, headers, getErrorMsg.invoke(

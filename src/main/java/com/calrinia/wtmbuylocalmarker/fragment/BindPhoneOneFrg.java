@@ -97,7 +97,7 @@ public class BindPhoneOneFrg extends Fragment implements View.OnClickListener {
             countdown = 60;
             handler.post(countdownTask);
             // No number is passed; the request goes without parameters from this screen.
-            PushRegistry.sendRequest(getActivity(), "/member/sendCellphoneCode.html");
+            PushRegistry.sendVerifyCode(getActivity(), "/member/sendCellphoneCode.html");
         } else if (v.getId() == R.id.nextStepButton) {
             String smsCode = codeInput.getText().toString().trim();
             // Input was trimmed, so blank or whitespace-only codes stop here before any request.

@@ -19,7 +19,7 @@ class ClearAddressHandler extends JsonResponseHandler<BaseJSONObject> {
 		this.address = address;
 	}
 	@Override
-	public void onJsonSuccess(int httpStatusCode, Header[] headers,
+	public void onResult(int httpStatusCode, Header[] headers,
 			BaseJSONObject json) {
 		address.showToast("清除成功");
 		ViewUtil.setVisibility(address.listView, View.GONE);
@@ -27,7 +27,7 @@ class ClearAddressHandler extends JsonResponseHandler<BaseJSONObject> {
 	}
 
 	@Override
-	public void onJsonFailure(int httpStatusCode, Header[] headers,
+	public void onErrorMessage(int httpStatusCode, Header[] headers,
 			String errorResponse, BaseJSONObject json) {
 		// A failure that carries no remark shows the network tip instead of an empty toast.
 		address.showToast(json.isRemarkNull() ? address

@@ -16,13 +16,13 @@ class CreateOrderHandler extends JsonResponseHandler<CreateOrderJSONObject> {
 		this.order = order;
 	}
 	@Override
-	public void onJsonSuccess(int httpStatusCode, Header[] headers,
+	public void onResult(int httpStatusCode, Header[] headers,
 			CreateOrderJSONObject json) {
 		order.openPayActivity(json.getWtmPayWaterId());
 	}
 
 	@Override
-	public void onJsonFailure(int httpStatusCode, Header[] headers,
+	public void onErrorMessage(int httpStatusCode, Header[] headers,
 			String errorResponse, CreateOrderJSONObject json) {
 		// Without a server remark, both failure paths show the same fixed payment-failed text.
 		ToastUtils.showLongToast(json.isRemarkNull() ? "支付失败" : json
@@ -34,6 +34,6 @@ class CreateOrderHandler extends JsonResponseHandler<CreateOrderJSONObject> {
 	}
 	@Override
 	public void onFinish() {
-		LoadingDialogUtil.dismissLoading();
+		LoadingDialogUtil.dismiss();
 	}
 }

@@ -52,7 +52,7 @@ import com.calrinia.wtmbuylocalmarker.dialog.HintInputDialog;
 import com.calrinia.wtmbuylocalmarker.d.ApiClient;
 import com.calrinia.wtmbuylocalmarker.enums.MemberType;
 import com.calrinia.wtmbuylocalmarker.enums.Sex;
-import com.calrinia.wtmbuylocalmarker.g.CoordinateConverter;
+import com.calrinia.wtmbuylocalmarker.geo.LatLngUtil;
 import com.calrinia.wtmbuylocalmarker.json.item.ServicesList;
 import com.calrinia.wtmbuylocalmarker.util.ImageLoaderHelper;
 import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
@@ -466,7 +466,7 @@ public class FragmentCalriNiaMap extends BaseFragment implements View.OnClickLis
         if (item == null) {
             return;
         }
-        LatLng center = CoordinateConverter.toLatLng(item.getCenter());
+        LatLng center = LatLngUtil.toLatLng(item.getCenter());
         moveCamera(center, true, 15);
         searchNearby(center, null, city, null);
     }
@@ -476,7 +476,7 @@ public class FragmentCalriNiaMap extends BaseFragment implements View.OnClickLis
         if (rCode == 0) {
             if (result != null && result.getGeocodeAddressList() != null && result.getGeocodeAddressList().size() > 0) {
                 GeocodeAddress address = result.getGeocodeAddressList().get(0);
-                LatLng center = CoordinateConverter.toLatLng(address.getLatLonPoint());
+                LatLng center = LatLngUtil.toLatLng(address.getLatLonPoint());
                 moveCamera(center, true, 15);
                 searchNearby(new LatLng(address.getLatLonPoint().getLatitude(), address.getLatLonPoint().getLongitude()), address.getProvince(), address.getCity(), address.getDistrict());
                 if(addressDialog != null && addressDialog.isShowing()) {

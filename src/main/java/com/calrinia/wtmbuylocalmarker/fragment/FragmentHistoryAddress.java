@@ -47,7 +47,7 @@ public class FragmentHistoryAddress extends Fragment implements View.OnClickList
 	/**
 	 * The loading dialog is dismissed first so the message is not hidden behind it.
 	 */
-	private void showToast(String message) {
+	void showToast(String message) {
 		LoadingDialogUtil.dismiss();
 		ToastUtils.showShortToast(message);
 	}

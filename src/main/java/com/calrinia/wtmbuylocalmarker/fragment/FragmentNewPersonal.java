@@ -133,7 +133,7 @@ public class FragmentNewPersonal extends BaseFragment implements View.OnClickLis
 	 * @param v
 	 */
 	private void requestShare(final View v) {
-		LoadingDialogUtil.showLoading(activity);
+		LoadingDialogUtil.show(activity);
 		RequestParams params = new RequestParams();
 		// memberId is filled from the session's member account, the same value shown as the user
 		// name.
@@ -145,9 +145,9 @@ public class FragmentNewPersonal extends BaseFragment implements View.OnClickLis
 	 * 用户登出后，调用登出请求
 	 */
 	private void logout() {
-		LoadingDialogUtil.showLoading(activity);
+		LoadingDialogUtil.show(activity);
 		// The loading dialog is shown before the call; closing it is left to the callback.
-		PushRegistry.register(new PersonalLoginHandler(this));
+		PushRegistry.login(new PersonalLoginHandler(this));
 	}
 
 	/**

@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * 
  */
 public class FragmentOrder extends BaseFragment implements View.OnClickListener,
-		com.handmark.pulltorefresh.library.m {
+		PullToRefreshBase.OnRefreshListener2 {
 
 	Activity activity;
 
@@ -100,7 +100,7 @@ public class FragmentOrder extends BaseFragment implements View.OnClickListener,
 		// The message is picked from statusStr. The confirm listener gets the same statusStr and
 		// position.
 		final CustomDialog dialog = new CustomDialog(activity);
-		dialog.setCancelListener(new OrderDismissListener(this, dialog));
+		dialog.setNegativeListener(new OrderDismissListener(this, dialog));
 
 		if (statusStr.equals(DemandStatus.MEMBER_DELETE_DEMAND.getStatus())
 				|| statusStr.equals(DemandStatus.MEMBER_SERVER_DELETE_ORDER
@@ -132,7 +132,7 @@ public class FragmentOrder extends BaseFragment implements View.OnClickListener,
 			dialog.setMessage("确定付款么？");
 		}
 
-		dialog.setConfirmListener(new OrderActionClickListener(this,dialog,statusStr,position));
+		dialog.setPositiveListener(new OrderActionClickListener(this,dialog,statusStr,position));
 		dialog.show();
 
 	}
@@ -159,7 +159,7 @@ public class FragmentOrder extends BaseFragment implements View.OnClickListener,
 		}
 		// Re-enables both pull directions in case the list was left in a narrower mode.
 		listView.setMode(Mode.BOTH);
-		LoadingDialogUtil.showLoading(activity, "数据加载中，请稍候", true);
+		LoadingDialogUtil.show(activity, "数据加载中，请稍候", true);
 		loadOrderList();
 		// Tab highlighting changes after the request is sent; exactly one flag should be true.
 		updateTabSelection(isTab1, isTab2, isTab3, isTab4);
@@ -195,7 +195,7 @@ public class FragmentOrder extends BaseFragment implements View.OnClickListener,
 		emptyView = (TextView) view.findViewById(R.id.order_list_empty);
 		listView = (PullToRefreshListView) view
 				.findViewById(R.id.order_list_view);
-		listView.a(false, true).setPullLabel(
+		listView.getLoadingLayoutProxy(false, true).setPullLabel(
 				getString(R.string.load_more_label));
 		listView.setOnRefreshListener(this);
 		listView.setMode(Mode.BOTH);
@@ -207,7 +207,7 @@ public class FragmentOrder extends BaseFragment implements View.OnClickListener,
 		rightHintView.setText(getResources().getString(
 				R.string.order_fragment_right_hint));
 
-		LoadingDialogUtil.showLoading(activity);
+		LoadingDialogUtil.show(activity);
 		// Initial status 1 matches tab1 being marked selected above.
 		status = 1;
 		loadOrderList();
@@ -220,8 +220,8 @@ public class FragmentOrder extends BaseFragment implements View.OnClickListener,
 	 * @param orderId
      *            订单Id
      */
-	private void payOrder(String orderId) {
-		LoadingDialogUtil.showLoading(activity);
+	void payOrder(String orderId) {
+		LoadingDialogUtil.show(activity);
 		RequestParams params = new RequestParams();
 		params.add("orderId", orderId);
 		ApiClient.post("/buy/memberCenter_pay_native.html", params,
@@ -251,7 +251,7 @@ public class FragmentOrder extends BaseFragment implements View.OnClickListener,
 	 * @param position
 	 */
 	final void confirmOrderService(int position, String status) {
-		LoadingDialogUtil.showLoading(activity);
+		LoadingDialogUtil.show(activity);
 		RequestParams params = new RequestParams();
 		// position must index the current orderList; an outdated position after a reload would
 		// point at a different order.
@@ -261,7 +261,7 @@ public class FragmentOrder extends BaseFragment implements View.OnClickListener,
 				new OrderRefreshHandler(this));
 	}
 
-	private void openPayActivity(String payWaterId) {
+	void openPayActivity(String payWaterId) {
 		Intent intent = new Intent(activity, Pay2Activity.class);
 		// Request code 2 leads to a delayed reload in onActivityResult.
 		intent.putExtra("sign", 4);
@@ -271,7 +271,7 @@ public class FragmentOrder extends BaseFragment implements View.OnClickListener,
 
 	// 下拉刷新
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// Pull-down refresh: page 1 and both pull directions restored before reloading.
 		refreshing = true;
 		pageNo = 1;
@@ -281,7 +281,7 @@ public class FragmentOrder extends BaseFragment implements View.OnClickListener,
 
 	// 上拉加载更多
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// Load more: next page, marked as not a refresh.
 		refreshing = false;
 		pageNo++;
@@ -292,16 +292,16 @@ public class FragmentOrder extends BaseFragment implements View.OnClickListener,
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 10 && resultCode == 10) {
-			LoadingDialogUtil.showLoading(activity);
+			LoadingDialogUtil.show(activity);
 			// Calls the pull-down handler directly to reload page 1; the refreshView argument is
 			// not used.
-			a(null);
+			onPullDownToRefresh(null);
 		} else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
 			// 支付返回结果后需要refresh
-			LoadingDialogUtil.showLoading(activity);
+			LoadingDialogUtil.show(activity);
 			// Blocks the calling thread for 800 ms before reloading.
 			SystemClock.sleep(800);
-			a(null);
+			onPullDownToRefresh(null);
 		} else if (requestCode == 10 && resultCode == 0) {
 			// A result of 0 for request 10 goes back to the main screen only in help-order mode
 			// (listMode other than 1).
@@ -310,8 +310,8 @@ public class FragmentOrder extends BaseFragment implements View.OnClickListener,
 			}
 		} else if (requestCode == 20 && resultCode == Activity.RESULT_OK) {
 			// 刷新列表
-			LoadingDialogUtil.showLoading(activity);
-			a(null);
+			LoadingDialogUtil.show(activity);
+			onPullDownToRefresh(null);
 		}
 	}
 

@@ -58,8 +58,8 @@ public class FragmentPersonalOne extends Fragment implements View.OnClickListene
 				// Both listeners receive the dialog so they can close it.
 				final CustomDialog dialog = new CustomDialog(context);
 				dialog.setMessage("确定退出当前帐号？");
-				dialog.setConfirmListener(new LogoutClickListener(this,dialog));
-				dialog.setCancelListener(new CancelClickListener(this,dialog));
+				dialog.setPositiveListener(new LogoutClickListener(this,dialog));
+				dialog.setNegativeListener(new CancelClickListener(this,dialog));
 				dialog.show();
 				break;
 

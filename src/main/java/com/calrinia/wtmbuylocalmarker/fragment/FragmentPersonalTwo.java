@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
 import com.calrinia.wtmbuylocalmarker.R;
-import com.calrinia.wtmbuylocalmarker.dialog.PickerDialog;
+import com.calrinia.wtmbuylocalmarker.dialog.CityPickerDialog;
 import com.calrinia.wtmbuylocalmarker.enums.Sex;
 import com.calrinia.wtmbuylocalmarker.d.ApiClient;
 import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
@@ -35,7 +35,7 @@ public class FragmentPersonalTwo extends Fragment implements View.OnClickListene
 	/**
 	 *性别选择
      */
-	PickerDialog sexDialog;
+	CityPickerDialog sexDialog;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -73,14 +73,14 @@ public class FragmentPersonalTwo extends Fragment implements View.OnClickListene
 		case R.id.edit_info_btn:// 提交修改
 			// The loading dialog is shown before the request; closing it is left to the response
 			// handler.
-			LoadingDialogUtil.showLoading(context);
+			LoadingDialogUtil.show(context);
 			submitSex();
 			break;
 
 		case R.id.sex_text:// 性别
 			// 打开性别选择弹框
 			if (sexDialog == null) {
-				sexDialog = new PickerDialog(context);
+				sexDialog = new CityPickerDialog(context);
 				// The option order is male, then female.
 				sexDialog.setCities(context, new String[] { "男", "女" });
 				sexDialog.setConfirmListener(new SexPickerListener(this));

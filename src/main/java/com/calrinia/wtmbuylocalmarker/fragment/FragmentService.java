@@ -131,7 +131,7 @@ public class FragmentService extends BaseFragment implements
 	
 	private void loadDemandStatus(){
 		PushRegistry.searchDemands(SessionStore.getLongitude(), SessionStore.getLatitude(), SessionStore.getProvince(), 
-				SessionStore.getCity(), SessionStore.getDistrict(), null, new DemandListCountHandler(this));
+				SessionStore.getCity(), SessionStore.getCountry(), null, new DemandListCountHandler(this));
 	}
 	
 	@Override

@@ -19,7 +19,7 @@ class LogoutClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		dialog.dismiss();
-		LoadingDialogUtil.showLoading(fragment.context, "退出中，请稍候", true);
+		LoadingDialogUtil.show(fragment.context, "退出中，请稍候", true);
 		fragment.logout();
 	}
 }

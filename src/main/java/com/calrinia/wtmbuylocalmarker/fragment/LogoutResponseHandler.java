@@ -22,8 +22,8 @@ class LogoutResponseHandler extends JsonResponseHandler<BaseJSONObject> {
     }
 
     @Override
-    public void onResponseSuccess(int statusCode, Header[] headers, BaseJSONObject response) {
-        LoadingDialogUtil.dismissLoading();
+    public void onResult(int statusCode, Header[] headers, BaseJSONObject response) {
+        LoadingDialogUtil.dismiss();
         // The stored session id is cleared only on success, so a failed logout leaves the session
         // in place.
         SessionStore.clearJSessionId();
@@ -33,14 +33,14 @@ class LogoutResponseHandler extends JsonResponseHandler<BaseJSONObject> {
     }
 
     @Override
-    public void onResponseFailure(int statusCode, Header[] headers, String msg, BaseJSONObject response) {
-        LoadingDialogUtil.dismissLoading();
+    public void onErrorMessage(int statusCode, Header[] headers, String msg, BaseJSONObject response) {
+        LoadingDialogUtil.dismiss();
         ToastUtils.showLongToast(response.getRemark() == null ? "退出失败~" : response.getRemark());
     }
 
     @Override
     public void onHttpError(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-        LoadingDialogUtil.dismissLoading();
+        LoadingDialogUtil.dismiss();
         ToastUtils.showLongToast("退出失败~");
     }
 }

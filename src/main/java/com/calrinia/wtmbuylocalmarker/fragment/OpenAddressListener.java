@@ -18,8 +18,8 @@ class OpenAddressListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		String keyword = map.addressDialog.getAddress();
-		String city = map.addressDialog.getCity();
+		String keyword = map.addressDialog.getInputText();
+		String city = map.addressDialog.getHintText();
 		// An empty keyword opens nothing and calls shakeAddress with the city. Otherwise city and
 		// keyword go to AddressActivity under request code 5.
 		if (TextUtils.isEmpty(keyword))

@@ -25,7 +25,7 @@ class OrderListHandler extends JsonResponseHandler<OrderJSONObject> {
 		this.order = order;
 	}
 	@Override
-	public void onJsonSuccess(int httpStatusCode, Header[] headers,
+	public void onResult(int httpStatusCode, Header[] headers,
 			OrderJSONObject json) {
 		int totalPage = json.getTotalPage();
 
@@ -102,7 +102,7 @@ class OrderListHandler extends JsonResponseHandler<OrderJSONObject> {
 	}
 
 	@Override
-	public void onJsonFailure(int httpStatusCode, Header[] headers,
+	public void onErrorMessage(int httpStatusCode, Header[] headers,
 			String errorResponse, OrderJSONObject json) {
 		if (order.orderList.size() == 0) {
 			order.listView.setVisibility(View.INVISIBLE);
@@ -120,7 +120,7 @@ class OrderListHandler extends JsonResponseHandler<OrderJSONObject> {
 
 	@Override
 	public void onFinish() {
-		order.listView.j();
-		LoadingDialogUtil.dismissLoading();
+		order.listView.onRefreshComplete();
+		LoadingDialogUtil.dismiss();
 	}
 }

@@ -17,16 +17,16 @@ class OrderRefreshHandler extends JsonResponseHandler<BaseJSONObject> {
 		this.order = order;
 	}
 	@Override
-	public void onJsonSuccess(int httpStatusCode, Header[] headers,
+	public void onResult(int httpStatusCode, Header[] headers,
 			BaseJSONObject json) {
 		ToastUtils.showShortToast(json.getRemark());
 		// The loading dialog is shown again for the list reload started on the next line.
-		LoadingDialogUtil.showLoading(order.activity);
-		order.refreshOrderList(null);
+		LoadingDialogUtil.show(order.activity);
+		order.onPullDownToRefresh(null);
 	}
 
 	@Override
-	public void onJsonFailure(int httpStatusCode, Header[] headers,
+	public void onErrorMessage(int httpStatusCode, Header[] headers,
 			String errorResponse, BaseJSONObject json) {
 		// A failure without a remark falls back to the network tip.
 		ToastUtils.showLongToast(json.isRemarkNull() ? order
@@ -38,6 +38,6 @@ class OrderRefreshHandler extends JsonResponseHandler<BaseJSONObject> {
 	}
 	@Override
 	public void onFinish() {
-		LoadingDialogUtil.dismissLoading();
+		LoadingDialogUtil.dismiss();
 	}
 }

@@ -16,7 +16,7 @@ class PersonalLoginHandler extends
 		this.personal = personal;
 	}
 	@Override
-	public void onJsonSuccess(int httpStatusCode, Header[] headers,
+	public void onResult(int httpStatusCode, Header[] headers,
 			LoginRegJSONObject json) {
 		// The fragment's user and the saved session are both updated before the view refresh runs.
 		personal.loginUser = json.getAppLogin();
@@ -25,7 +25,7 @@ class PersonalLoginHandler extends
 	}
 
 	@Override
-	public void onJsonFailure(int httpStatusCode, Header[] headers,
+	public void onErrorMessage(int httpStatusCode, Header[] headers,
 			String errorResponse, LoginRegJSONObject json) {
 		// A failure without a server remark falls back to the network tip.
 		ToastUtils.showLongToast(json.isRemarkNull() ? personal.getString(R.string.not_net_tips) : json.getRemark());
@@ -40,6 +40,6 @@ class PersonalLoginHandler extends
 	 */
 	@Override
 	public void onFinish() {
-		LoadingDialogUtil.dismissLoading();
+		LoadingDialogUtil.dismiss();
 	}
 }

@@ -3,7 +3,7 @@ package com.calrinia.wtmbuylocalmarker.fragment;
 import android.view.View;
 
 import com.calrinia.wtmbuylocalmarker.d.JsonResponseHandler;
-import com.calrinia.wtmbuylocalmarker.json.SearchProviderJSONObject;
+import com.calrinia.wtmbuylocalmarker.json.ServiceListJSON;
 import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
 import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
 
@@ -12,7 +12,7 @@ import org.apache.http.Header;
 /**
  * 搜索附近服务商
  */
-class SearchProviderHandler extends JsonResponseHandler<SearchProviderJSONObject>
+class SearchProviderHandler extends JsonResponseHandler<ServiceListJSON>
 {
 	final FragmentCalriNiaMap map;
 
@@ -26,7 +26,7 @@ class SearchProviderHandler extends JsonResponseHandler<SearchProviderJSONObject
 	 * otherwise the count is shown and markers are added.
 	 */
 	@Override
-	public void onResult(int statusCode, Header[] headers, SearchProviderJSONObject json)
+	public void onResult(int statusCode, Header[] headers, ServiceListJSON json)
 	{
 		map.services = json.getServicesList();
 		int count = map.services == null ? 0 : map.services.size();
@@ -55,7 +55,7 @@ class SearchProviderHandler extends JsonResponseHandler<SearchProviderJSONObject
 	}
 
 	@Override
-	public void onErrorMessage(int statusCode, Header[] headers, String message, SearchProviderJSONObject json)
+	public void onErrorMessage(int statusCode, Header[] headers, String message, ServiceListJSON json)
 	{
 		// Uses a string resource when the remark is null.
 		String msg = json.getRemark() == null ? map

@@ -14,7 +14,7 @@ class SexPickerListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         host.sexDialog.dismiss();
-        String tmp = host.sexDialog.getInputText();
+        String tmp = host.sexDialog.getSelectedCity();
         host.sexView.setText(tmp);
         // Only these two exact labels change host.sex. Any other text is still shown, but the
         // previous value is kept.

@@ -24,7 +24,7 @@ class ShareInfoHandler extends
 	}
 
 	@Override
-	public void onJsonSuccess(int httpStatusCode, Header[] headers,
+	public void onResult(int httpStatusCode, Header[] headers,
 			ShareJSONObject json) {
 		String share_home_url = json.getShare_home_url();
 		String share_logo = json.getShare_logo();
@@ -34,14 +34,14 @@ class ShareInfoHandler extends
 		// share fields are not applied to it.
 		if (personal.userHelper == null) {
 			personal.userHelper = new ShareDialog();
-			personal.userHelper.init(personal.getActivity(), share_hometitle, share_subtitle,
+			personal.userHelper.init(personal.getActivity(), share_subtitle, share_hometitle,
 					share_home_url, share_logo, R.drawable.local_img_logo);
 		}
 		personal.userHelper.onClick(view);
 	}
 
 	@Override
-	public void onJsonFailure(int httpStatusCode, Header[] headers,
+	public void onErrorMessage(int httpStatusCode, Header[] headers,
 			String errorResponse, ShareJSONObject json) {
 		// A failure without a remark shows the generic error string, not the network tip.
 		ToastUtils.showLongToast(json.isRemarkNull() ? personal.getString(R.string.default_error) : json.getRemark());
@@ -53,6 +53,6 @@ class ShareInfoHandler extends
 	}
 	@Override
 	public void onFinish() {
-		LoadingDialogUtil.dismissLoading();
+		LoadingDialogUtil.dismiss();
 	}
 }

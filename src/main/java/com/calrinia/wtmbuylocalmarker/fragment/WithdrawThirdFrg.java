@@ -63,7 +63,7 @@ public class WithdrawThirdFrg extends Fragment implements View.OnClickListener {
             sendCodeButton.setEnabled(false);
             countdown = 60;
             handler.post(countdownTask);
-            PushRegistry.request(activity, "/account/sendWithdrawCode.html");
+            PushRegistry.sendVerifyCode(activity, "/account/sendWithdrawCode.html");
         }
     }
 

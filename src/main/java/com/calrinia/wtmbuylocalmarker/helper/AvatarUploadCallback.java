@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.calrinia.wtmbuylocalmarker.d.JsonResponseHandler;
 import com.calrinia.wtmbuylocalmarker.json.item.AppHeadUpload;
-import com.calrinia.wtmbuylocalmarker.util.LoadingUtil;
-import com.calrinia.wtmbuylocalmarker.util.ToastUtil;
-import com.calrinia.wtmbuylocalmarker.util.UserInfoUtil;
+import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
+import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
+import com.calrinia.wtmbuylocalmarker.util.SessionStore;
 
 import org.apache.http.Header;
 
@@ -24,14 +24,14 @@ class AvatarUploadCallback extends JsonResponseHandler<AppHeadUpload> {
 	}
 
 	@Override
-	public void onSuccess(int statusCode, Header[] headers,
+	public void onResult(int statusCode, Header[] headers,
 			AppHeadUpload responseBody) {
-		ToastUtil.showLong(2131558602);
+		ToastUtils.showLongToast(2131558602);
 
 		// Stores the returned URL as the head URL before the listener is notified.
-		UserInfoUtil.setHeadUrl(responseBody.getUrl());
+		SessionStore.setHeadImageUrl(responseBody.getUrl());
 		if (owner.pathCallback != null) {
-			owner.pathCallback.onUploadSuccess(bitmap, responseBody);
+			owner.pathCallback.onUploaded(bitmap, responseBody);
 		}
 	}
 
@@ -39,24 +39,24 @@ class AvatarUploadCallback extends JsonResponseHandler<AppHeadUpload> {
 	public void onFinish() {
 		// Runs after both success and failure, closing the loading indicator shown for clip
 		// uploads.
-		LoadingUtil.dismiss();
+		LoadingDialogUtil.dismiss();
 	}
 
 	@Override
-	public void onFailure(int statusCode,
+	public void onErrorMessage(int statusCode,
 			Header[] headers, String responseBody, AppHeadUpload responseError) {
 		// If the remark is null or only whitespace, the generic failure message is shown instead.
 		if (responseError.getRemark() == null
 				|| TextUtils.isEmpty(responseError.getRemark().trim())) {
-			ToastUtil.showLong(2131558601);
+			ToastUtils.showLongToast(2131558601);
 		} else {
-			ToastUtil.showLong(responseError.getRemark());
+			ToastUtils.showLongToast(responseError.getRemark());
 		}
 	}
 
 	@Override
-	public void onRequestFailure(int statusCode, Header[] headers,
+	public void onHttpError(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error) {
-		ToastUtil.showLong(2131558601);
+		ToastUtils.showLongToast(2131558601);
 	}
 }

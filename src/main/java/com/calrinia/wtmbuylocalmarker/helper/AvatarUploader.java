@@ -12,14 +12,13 @@ import android.view.View;
 
 import com.loopj.android.http.RequestParams;
 import com.calrinia.wtmbuylocalmarker.activity.ClipActivity;
-import com.calrinia.wtmbuylocalmarker.callback.AvatarUploadListener;
 import com.calrinia.wtmbuylocalmarker.dialog.PhotoPickerDialog;
 import com.calrinia.wtmbuylocalmarker.enums.EnumFileDis;
-import com.calrinia.wtmbuylocalmarker.http.HttpUtil;
+import com.calrinia.wtmbuylocalmarker.d.ApiClient;
 import com.calrinia.wtmbuylocalmarker.util.ImageUtil;
-import com.calrinia.wtmbuylocalmarker.util.LoadingUtil;
+import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
 import com.calrinia.wtmbuylocalmarker.util.PhotoPathUtil;
-import com.calrinia.wtmbuylocalmarker.util.ToastUtil;
+import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -42,7 +41,7 @@ public class AvatarUploader {
 	private boolean uploadDone;
 
 	public AvatarUploader(Activity activity, boolean clipAfterPick,
-			String fileType, AvatarUploadListener callback) {
+			String fileType, com.calrinia.wtmbuylocalmarker.e.AvatarUploadCallback callback) {
 		this.activity = activity;
 		this.clipAfterPick = clipAfterPick;
 		this.fileType = fileType;
@@ -122,7 +121,7 @@ public class AvatarUploader {
 
 			if (bitmap != null) {
 				// AvatarUploadCallback.onFinish dismisses this loading indicator.
-				LoadingUtil.show(activity);
+				LoadingDialogUtil.show(activity);
 				// The returned path replaces imagePath, so the upload sends the cropped file.
 				imagePath = ImageUtil.saveBitmap(activity, imagePath, bitmap);
 				notifyPathChanged();
@@ -159,20 +158,20 @@ public class AvatarUploader {
 			params.put("imgFile", headPhoto);
 			params.put("fileDis", fileType);
 
-			HttpUtil.post("/fileUpload/fileUpload.html",
+			ApiClient.post("/fileUpload/fileUpload.html",
 					params, new AvatarUploadCallback(this, userHead));
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-			ToastUtil.showLong(2131558536);
+			ToastUtils.showLongToast(2131558536);
 		}
 	}
 
-	AvatarUploadListener pathCallback;
+	com.calrinia.wtmbuylocalmarker.e.AvatarUploadCallback pathCallback;
 
 	final void notifyPathChanged() {
 		if (pathCallback != null) {
-			pathCallback.onPathChanged(imagePath);
+			pathCallback.onError(imagePath);
 		}
 	}
 }

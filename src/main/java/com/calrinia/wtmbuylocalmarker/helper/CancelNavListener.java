@@ -2,7 +2,7 @@ package com.calrinia.wtmbuylocalmarker.helper;
 
 import android.view.View;
 
-import com.calrinia.wtmbuylocalmarker.widget.ConfirmDialog;
+import com.calrinia.wtmbuylocalmarker.dialog.ConfirmDialog;
 
 class CancelNavListener implements View.OnClickListener {
 

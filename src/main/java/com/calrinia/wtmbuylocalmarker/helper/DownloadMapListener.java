@@ -3,7 +3,7 @@ package com.calrinia.wtmbuylocalmarker.helper;
 import android.view.View;
 
 import com.amap.api.maps.AMapUtils;
-import com.calrinia.wtmbuylocalmarker.widget.ConfirmDialog;
+import com.calrinia.wtmbuylocalmarker.dialog.ConfirmDialog;
 
 class DownloadMapListener implements View.OnClickListener {
 

@@ -2,8 +2,8 @@ package com.calrinia.wtmbuylocalmarker.helper;
 
 import android.view.View;
 
-import com.calrinia.wtmbuylocalmarker.util.ImagePreviewUtil;
-import com.calrinia.wtmbuylocalmarker.util.UserInfoUtil;
+import com.calrinia.wtmbuylocalmarker.util.NavigationUtils;
+import com.calrinia.wtmbuylocalmarker.util.SessionStore;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ class FileOptionListener implements View.OnClickListener {
 
 		// Previews the stored head URL as a one-item list opened at index 0. Nothing is uploaded.
 		ArrayList<String> photoPaths = new ArrayList<String>();
-		photoPaths.add(UserInfoUtil.getHeadUrl());
-		ImagePreviewUtil.open(owner.activity, photoPaths, 0);
+		photoPaths.add(SessionStore.getHeadImageUrl2());
+		NavigationUtils.openBigPicture(owner.activity, photoPaths, 0);
 	}
 }

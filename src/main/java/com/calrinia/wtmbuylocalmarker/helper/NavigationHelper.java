@@ -16,9 +16,9 @@ import com.amap.api.navi.model.AMapNaviInfo;
 import com.amap.api.navi.model.AMapNaviLocation;
 import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
-import com.calrinia.wtmbuylocalmarker.util.LogUtil;
-import com.calrinia.wtmbuylocalmarker.util.ToastUtil;
-import com.calrinia.wtmbuylocalmarker.widget.ConfirmDialog;
+import com.calrinia.wtmbuylocalmarker.util.Logger;
+import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
+import com.calrinia.wtmbuylocalmarker.dialog.ConfirmDialog;
 import com.calrinia.wtmbuylocalmarker.widget.TwoButtonDialog;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class NavigationHelper implements AMapNaviListener {
 		boolean rst = amap.calculateWalkRoute(orig, dest);
 
 		if (!rst) {
-			ToastUtil.show(2131558505);
+			ToastUtils.showShortToast(2131558505);
 		}
 	}
 
@@ -102,18 +102,18 @@ public class NavigationHelper implements AMapNaviListener {
 				AMapNavi.DrivingDefault);
 
 		if (!rst) {
-			ToastUtil.show(2131558505);
+			ToastUtils.showShortToast(2131558505);
 		}
 	}
 
 	final void showInstallMapDialog() {
 		ConfirmDialog installDlg = new ConfirmDialog(activity);
-		installDlg.setMessageText(activity
+		installDlg.setContentText(activity
 				.getString(2131558559));
 
-		installDlg.setConfirmListener(new DownloadMapListener(this, installDlg));
+		installDlg.setPositiveListener(new DownloadMapListener(this, installDlg));
 
-		installDlg.setCancelListener(new CancelNavListener(this, installDlg));
+		installDlg.setNegativeListener(new CancelNavListener(this, installDlg));
 		installDlg.show();
 	}
 
@@ -190,12 +190,12 @@ public class NavigationHelper implements AMapNaviListener {
 			loadingDialog.dismiss();
 		}
 
-		ToastUtil.show(2131558505);
+		ToastUtils.showShortToast(2131558505);
 	}
 
 	@Override
 	public void onCalculateRouteSuccess() {
-		LogUtil.debug("onCalculateRouteSuccess---------------------");
+		Logger.logDebug("onCalculateRouteSuccess---------------------");
 		// The navigation screen opens one second after planning succeeds.
 		handler.postDelayed(new NavigationLauncher(this), 1000);
 	}

@@ -7,7 +7,7 @@ import com.amap.api.services.poisearch.PoiItemDetail;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.calrinia.wtmbuylocalmarker.e.PoiSearchCallback;
-import com.calrinia.wtmbuylocalmarker.util.ToastUtil;
+import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class PoiSearchHelper implements PoiSearch.OnPoiSearchListener {
 			// Pages are 0-based. With 3 pages, a load happens only while currentPage is 0 or 1.
 			if (result.getPageCount() - 1 > currentPage) {
 				if (callback != null) {
-					callback.onSearchStart(true);
+					callback.onFinished(true);
 				}
 				currentPage++;
 				query.setPageNum(currentPage);// 设置查后一页
@@ -48,7 +48,7 @@ public class PoiSearchHelper implements PoiSearch.OnPoiSearchListener {
 			PoiSearchCallback callback) {
 		this.callback = callback;
 		this.context = context;
-		callback.onSearchStart(false);
+		callback.onFinished(false);
 		currentPage = 0;
 		query = new PoiSearch.Query(key, "", city);
 		query.setPageSize(pageSize);
@@ -74,25 +74,25 @@ public class PoiSearchHelper implements PoiSearch.OnPoiSearchListener {
 
 				}
 			} else {
-				ToastUtil.show(2131558472);
+				ToastUtils.showShortToast(2131558472);
 				if (callback != null) {
 					callback.onPoiResult(null);
 				}
 
 			}
 		} else if (code == 27) {
-			ToastUtil.show(2131558456);
+			ToastUtils.showShortToast(2131558456);
 		} else if (code == 32) {
-			ToastUtil.show(2131558455);
+			ToastUtils.showShortToast(2131558455);
 		} else {
 			// Other codes show a generic message with the code appended.
-			ToastUtil.show(context.getString(2131558457)
+			ToastUtils.showShortToast(context.getString(2131558457)
 					+ code);
 		}
 
 		// Called for every response, including failures and dropped stale results.
 		if (callback != null) {
-			callback.onSearchFinished(code);
+			callback.onErrorCode(code);
 		}
 	}
 

@@ -61,7 +61,7 @@ public class LocationActivity extends FragmentActivity implements GeocodeSearch.
     private void initViews() {
         HeaderView header = (HeaderView) findViewById(R.id.header);
         header.setTvMidText("更改地址");
-        RelativeLayout rl_right = (RelativeLayout) header.findViewById(R.id.rl_right);
+        RelativeLayout rl_right = (RelativeLayout) header.findViewById(R.id.right);
         ImageView iv_right = (ImageView) header.findViewById(R.id.iv_right);
         rl_right.setVisibility(View.VISIBLE);
         iv_right.setImageResource(R.drawable.img_amap_location);
@@ -101,7 +101,7 @@ public class LocationActivity extends FragmentActivity implements GeocodeSearch.
     /**
      * Forward-geocodes a name within a city. The result arrives in onGeocodeSearched.
      */
-    private void geocodeAddress(String city, String name) {
+    final void geocodeAddress(String city, String name) {
         GeocodeQuery query = new GeocodeQuery(name, city);
         geocodeSearch.getFromLocationNameAsyn(query);
     }

@@ -25,7 +25,7 @@ public class JsBridge {
 
 	public void openFileChooser(String type) {
 		// With no network this does nothing, so the page gets neither a picker nor a notice.
-		if (NetworkUtil.isAvailable()) {
+		if (NetworkUtil.isNetworkAvailable()) {
 			activity.showPhotoPicker(type);
 		}
 	}

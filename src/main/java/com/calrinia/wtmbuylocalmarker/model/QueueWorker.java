@@ -24,7 +24,7 @@ class QueueWorker implements Runnable {
 	public void run() {
 		while (owner.running) {
 			// This logs on every pass of the loop, including after each wake-up.
-			Logger.log("request thread running, time=" + System.currentTimeMillis());
+			Logger.logDebug("request thread running, time=" + System.currentTimeMillis());
 			synchronized (owner.queue) {
 				// wait() releases the lock until enqueue notifies. The continue re-checks running,
 				// so stop() ends the loop after the next wake-up. An interrupt is printed and the
@@ -59,10 +59,10 @@ class QueueWorker implements Runnable {
 					for (File file : request.getFiles()) {
 						// Each file is passed with its position, and the compressed list keeps the
 						// original order.
-						compressedFiles.add(ImageCompressor.compress(WtmApplication.getContext(), file, index));
+						compressedFiles.add(ImageCompressor.compress(WtmApplication.getInstance(), file, index));
 						index++;
 					}
-					HttpUploader.upload(request.getUrl(), compressedFiles, request.getHeaders(), result);
+					HttpUploader.postMultipart(request.getUrl(), compressedFiles, request.getHeaders(), result);
 				} else {
 					compressedFiles = null;
 				}
@@ -89,7 +89,7 @@ class QueueWorker implements Runnable {
 						owner.handler.post(new FinishNotifier(this, request));
 					}
 				} else {
-					Logger.log("request callback is null,url=" + request.getUrl());
+					Logger.logDebug("request callback is null,url=" + request.getUrl());
 				}
 			}
 		}

@@ -1,5 +1,7 @@
 package com.calrinia.wtmbuylocalmarker.model;
 
+import com.calrinia.wtmbuylocalmarker.R;
+import com.calrinia.wtmbuylocalmarker.WtmApplication;
 import com.calrinia.wtmbuylocalmarker.e.ParsingCallback;
 
 import java.io.File;
@@ -30,7 +32,7 @@ public class UploadRequest {
 	 * segment.
 	 */
 	private void buildUrl(String urlPattern) {
-		String fullUrl = "http://www.market.example/app" + urlPattern;
+		String fullUrl = WtmApplication.getInstance().getString(R.string.server_url) + urlPattern;
 		this.url = fullUrl;
 	}
 

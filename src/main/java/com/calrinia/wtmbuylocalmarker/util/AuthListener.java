@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.sina.weibo.sdk.exception.WeiboException;
 
-class AuthListener implements com.sina.weibo.sdk.a.d {
+class AuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
 
     final WeiboAuthHelper owner;
 
@@ -14,17 +14,17 @@ class AuthListener implements com.sina.weibo.sdk.a.d {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         Toast.makeText(owner.activity, "取消授权", Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void a(Bundle values) {
+    public void onComplete(Bundle values) {
         Logger.logError("-------------------获取Token成功");
-        owner.accessToken = com.sina.weibo.sdk.a.a_2.a(values);
+        owner.accessToken = com.sina.weibo.sdk.auth.Oauth2AccessToken.parseAccessToken(values);
 
         TokenStore.saveToken(owner.activity, owner.accessToken);
-        if (owner.accessToken.a()) {
+        if (owner.accessToken.isSessionValid()) {
             owner.onTokenValid();
         } else {
             owner.messageHandler.obtainMessage(AuthMessageHandler.MSG_TOKEN_INV_ALID).sendToTarget();
@@ -32,8 +32,8 @@ class AuthListener implements com.sina.weibo.sdk.a.d {
     }
 
     @Override
-    public void a(WeiboException e) {
-        com.sina.weibo.sdk.b.f.a(owner.activity, "Auth exception : " + e.getMessage(), Toast.LENGTH_LONG);
+    public void onWeiboException(WeiboException e) {
+        com.sina.weibo.sdk.utils.UIUtils.showToast(owner.activity, "Auth exception : " + e.getMessage(), Toast.LENGTH_LONG);
     }
 
 }

@@ -144,4 +144,10 @@ public class ImageLoaderHelper {
 		}
 	}
 
+	public void stop() {
+		if (ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().stop();
+		}
+	}
+
 }

@@ -47,9 +47,9 @@ public class NavigationUtils {
     public static void switchFragment(FragmentActivity fragmentActivity, int frg, Fragment
             targetFragment, Fragment toFragment) {
         if (targetFragment.isAdded())
-            fragmentActivity.getSupportFragmentManager().a().c(targetFragment).b(toFragment).b();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().show(targetFragment).hide(toFragment).commit();
         else
-            fragmentActivity.getSupportFragmentManager().a().a(frg, targetFragment).c(targetFragment).b(toFragment).b();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(frg, targetFragment).show(targetFragment).hide(toFragment).commit();
     }
 
     /**

@@ -24,7 +24,7 @@ public class ScreenUtils {
      */
     public static ScreenUtils getInstance() {
         if (instance == null) {
-            instance = new ScreenUtils(WtmApplication.getAppContext());
+            instance = new ScreenUtils(WtmApplication.getInstance());
         }
         return instance;
     }
@@ -36,21 +36,21 @@ public class ScreenUtils {
      */
     public int getWidth() {
         if (metrics == null) {
-            metrics = WtmApplication.getAppContext().getResources().getDisplayMetrics();
+            metrics = WtmApplication.getInstance().getResources().getDisplayMetrics();
         }
         return metrics.widthPixels;
     }
 
     public int getHeight() {
         if (metrics == null) {
-            metrics = WtmApplication.getAppContext().getResources().getDisplayMetrics();
+            metrics = WtmApplication.getInstance().getResources().getDisplayMetrics();
         }
         return metrics.heightPixels;
     }
 
     public float getDensity() {
         if (metrics == null) {
-            metrics = WtmApplication.getAppContext().getResources().getDisplayMetrics();
+            metrics = WtmApplication.getInstance().getResources().getDisplayMetrics();
         }
         return metrics.density;
 
@@ -58,7 +58,7 @@ public class ScreenUtils {
 
     public DisplayMetrics getDisplayMetrics2() {
         if (metrics == null) {
-            metrics = WtmApplication.getAppContext().getResources().getDisplayMetrics();
+            metrics = WtmApplication.getInstance().getResources().getDisplayMetrics();
         }
         return metrics;
     }

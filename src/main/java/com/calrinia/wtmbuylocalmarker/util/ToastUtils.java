@@ -10,18 +10,18 @@ import com.calrinia.wtmbuylocalmarker.WtmApplication;
 public class ToastUtils {
 
     public static void showShortToast(int stringRes){
-        Toast.makeText(WtmApplication.getAppContext(),stringRes, Toast.LENGTH_SHORT).show();
+        Toast.makeText(WtmApplication.getInstance(),stringRes, Toast.LENGTH_SHORT).show();
     }
 
     public static void showShortToast(String string){
-        Toast.makeText(WtmApplication.getAppContext(),string, Toast.LENGTH_SHORT).show();
+        Toast.makeText(WtmApplication.getInstance(),string, Toast.LENGTH_SHORT).show();
     }
 
     public static void showLongToast(int stringRes){
-        Toast.makeText(WtmApplication.getAppContext(),stringRes, Toast.LENGTH_LONG).show();
+        Toast.makeText(WtmApplication.getInstance(),stringRes, Toast.LENGTH_LONG).show();
     }
 
     public static void showLongToast(String string){
-        Toast.makeText(WtmApplication.getAppContext(),string, Toast.LENGTH_LONG).show();
+        Toast.makeText(WtmApplication.getInstance(),string, Toast.LENGTH_LONG).show();
     }
 }

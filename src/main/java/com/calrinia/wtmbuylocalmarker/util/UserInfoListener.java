@@ -12,7 +12,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UserInfoListener implements com.sina.weibo.sdk.net.f {
+class UserInfoListener implements com.sina.weibo.sdk.net.RequestListener {
     final WeiboAuthHelper owner;
 
     UserInfoListener(WeiboAuthHelper owner) {
@@ -24,7 +24,7 @@ class UserInfoListener implements com.sina.weibo.sdk.net.f {
      * the caller's handler.
      */
     @Override
-    public void a(String response) {
+    public void onComplete(String response) {
         Logger.logDebug("获取用户信息" + response);
         try {
             // A missing gender, name or avatar_hd key throws JSONException, and then no message is
@@ -39,7 +39,7 @@ class UserInfoListener implements com.sina.weibo.sdk.net.f {
                 gender = "-1";
 
             ValueBean value = new ValueBean();
-            value.setLabel(owner.accessToken.b());
+            value.setLabel(owner.accessToken.getUid());
             value.setDetail(json.getString("name"));
             value.setImageUrl(json.getString("avatar_hd"));
             value.setTarget(gender);
@@ -58,17 +58,17 @@ class UserInfoListener implements com.sina.weibo.sdk.net.f {
      * Errors send nothing to the caller's handler.
      */
     @Override
-    public void a(WeiboException e) {
+    public void onError(WeiboException e) {
 
     }
 
     @Override
-    public void a(IOException e) {
+    public void onIOException(IOException e) {
 
     }
 
     @Override
-    public void a(ByteArrayOutputStream baos) {
+    public void onComplete4binary(ByteArrayOutputStream baos) {
 
     }
 }

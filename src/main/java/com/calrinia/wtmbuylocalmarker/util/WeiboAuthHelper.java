@@ -9,8 +9,8 @@ public class WeiboAuthHelper {
     Activity activity;
 
     Handler handler;
-    com.sina.weibo.sdk.a.a_2 accessToken;
-    private com.sina.weibo.sdk.a.a.a_2 ssoHandler;
+    com.sina.weibo.sdk.auth.Oauth2AccessToken accessToken;
+    private com.sina.weibo.sdk.auth.sso.SsoHandler ssoHandler;
     Handler messageHandler = new AuthMessageHandler(this);
 
     private static WeiboAuthHelper instance;
@@ -42,19 +42,19 @@ public class WeiboAuthHelper {
 
     /**
      * Does nothing without a token. Sends what=3 to the caller's handler before the request
-     * starts, and accessToken.b() must parse as a long.
+     * starts, and accessToken.getUid() must parse as a long.
      */
     final void fetchUserInfo() {
         if (accessToken != null) {
             handler.obtainMessage(3).sendToTarget();
-            new com.sina.weibo.sdk.openapi.legacy.a_2(accessToken).a(Long.parseLong(accessToken.b()),
+            new com.sina.weibo.sdk.openapi.legacy.UsersAPI(accessToken).show(Long.parseLong(accessToken.getUid()),
                     new UserInfoListener(this));
         }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (ssoHandler != null)
-            ssoHandler.a(requestCode, resultCode, data);
+            ssoHandler.authorizeCallBack(requestCode, resultCode, data);
     }
 
     /**
@@ -69,11 +69,11 @@ public class WeiboAuthHelper {
             onTokenValid();
         } else {
             Logger.logError("-------------------token不可用");
-            com.sina.weibo.sdk.a.b authInfo = new com.sina.weibo.sdk.a.b(activity, "YOUR_WEIBO_APP_KEY",
+            com.sina.weibo.sdk.auth.WeiboAuth authInfo = new com.sina.weibo.sdk.auth.WeiboAuth(activity, "YOUR_WEIBO_APP_KEY",
                     "http://www.shop.example",
                     "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
-            ssoHandler = new com.sina.weibo.sdk.a.a.a_2(activity, authInfo);
-            ssoHandler.a(new AuthListener(this));
+            ssoHandler = new com.sina.weibo.sdk.auth.sso.SsoHandler(activity, authInfo);
+            ssoHandler.authorize(new AuthListener(this));
         }
     }
 

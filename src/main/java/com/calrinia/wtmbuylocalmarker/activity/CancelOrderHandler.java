@@ -29,7 +29,7 @@ class CancelOrderHandler extends JsonResponseHandler<BaseJSONObject> {
         ToastUtils.showShortToast(response.getRemark());
         LoadingDialogUtil.show(activity);
         // After every successful status change, the order list is reloaded with a null argument.
-        activity.reloadOrders(null);
+        activity.onPullDownToRefresh(null);
     }
 
     @Override

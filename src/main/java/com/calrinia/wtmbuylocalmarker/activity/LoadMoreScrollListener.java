@@ -20,7 +20,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
                 // and last visible position 19.
                 if (view.getLastVisiblePosition() == view.getCount() - 1) {
                     if (activity.addressPicker != null) {
-                        activity.addressPicker.loadMore();
+                        activity.addressPicker.loadNextPage();
                     }
                 }
                 break;

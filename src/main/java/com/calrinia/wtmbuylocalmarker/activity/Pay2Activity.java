@@ -146,7 +146,7 @@ public class Pay2Activity extends BaseActivity implements View.OnClickListener {
 				e.printStackTrace();
 			}
 			ApiClient.post("/wtmpay/wtmpay.html", requestParams,
-					new WtmPayHandler(this));
+					new CreateOrderHandler(this));
 		}
 	}
 
@@ -202,7 +202,7 @@ public class Pay2Activity extends BaseActivity implements View.OnClickListener {
 		RequestParams requestParams = new RequestParams();
 		requestParams.add("wtmPayWaterId", wtmPayWaterId);
 		ApiClient.post("/wtmpay/goToWtmPay.html", requestParams,
-				new GoToWtmPayHandler(this));
+				new WtmPayHandler(this));
 	}
 
 	private void setThirdPayChecked(boolean check) {

@@ -24,7 +24,7 @@ public class ProductShowBigPictrue extends BaseActivity {
 		CirclePageIndicator pagerCirCle = (CirclePageIndicator) findViewById(R.id.show_pagerCirCle_bigPictrue);
 
 		imagePager = (HackyViewPager) findViewById(R.id.show_viewpager_bigPictrue);
-		BigPicturePagerAdapter amdapter = new BigPicturePagerAdapter(
+		ProductImagePagerAdapter amdapter = new ProductImagePagerAdapter(
 				ProductShowBigPictrue.this, getSupportFragmentManager());
 		imagePager.setAdapter(amdapter);
 

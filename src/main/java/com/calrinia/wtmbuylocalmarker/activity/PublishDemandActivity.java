@@ -120,13 +120,13 @@ public class PublishDemandActivity extends BaseActivity implements
 		startActivity(intent);
 	}
 
-	private void setLimitMinText(String limitMinText) {
+	void setLimitMinText(String limitMinText) {
 		limitMinEdit.setText(limitMinText);
 		// Keeps the cursor at the end after setting the text from code.
 		limitMinEdit.setSelection(limitMinText.length());
 	}
 
-	private void setLimitMaxText(String limitMaxText) {
+	void setLimitMaxText(String limitMaxText) {
 		limitMaxEdit.setText(limitMaxText);
 		limitMaxEdit.setSelection(limitMaxText.length());
 	}
@@ -178,7 +178,7 @@ public class PublishDemandActivity extends BaseActivity implements
 	}
 
 	/** 处理保存服务接口请求结果 **/
-	private void handleOrderCreated(CreateOrderJSONObject orderObj) {
+	void handleOrderCreated(CreateOrderJSONObject orderObj) {
 		LoadingDialogUtil.dismiss();
 		// Services never reach payment. Demands open Pay2Activity for online payment, or finish
 		// with publish_success1 for offline payment.

@@ -26,7 +26,7 @@ class PublishDemandResponseHandler extends JsonResponseCallback<CreateOrderJSONO
 
     @Override
     public void onSuccess(int statusCode, CreateOrderJSONObject json) {
-        activity.handleJsonResult(json);
+        activity.handleOrderCreated(json);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.calrinia.wtmbuylocalmarker.helper.DateTimePicker;
 
 /**
- * Shows the date-time picker and copies its selection into validityBeginText.
+ * Confirm button of the date-time picker: closes it and copies its selection into validityBeginText.
  */
 class PublishDemandTypeClickListener implements View.OnClickListener {
     final PublishDemandActivity activity;
@@ -18,8 +18,8 @@ class PublishDemandTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        picker.show();
-        // Runs right after show() returns, so it reads the value the picker holds at that moment.
+        picker.dismiss();
+        // Runs right after dismiss() returns, so it reads the value the picker holds at that moment.
         activity.validityBeginText.setText(picker.getSelectedDateTime());
     }
 }

@@ -110,7 +110,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         dialog.show();
     }
     
-    private void loadData(String keyword) {
+    void loadData(String keyword) {
         RequestParams params = new RequestParams();
         String url;
         if (searchType == 10) { // 服务

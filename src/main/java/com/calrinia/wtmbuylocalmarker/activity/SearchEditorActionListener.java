@@ -30,7 +30,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
             } else {
                 NetworkUtil.hideSoftInput(activity, activity.keywordInput);
                 LoadingDialogUtil.show(activity);
-                activity.getSearchResultData(activity.keyword);
+                activity.loadData(activity.keyword);
             }
             // Returns false on every path, so the editor action is never consumed.
             return false;

@@ -33,12 +33,12 @@ class SearchFilterConfirmListener implements View.OnClickListener {
                 ToastUtils.showLongToast("请输入关键字搜索");
             } else {
                 LoadingDialogUtil.show(activity);
-                activity.getSearchResultData(activity.keyword);
+                activity.loadData(activity.keyword);
             }
         } else {
             activity.interestFilterView.setText(text);
             LoadingDialogUtil.show(activity);
-            activity.getSearchResultData(activity.keyword);
+            activity.loadData(activity.keyword);
         }
         // The picker is dismissed on every path.
         picker.dismiss();

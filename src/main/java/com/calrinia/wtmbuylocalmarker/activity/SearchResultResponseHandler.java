@@ -31,7 +31,7 @@ class SearchResultResponseHandler extends JsonResponseHandler<SearchJSONObject> 
     public void onResult(int statusCode, Header[] headers, SearchJSONObject json) {
         if (activity.searchType == 10) {
             ArrayList<ServicesList> list = json.getServicesList();
-            // The list is created on the first response, so setData never receives null.
+            // The list is created on the first response, so the adapter never receives null.
             if (activity.servicesList == null) {
                 activity.servicesList = new ArrayList<>();
             }
@@ -44,7 +44,7 @@ class SearchResultResponseHandler extends JsonResponseHandler<SearchJSONObject> 
                 activity.servicesList.addAll(list);
             }
             // The same list instance is passed on every call, and then the adapter is notified.
-            activity.servicesAdapter.setData(activity.servicesList);
+            activity.servicesAdapter.setAddresses(activity.servicesList);
             activity.servicesAdapter.notifyDataSetChanged();
             if (activity.servicesList.size() == 0) {
                 activity.listView.setVisibility(View.GONE);
@@ -55,7 +55,7 @@ class SearchResultResponseHandler extends JsonResponseHandler<SearchJSONObject> 
             }
         } else {
             ArrayList<SearchDemandItem> list = json.getOrderList();
-            // The list is created on the first response, so setData never receives null.
+            // The list is created on the first response, so the adapter never receives null.
             if (activity.demandList == null) {
                 activity.demandList = new ArrayList<>();
             }
@@ -67,7 +67,7 @@ class SearchResultResponseHandler extends JsonResponseHandler<SearchJSONObject> 
             if (list != null && list.size() != 0) {
                 activity.demandList.addAll(list);
             }
-            activity.demandAdapter.setData(activity.demandList);
+            activity.demandAdapter.setDemands(activity.demandList);
             activity.demandAdapter.notifyDataSetChanged();
             if (activity.demandList.size() == 0) {
                 activity.listView.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ class ServerDemandAddressListener implements View.OnClickListener {
         String city = activity.addressDialog.getInputText();
         String keyWord = activity.addressDialog.getHintText();
         if (TextUtils.isEmpty(city)) {
-            activity.moveMapCenter(keyWord);
+            activity.searchDistrict(keyWord);
         } else {
             Intent intent = new Intent(activity,
                     AddressActivity.class);

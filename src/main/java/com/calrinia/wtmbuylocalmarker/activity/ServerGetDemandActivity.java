@@ -118,7 +118,7 @@ public class ServerGetDemandActivity extends BaseActivity implements View.OnClic
      * city is set before the async search because onDistrictSearched passes it on as the search
      * city. The dialog closes at once, before any result comes back.
      */
-    private void searchDistrict(String keyword) {
+    void searchDistrict(String keyword) {
         city = keyword;
         DistrictSearch search = new DistrictSearch(this);
         DistrictSearchQuery query = new DistrictSearchQuery();

@@ -230,7 +230,7 @@ public class ServiceOrderListActivity extends BaseActivity implements View.OnCli
 			params.add("providerLongitude", providerLongitude == null ? SessionStore.getLongitude() : providerLongitude);
 		}
 
-		ApiClient.post("/native/order/confirmService.html", params, new OrderCancelHandler(this, status));
+		ApiClient.post("/native/order/confirmService.html", params, new CancelOrderHandler(this, status));
 	}
 
 	@Override

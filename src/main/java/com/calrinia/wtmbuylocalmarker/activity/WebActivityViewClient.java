@@ -35,7 +35,7 @@ class WebActivityViewClient extends WebViewClient {
 	/*
 	 * 加载失败时，移除任务，显示失败页面
 	 */
-        activity.handler9.removeCallbacks(activity.delayedTask);
+        activity.handler.removeCallbacks(activity.delayedTask);
         activity.showErrorView();
     }
 

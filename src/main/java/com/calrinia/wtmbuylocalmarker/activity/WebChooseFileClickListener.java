@@ -15,6 +15,6 @@ class WebChooseFileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.photoPickerDialog.dismiss();
-        activity.chooseFile();
+        activity.unregisterSessionReceiver();
     }
 }

@@ -40,10 +40,10 @@ class WebFileChooserChromeClient extends WebChromeClient {
             return;
         }
 
-        // A callback still held from an earlier request is passed to clearFilePathCallback(null)
+        // A callback still held from an earlier request is answered with null by deliverResult
         // before being replaced.
         if (activity.filePathCallback != null) {
-            activity.clearFilePathCallback(null);
+            activity.deliverResult(null);
         }
 
         activity.hasLoaded = false;

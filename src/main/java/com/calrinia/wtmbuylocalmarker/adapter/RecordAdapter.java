@@ -110,10 +110,10 @@ public class RecordAdapter extends BaseAdapter {
             case 6:
                 // Expenditure is tested first, so expenditure 3 with income 5 shows "-3". If both
                 // are 0 or less, nothing is written.
-                if (record.getExpenditureGold() > 0) {
+                if (record.getExpenditureGold() != null && record.getExpenditureGold().signum() > 0) {
                     holder.amountText.setText("-" + record.getExpenditureGold());
                     holder.amountText.setTextColor(expenseColor);
-                } else if (record.getIncomeGold() > 0) {
+                } else if (record.getIncomeGold() != null && record.getIncomeGold().signum() > 0) {
                     holder.amountText.setText("+" + record.getIncomeGold());
                     holder.amountText.setTextColor(incomeColor);
                 }
@@ -130,10 +130,10 @@ public class RecordAdapter extends BaseAdapter {
      */
     private void bindFund(RecordViewHolder holder, RecordItem record) {
 
-        if (record.getExpenditureFund() > 0) {
+        if (record.getExpenditureFund() != null && record.getExpenditureFund().signum() > 0) {
             holder.amountText.setText("-" + record.getExpenditureFund());
             holder.amountText.setTextColor(expenseColor);
-        } else if (record.getIncomeFund() > 0) {
+        } else if (record.getIncomeFund() != null && record.getIncomeFund().signum() > 0) {
             holder.amountText.setText("+" + record.getIncomeFund());
             holder.amountText.setTextColor(incomeColor);
         } else if(record.getRemark().contains("收入")) {

@@ -66,14 +66,14 @@ public class BaseActivity extends FragmentActivity {
         }
 
         // Main2Activity, WtmLocalMainActivity and WebActivity skip the shared status bar setup.
-        // Every other subclass needs a view with id layout_status_bar_container.
+        // Every other subclass gets the grey status bar of the main screen's non-home tabs.
         if (!(this instanceof Main2Activity) && !(this instanceof WtmLocalMainActivity)
                 && !(this instanceof WebActivity)) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 StatusBarUtils.setTranslucent(this, true);
             }
-            StatusBarUtils.applyStatusBar(this, R.id.layout_status_bar_container, false);
+            StatusBarUtils.applyStatusBar(this, R.color.grey_color, false);
         }
     }
 

@@ -25,7 +25,7 @@ class BindPhoneOneSendHandler extends JsonResponseHandler<BaseJSONObject>
 	{
 		if (frg.listener != null)
 		{
-			frg.listener.onCodeSent(frg.phone);
+			frg.listener.onSelect(frg.phone);
 		}
 	}
 

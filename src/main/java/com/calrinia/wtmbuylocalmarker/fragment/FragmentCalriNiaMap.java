@@ -178,7 +178,7 @@ public class FragmentCalriNiaMap extends BaseFragment implements View.OnClickLis
      * city is stored before the async search because onDistrictSearched passes it on to
      * searchNearby. The dialog closes at once, without waiting for the result.
      */
-    private void searchDistrict(String districtName) {
+    void searchDistrict(String districtName) {
         city = districtName;
         DistrictSearch districtSearch = new DistrictSearch(activity);
         DistrictSearchQuery districtSearchQuery = new DistrictSearchQuery();
@@ -209,7 +209,7 @@ public class FragmentCalriNiaMap extends BaseFragment implements View.OnClickLis
      * old markers can no longer be removed through it. Latitude and longitude must parse as
      * doubles; otherwise Double.valueOf throws.
      */
-    private void showServiceMarkers(ArrayList<ServicesList> services) {
+    void showServiceMarkers(ArrayList<ServicesList> services) {
         ArrayList<MarkerOptions> options = new ArrayList<MarkerOptions>();
         Iterator<ServicesList> iterator = services.iterator();
         while (iterator.hasNext()) {

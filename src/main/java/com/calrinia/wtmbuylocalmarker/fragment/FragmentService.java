@@ -101,7 +101,7 @@ public class FragmentService extends BaseFragment implements
 	 * Toggles the two panels and the header buttons. Only the provider branch starts a network
 	 * request.
 	 */
-	private void switchRoleView(boolean isProvider){
+	void switchRoleView(boolean isProvider){
         if(isProvider){
         	//consumer view switch to provider view
         	applyPromptView.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ class LoginResponseHandler extends JsonResponseHandler<LoginRegJSONObject>
 		
 		SessionStore.saveLoginInfo(json, null, null);
 		boolean isSeller = service.appLogin.isProvider();
-		service.handleSellerOrCompletedUser(isSeller);
+		service.switchRoleView(isSeller);
 	}
 
 	@Override

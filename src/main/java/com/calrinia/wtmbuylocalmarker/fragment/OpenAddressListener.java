@@ -20,11 +20,11 @@ class OpenAddressListener implements View.OnClickListener
 	{
 		String keyword = map.addressDialog.getInputText();
 		String city = map.addressDialog.getHintText();
-		// An empty keyword opens nothing and calls shakeAddress with the city. Otherwise city and
+		// An empty keyword opens nothing and calls searchDistrict with the city. Otherwise city and
 		// keyword go to AddressActivity under request code 5.
 		if (TextUtils.isEmpty(keyword))
 		{
-			map.shakeAddress(city);
+			map.searchDistrict(city);
 		}
 		else
 		{

@@ -50,7 +50,7 @@ class SearchProviderHandler extends JsonResponseHandler<ServiceListJSON>
 			}
 
 			// 附近服务商图钉
-			map.addNearbyProviderMarkers(map.services);
+			map.showServiceMarkers(map.services);
 		}
 	}
 

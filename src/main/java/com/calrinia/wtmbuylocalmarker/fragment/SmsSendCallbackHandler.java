@@ -25,7 +25,7 @@ class SmsSendCallbackHandler extends JsonResponseHandler<BaseJSONObject>
 	{
 		if (frg.listener != null)
 		{
-			frg.listener.onSuccess();
+			frg.listener.onImagesChanged();
 		}
 	}
 

@@ -27,7 +27,7 @@ class WithdrawFundHandler extends JsonResponseHandler<AppRateFund>
 	{
 		if (fragment.callback != null)
 		{
-			fragment.callback.onRateFundLoaded(json, key);
+			fragment.callback.onRated(json, key);
 		}
 	}
 

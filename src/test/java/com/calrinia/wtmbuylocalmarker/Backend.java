@@ -6,6 +6,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.calrinia.wtmbuylocalmarker.json.LoginRegJSONObject;
+import com.calrinia.wtmbuylocalmarker.util.SessionStore;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +55,42 @@ public final class Backend {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Posts a form to the stand-in server directly (for test set-up) and returns the JSON reply. */
+    public static String post(String path, String... pairs) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < pairs.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(pairs[i]).append('=')
+                        .append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18080" + path).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Registers a new member with password 123456 and the given phone; returns the account name. */
+    public static String newMember(String name, String phone) {
+        String session = new Gson().fromJson(post("/loginReg/regCode.html", "cellphone", phone),
+                LoginRegJSONObject.class).getSessionId();
+        post("/loginReg/reg.html", "androidSessionId", session, "userName", name, "cellphone", phone,
+                "code", server.lastCode(phone), "password", "123456");
+        return name;
+    }
+
+    /** Logs the app in as the given member, as LoginActivity stores a login. */
+    public static LoginRegJSONObject login(String name) {
+        LoginRegJSONObject login = new Gson().fromJson(
+                post("/loginReg/appLogin.html", "userName", name, "password", "123456"), LoginRegJSONObject.class);
+        SessionStore.saveLoginInfo(login, name, "123456");
+        return login;
     }
 
     /** Starts the activity that the given one asked for, as the host would, and brings it up. */

@@ -42,6 +42,7 @@ class Store {
 		boolean isProvider;
 		String providerId;
 		transient String pwd, payPwd, realName, uniq, channelId, pushUserId;
+		transient boolean needAuth; // real-name authentication asked for before withdrawing
 		transient Addr loc;
 		transient List<Addr> addrs = new ArrayList<>();
 	}

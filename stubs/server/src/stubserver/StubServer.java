@@ -50,6 +50,8 @@ public class StubServer {
 	final Map<String, String> lastCodes = new ConcurrentHashMap<>(), lastPushes = new ConcurrentHashMap<>();
 	final Random random = new Random();
 	volatile boolean closed;
+	volatile BigDecimal goldRate = Store.GOLD_RATE;
+	volatile String thirdPay;
 	HttpServer http;
 	ExecutorService pool;
 
@@ -82,6 +84,29 @@ public class StubServer {
 		this.closed = closed;
 	}
 
+	/** Test hooks: gold units worth one yuan, a member's gold, and the third-party way ("zfb"/"wxb") the
+	 * server picks for what is left to pay (null: the one the app's message names). */
+	public void setGoldRate(int rate) {
+		goldRate = new BigDecimal(rate);
+	}
+
+	public void setGold(String account, long units) {
+		synchronized (db) {
+			db.byAccount(account).gold = units;
+		}
+	}
+
+	public void setThirdPay(String way) {
+		thirdPay = way;
+	}
+
+	/** Asks this member to pass real-name authentication (a web page) before withdrawing. */
+	public void requireAuth(String memberAccount) {
+		synchronized (db) {
+			db.byAccount(memberAccount).needAuth = true;
+		}
+	}
+
 	/** The last SMS code sent to this phone, or null. */
 	public String lastCode(String phone) {
 		return lastCodes.get(phone);
@@ -90,6 +115,14 @@ public class StubServer {
 	/** The custom_content JSON of the last push sent to this provider's member account, or null. */
 	public String lastPush(String memberAccount) {
 		return lastPushes.get(memberAccount);
+	}
+
+	/** The push ids the app registered for this member account, "channelId userId". */
+	public String pushIds(String memberAccount) {
+		synchronized (db) {
+			Member m = db.byAccount(memberAccount);
+			return m.channelId + " " + m.pushUserId;
+		}
 	}
 
 	// ---- transport
@@ -597,7 +630,8 @@ public class StubServer {
 				yield ok();
 			}
 			case "/account/getWithdraw.html" -> {
-				me(q);
+				if (me(q).needAuth) yield reply(false, "errorType", "needAuth", "remark", "请先完成实名认证", "jumpUrl",
+						db.base + "/member/auth.html");
 				yield ok("withdraw", map("isNeedFeilv", true, "rateMessage", rateMessage(), "withdrawMaxPrice",
 						Store.WITHDRAW_MAX.toPlainString(), "withdrawMinPrice", Store.WITHDRAW_MIN.toPlainString(),
 						"withdrawRate", Store.FEE_RATE.toPlainString()));
@@ -618,7 +652,7 @@ public class StubServer {
 				Member m = me(q);
 				PayWater w = water(q, m, q.p("wtmPayWaterId"));
 				yield ok("appGoToWtmPay", map("appWtmPayWater", w, "goldCount", new BigDecimal(m.gold), "goldPrice",
-						new BigDecimal(m.gold).divide(Store.GOLD_RATE, 2, RoundingMode.DOWN), "goldRate", Store.GOLD_RATE,
+						new BigDecimal(m.gold).divide(goldRate, 2, RoundingMode.DOWN), "goldRate", goldRate,
 						"havePayPassword", m.payPwd != null ? "yes" : "no", "yuerPrice", m.fund));
 			}
 			case "/wtmpay/wtmpay.html" -> wtmpay(q);
@@ -828,8 +862,8 @@ public class StubServer {
 		} catch (Exception ignored) {
 		}
 		if (units < 0 || units > m.gold) throw err("沃特币不足");
-		units = Math.min(units, w.price.multiply(Store.GOLD_RATE).longValue());
-		BigDecimal goldValue = new BigDecimal(units).divide(Store.GOLD_RATE, 2, RoundingMode.DOWN);
+		units = Math.min(units, w.price.multiply(goldRate).longValue());
+		BigDecimal goldValue = new BigDecimal(units).divide(goldRate, 2, RoundingMode.DOWN);
 		BigDecimal rest = w.price.subtract(goldValue);
 		BigDecimal fromFund = yuer ? rest.min(m.fund) : BigDecimal.ZERO;
 		rest = rest.subtract(fromFund);
@@ -843,7 +877,7 @@ public class StubServer {
 		w.yuerPrice = fromFund;
 		w.thirdPrice = rest;
 		if (rest.signum() > 0)
-			return ok("id", w.orderIds, "payMethod", "wxb".equals(str(msg, "thirdPay")) ? "wxb" : "zfb",
+			return ok("id", w.orderIds, "payMethod", thirdPay != null ? thirdPay : "wxb".equals(str(msg, "thirdPay")) ? "wxb" : "zfb",
 					"payPrice", rest, "wtmPayWaterId", w.id);
 		db.completePay(w, null);
 		return ok("id", w.orderIds, "payMethod", "wtm", "payPrice", BigDecimal.ZERO, "wtmPayWaterId", w.id, "remark", "支付成功");

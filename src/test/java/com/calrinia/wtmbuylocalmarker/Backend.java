@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -20,6 +21,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -37,6 +39,15 @@ public final class Backend {
             }
         }
         server.setClosed(false);
+        try {
+            // SessionStore keeps the preferences of the first test's application in a static field:
+            // point it at this test's, which the screens read through their own context.
+            Field prefs = SessionStore.class.getDeclaredField("prefs");
+            prefs.setAccessible(true);
+            prefs.set(null, RuntimeEnvironment.getApplication().getSharedPreferences("JSESSION", 0));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return server;
     }
 

@@ -5,7 +5,6 @@ package com.amap.api.location;
 import android.location.Location;
 import android.os.Bundle;
 
-import com.amap.api.location.core.AMapLocException;
 import com.amap.api.services.core.Places;
 
 public class AMapLocation extends Location {
@@ -39,10 +38,5 @@ public class AMapLocation extends Location {
 
 	public String getDistrict() {
 		return place[4];
-	}
-
-	/** Error code 0: the stand-in device always gives a valid fix. */
-	public AMapLocException getAMapException() {
-		return new AMapLocException();
 	}
 }

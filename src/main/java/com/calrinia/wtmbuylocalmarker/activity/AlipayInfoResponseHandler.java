@@ -20,11 +20,11 @@ class AlipayInfoResponseHandler extends JsonResponseHandler<AlipayInfo> {
 
     @Override
     public void onResult(int statusCode, Header[] headers, AlipayInfo item) {
-        // The fields show masked text but the cursor uses the raw lengths, so a raw length must
-        // not exceed its masked text length.
+        // The fields show masked text; the cursor goes to the end of it (a masked e-mail can be
+        // shorter than the raw one, a masked name is as long as the raw one).
         activity.alipayAccountInput.setText(MaskUtils.maskAccount(item.getAlipayAccount()));
         activity.nameInput.setText(MaskUtils.maskName(item.getRealName()));
-        activity.alipayAccountInput.setSelection(item.getAlipayAccount().length());
+        activity.alipayAccountInput.setSelection(activity.alipayAccountInput.length());
         activity.nameInput.setSelection(item.getRealName().length());
     }
 

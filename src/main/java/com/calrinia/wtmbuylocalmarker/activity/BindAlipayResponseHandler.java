@@ -27,6 +27,7 @@ class BindAlipayResponseHandler extends JsonResponseHandler<BaseJSONObject> {
             // 提现
             Intent intent = new Intent(activity, WithdrawActivity.class);
             intent.putExtra("balance", activity.balance);
+            intent.putExtra("withdraw", activity.getIntent().getStringExtra("withdraw"));
             activity.startActivity(intent);
             // Finishing here means back from WithdrawActivity does not return to this form.
             activity.finish();

@@ -1,7 +1,6 @@
 package com.calrinia.wtmbuylocalmarker.activity;
 
 import android.content.Intent;
-import android.location.Location;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.MotionEvent;
@@ -13,7 +12,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
 import com.amap.api.maps.AMap;
@@ -71,8 +69,7 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
 	LocationSource.OnLocationChangedListener locationChangedListener;
 	String address; // 地址
 	/**
-	 * A location fix triggers a reverse geocode only while this flag is set. Any map touch clears
-	 * it, so a user's drag is not overridden by the next fix.
+	 * Cleared by any map touch.
 	 */
 	boolean locationPending;
 
@@ -111,43 +108,13 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
 	};
 
 	// 定位监听事件
-	AMapLocationListener locationListener = new AMapLocationListener() {
-		@Override
-		public void onLocationChanged(Location location) {
-
-		}
-
-		@Override
-		public void onLocationChanged(AMapLocation locPoint) {
-			// Error code 0 means a valid fix; fixes with any other code are ignored.
-			if (locPoint.getAMapException().getErrorCode() == 0) {
-				if (locationPending) {
-					// The flag is cleared before querying, so only the first fix while it is set
-					// gets geocoded.
-					locationPending = false;
-					reverseGeocode(new com.amap.api.maps.model.LatLng(locPoint.getLatitude(), locPoint.getLongitude()));
-				}
-			}
-		}
-
-		@Override
-		public void onProviderDisabled(String s) {
-		}
-
-		@Override
-		public void onProviderEnabled(String s) {
-		}
-
-		@Override
-		public void onStatusChanged(String s, int i, Bundle bundle) {
-		}
-	};
+	AMapLocationListener locationListener = new AddressLocationListener(this);
 
 	// 地图移动时更新标记，停止后查询地址
 	AMap.OnCameraChangeListener cameraChangeListener = new AMap.OnCameraChangeListener() {
 		@Override
 		public void onCameraChange(CameraPosition cp) {
-        	addMarker(new com.amap.api.maps.model.LatLng(cp.target.latitude, cp.target.longitude), address);
+			if (searchMarker != null) searchMarker.setPosition(cp.target);
 		}
 
 		@Override

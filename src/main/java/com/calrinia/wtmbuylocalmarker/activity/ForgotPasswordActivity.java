@@ -139,7 +139,8 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 				ToastUtils.showLongToast("\u8bf7\u8f93\u5165\u9a8c\u8bc1\u7801");
 			} else {
 				LoadingDialogUtil.show(this, "\u5bc6\u7801\u627e\u56de\u4e2d", true);
-				resetPassword(savedPhone, verifyCode);
+				String phone = phoneEdit.getText().toString().trim();
+				resetPassword(phone.contains("****") ? savedPhone : phone, verifyCode);
 			}
 		}
 	}

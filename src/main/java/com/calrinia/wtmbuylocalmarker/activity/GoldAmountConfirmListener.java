@@ -7,6 +7,7 @@ import com.calrinia.wtmbuylocalmarker.dialog.AmountInputDialog;
 import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * Applies the coin amount typed in the dialog, then recomputes the payment checks and the amounts
@@ -37,7 +38,7 @@ class GoldAmountConfirmListener implements View.OnClickListener {
             // This is the remaining value after the coins, (total - coins) / goldRate. For
             // example, (100 - 40) / 10 = 6.
             BigDecimal extraValue = activity.totalGoldValue.subtract(
-                    activity.wtbCount).divide(activity.payData.getGoldRate());
+                    activity.wtbCount).divide(activity.payData.getGoldRate(), 2, RoundingMode.UP);
             // When the coins cover the whole total, both payment checks are cleared.
             if (extraValue.compareTo(activity.zeroAmount) == 0) {
                 activity.setPaymentChecks(false, false);

@@ -141,10 +141,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             startActivityForResult(new Intent(this, RegisterActivity.class), 1);
         } else if (view.getId() == R.id.login_forgot_password) {
             startActivity(new Intent(this, ForgotPasswordActivity.class));
-        } else if (view.getId() == R.id.img_log_sina) {
+        } else if (view.getId() == R.id.img_log_qq) {
             AuthManager.getInstance().setActivity(this);
             AuthManager.getInstance().authorize(loginHandler);
-        } else if (view.getId() == R.id.img_log_qq) {
+        } else if (view.getId() == R.id.img_log_sina) {
             WeiboAuthHelper.getInstance(this).setActivity(this);
             WeiboAuthHelper.getInstance(this).authorize(loginHandler);
         } else if (view.getId() == R.id.img_log_wx) {

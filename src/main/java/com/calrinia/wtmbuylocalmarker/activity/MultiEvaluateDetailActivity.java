@@ -45,7 +45,7 @@ public class MultiEvaluateDetailActivity extends BaseActivity implements PullToR
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> view) {
-        this.hasMoreData = true;
+        this.hasMoreData = false;
         // The page is advanced before the request, so the request carries the new page number.
         this.pageNo++;
         unregisterSessionReceiver();

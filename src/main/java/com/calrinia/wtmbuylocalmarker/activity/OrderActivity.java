@@ -27,6 +27,7 @@ public class OrderActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Results delivered to this activity are passed on to orderFragment, so it sees them too.
 		if (orderFragment != null) {
 			orderFragment.onActivityResult(requestCode, resultCode, data);

@@ -129,9 +129,9 @@ class OrderDetailLoadHandler extends JsonResponseHandler<OrderDetailJSON> {
             } else {
                 activity.contactText.setText(R.string.contact_demand_down);
                 // For "13" or "11", the header's right button is hidden when the current session
-                // member is not the order's member.
+                // member is the order's member.
                 if (("13".equals(activity.orderTo) || "11".equals(activity.orderTo))) {
-                    if (!response.getOrder().getMemberId()
+                    if (response.getOrder().getMemberId()
                             .equals(SessionStore.getMemberId2())) {
                         activity.headerView.hideRightButton();
                     }

@@ -24,6 +24,7 @@ import com.calrinia.wtmbuylocalmarker.util.WeChatHelper;
 import com.calrinia.wtmbuylocalmarker.widget.HeaderView;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -275,9 +276,9 @@ public class Pay2Activity extends BaseActivity implements View.OnClickListener {
 		case R.id.iv_yuer_checked:
 			if (!yuerIsZero) {
 				// needPay = (totalGoldValue − wtbCount) / goldRate. For example, (500 − 200) / 100
-				// = 3. divide without a scale throws when the quotient does not terminate.
+				// = 3, rounded up to the fen.
 				BigDecimal needPay = totalGoldValue.subtract(wtbCount).divide(
-						payData.getGoldRate());
+						payData.getGoldRate(), 2, RoundingMode.UP);
 				// The balance toggle is ignored when the balance is zero or nothing remains to
 				// pay.
 				if (needPay.compareTo(zeroAmount) != 0) {
@@ -304,7 +305,7 @@ public class Pay2Activity extends BaseActivity implements View.OnClickListener {
 			break;
 		case R.id.iv_third_payway_checked:
 			BigDecimal needPay = totalGoldValue.subtract(wtbCount).divide(
-					payData.getGoldRate());
+					payData.getGoldRate(), 2, RoundingMode.UP);
 			// Set before the toggle, so turning third-party off leaves needPay here and blocks
 			// submission.
 			selectedPayment = needPay;

@@ -326,7 +326,7 @@ public class PublishDemandActivity extends BaseActivity implements
 				ToastUtils.showLongToast(R.string.valid_time);
 				return;
 			} else {
-				long endMillis2 = NetworkUtil.parseDateTime(endTime + " 23:59:59");
+				long endMillis2 = NetworkUtil.parseDateTime(endTime.substring(0, 10) + " 23:59:59");
 				if (endMillis2 < System.currentTimeMillis()) {
 					ToastUtils.showLongToast(R.string.demand_valid_day_error);
 					return;

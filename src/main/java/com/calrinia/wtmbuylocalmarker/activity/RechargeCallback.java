@@ -3,6 +3,8 @@ package com.calrinia.wtmbuylocalmarker.activity;
 import com.calrinia.wtmbuylocalmarker.e.ResultCallback;
 import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
 
+import java.math.BigDecimal;
+
 class RechargeCallback implements ResultCallback {
 	final MyAccountActivity activity;
 	final String amount;
@@ -23,6 +25,7 @@ class RechargeCallback implements ResultCallback {
 						activity.balance.floatValue()
 								+ Float.valueOf(amount)
 										.floatValue()));
+		activity.balance = activity.balance.add(new BigDecimal(amount));
 	}
 
 	@Override

@@ -449,7 +449,7 @@ public class ServerGetDemandActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onInfoWindowClick(Marker marker) {
-        if (marker.isInfoWindowShown()) marker.hideInfoWindow();
+        if (marker != null && marker.isInfoWindowShown()) marker.hideInfoWindow();
         if (marker != null && marker.getTitle() != null) {
             // Index 1 is the demand id placed there by showDemandMarkers.
             NavigationUtils.openOrderDetail(this, marker.getTitle().split(delimiter)[1], "13", 1);

@@ -184,7 +184,8 @@ public class ServiceOrderListActivity extends BaseActivity implements View.OnCli
 
 		dialog.setNegativeListener(new OrderDialogDismissListener(this, dialog));
 
-		if (status.equals(DemandStatus.MEMBER_DELETE_DEMAND.getStatus()))
+		if (status.equals(DemandStatus.MEMBER_DELETE_DEMAND.getStatus())
+				|| status.equals(DemandStatus.MEMBER_SERVER_DELETE_ORDER.getStatus()))
 			dialog.setMessage("确定删除么？");
 		else if (status.equals(DemandStatus.SERVER_CANCEL_ORDER.getStatus())
 				|| status.equals(DemandStatus.MEMBER_CANCEL_DEMAND.getStatus())

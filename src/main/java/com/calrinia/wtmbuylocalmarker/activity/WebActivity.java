@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
-import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -154,7 +153,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
     private void showShareDialog(View view) {
         // show share dialog
-        String jumpUrl = "http://wap.shop.example/";
+        String jumpUrl = "http://wap.mall.example/";
         String imgUrl;
         String title;
         String content;
@@ -221,13 +220,12 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
     Runnable delayedTask = new WebLoadTimeoutRunnable(this);
 
-    @JavascriptInterface
     @SuppressLint("JavascriptInterface")
     private void initWebView(final String jumpUrl) {
         webView = (WebView) findViewById(R.id.webView);
         this.shareButton = (ImageView) findViewById(R.id.iv_web_share);
         this.shareButton.setOnClickListener(this);
-        if (jumpUrl.equals("http://wap.shop.example/") || jumpUrl.equals("http://wap.shop.example/onebuy/index.html")) {
+        if (jumpUrl.equals("http://wap.mall.example/") || jumpUrl.equals("http://wap.mall.example/onebuy/index.html")) {
             this.shareButton.setVisibility(View.VISIBLE);
         } else {
             this.shareButton.setVisibility(View.GONE);

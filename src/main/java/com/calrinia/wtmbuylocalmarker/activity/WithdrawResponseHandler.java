@@ -40,10 +40,10 @@ class WithdrawResponseHandler extends JsonResponseHandler<GetWithdrawJSONObject>
 				intent.putExtra("sign", 2);
 			} else {
 				intent = new Intent(activity, WithdrawActivity.class);
-				intent.putExtra("withdraw", withdraw.getRateMessage());
 			}
+			intent.putExtra("withdraw", withdraw.getRateMessage());
 			intent.putExtra("balance", String.valueOf(activity.balance));
-			activity.startActivity(intent);
+			activity.startActivityForResult(intent, 2);
 		}
 	}
 

@@ -1,6 +1,8 @@
 package com.calrinia.wtmbuylocalmarker.adapter;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.calrinia.wtmbuylocalmarker.activity.ChooseAddressActivity;
@@ -11,7 +13,7 @@ import com.calrinia.wtmbuylocalmarker.util.ViewUtil;
 /**
  * Click and long-press handler for one address row. A click marks the row's item as selected and
  * restyles the row. When the adapter's context is ChooseAddressActivity, it also moves the map to
- * the item's point.
+ * the item's point and returns the item to the caller, as the history tab returns its addresses.
  */
 class AddressSelectListener implements ItemClickListener {
 
@@ -50,8 +52,8 @@ class AddressSelectListener implements ItemClickListener {
 
         Context context = adapter.context;
 
-        // Only ChooseAddressActivity is moved to the location; under any other context, the click
-        // just restyles the row.
+        // Only ChooseAddressActivity is moved to the location and closed; under any other context,
+        // the click just restyles the row.
         if(context instanceof ChooseAddressActivity) {
             ChooseAddressActivity activity = (ChooseAddressActivity) context;
 
@@ -59,6 +61,11 @@ class AddressSelectListener implements ItemClickListener {
                     model.getPoiItem().getLatLonPoint().getLatitude(),
                     model.getPoiItem().getLatLonPoint().getLongitude(),
                     true);
+            activity.setResult(Activity.RESULT_OK, new Intent()
+                    .putExtra("longitude", String.valueOf(model.getPoiItem().getLatLonPoint().getLongitude()))
+                    .putExtra("latitude", String.valueOf(model.getPoiItem().getLatLonPoint().getLatitude()))
+                    .putExtra("address", model.getPoiItem().getTitle()));
+            activity.finish();
         }
     }
 

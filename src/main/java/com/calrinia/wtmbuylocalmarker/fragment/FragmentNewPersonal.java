@@ -19,6 +19,7 @@ import com.calrinia.wtmbuylocalmarker.activity.LoginActivity;
 import com.calrinia.wtmbuylocalmarker.activity.MyAccountActivity;
 import com.calrinia.wtmbuylocalmarker.activity.PersonalInformationActivity;
 import com.calrinia.wtmbuylocalmarker.activity.SecurityCenterActivity;
+import com.calrinia.wtmbuylocalmarker.activity.SetUpActivity;
 import com.calrinia.wtmbuylocalmarker.activity.WebActivity;
 import com.calrinia.wtmbuylocalmarker.enums.Sex;
 import com.calrinia.wtmbuylocalmarker.json.AppLogin;
@@ -112,6 +113,7 @@ public class FragmentNewPersonal extends BaseFragment implements View.OnClickLis
 		view.findViewById(R.id.about_text).setOnClickListener(this);
 		view.findViewById(R.id.webview_mall).setOnClickListener(this);
 		view.findViewById(R.id.webview_one_buy).setOnClickListener(this);
+		view.findViewById(R.id.relativeLayout_to_setting).setOnClickListener(this);
 
         // 初始化用户信息
 		refreshUserInfo();
@@ -304,6 +306,10 @@ public class FragmentNewPersonal extends BaseFragment implements View.OnClickLis
 			Intent oneBuyIntent = new Intent(activity, WebActivity.class);
 			oneBuyIntent.putExtra("jumpUrl", "http://wap.mall.example/onebuy/index.html");
 			startActivity(oneBuyIntent);
+			break;
+
+			case R.id.relativeLayout_to_setting:// 设置
+			startActivityForResult(new Intent(activity, SetUpActivity.class), 6);
 			break;
 		}
 

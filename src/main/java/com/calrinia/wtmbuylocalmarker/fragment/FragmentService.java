@@ -161,6 +161,7 @@ public class FragmentService extends BaseFragment implements
 	public void onClick(View v) {
 		switch (v.getId()){
 			case 2131427825:
+			case 2131427879: //申请分销商: a provider gets the distributor mode
 				Intent intent = new Intent(activity, ApplyServieceActivity.class);
 			    startActivity(intent);
 				break;

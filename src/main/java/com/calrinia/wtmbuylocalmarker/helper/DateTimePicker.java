@@ -35,7 +35,7 @@ public class DateTimePicker implements WheelChangedListener {
 
 	public DateTimePicker(Activity context) {
 		Date date = new Date();
-		DateFormat df = new SimpleDateFormat("");
+		DateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
 		String time = df.format(date);
 		activity = context;
 		parseDateTime(time);

@@ -10,15 +10,15 @@ class CityPinyinComparator implements Comparator {
     }
 
     /**
-     * Orders only by the first pinyin character. Cities sharing an initial keep their load order,
-     * since Collections.sort is stable. Empty or null pinyin throws.
+     * Orders by the first pinyin character, then cities sharing an initial by their whole pinyin.
+     * Empty or null pinyin throws.
      */
     public int compareCityPinyin(City city1, City city2) {
         String c1 = city1.getPinyin().substring(0, 1);
         String c2 = city2.getPinyin().substring(0, 1);
         int ret = c1.compareTo(c2);
         if (ret == 0) {
-            ret = c1.compareTo(c2);
+            ret = city1.getPinyin().compareTo(city2.getPinyin());
         }
         return ret;
     }

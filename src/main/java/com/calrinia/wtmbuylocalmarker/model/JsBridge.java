@@ -1,5 +1,7 @@
 package com.calrinia.wtmbuylocalmarker.model;
 
+import android.webkit.JavascriptInterface;
+
 import com.calrinia.wtmbuylocalmarker.activity.WebActivity;
 import com.calrinia.wtmbuylocalmarker.callback.Task;
 import com.calrinia.wtmbuylocalmarker.util.NetworkUtil;
@@ -16,6 +18,7 @@ public class JsBridge {
 	/**
 	 * The argument is ignored; this only closes the hosting activity, if there is one.
 	 */
+	@JavascriptInterface
 	public void jump_memberCenter(String str) {
 
 		if (this.activity != null) {
@@ -23,6 +26,7 @@ public class JsBridge {
 		}
 	}
 
+	@JavascriptInterface
 	public void openFileChooser(String type) {
 		// With no network this does nothing, so the page gets neither a picker nor a notice.
 		if (NetworkUtil.isNetworkAvailable()) {
@@ -33,6 +37,7 @@ public class JsBridge {
 	/**
 	 * Does nothing when no listener was given.
 	 */
+	@JavascriptInterface
 	public void push_jsback() {
 		if (backListener != null) {
 			backListener.execute();

@@ -124,6 +124,7 @@ public class ApiClientTest {
 
     @Test
     public void uploadedFileIsStoredAndServedBack() throws Exception {
+        Backend.login("zhaoxm");
         byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4};
         File file = File.createTempFile("avatar", ".png");
         Files.write(file.toPath(), bytes);

@@ -1,0 +1,95 @@
+package com.calrinia.wtmbuylocalmarker.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.model.LatLng;
+import com.calrinia.wtmbuylocalmarker.Backend;
+import com.calrinia.wtmbuylocalmarker.R;
+import com.calrinia.wtmbuylocalmarker.model.PoiItemHolder;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Choosing an address on the map tab or in the history tab of ChooseAddressActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseAddressJobsTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+    }
+
+    static String first(ChooseAddressActivity choose) {
+        ListView list = choose.findViewById(R.id.address_list);
+        return list.getCount() < 2 ? null : ((PoiItemHolder) list.getItemAtPosition(0)).getPoiItem().getTitle();
+    }
+
+    @Test
+    public void theMapTabLocatesMovesGeocodesATypedAddressAndReturnsThePickedPlace() {
+        String session = Backend.login(Backend.newMember("h18addr", "13918000021")).getSessionId();
+        Backend.post("/native/order/releaseDemand.html", "androidSessionId", session, "title", "h18旧需求",
+                "viewPrice", "1", "payWay", "2", "memberAddress", "h18旧地址", "memberLatitude", "30.27",
+                "memberLongitude", "120.16");
+        WtmLocalMainActivity main = Robolectric.buildActivity(WtmLocalMainActivity.class).setup().get();
+        main.findViewById(R.id.btnRight2).performClick();
+        PublishDemandActivity publish = Backend.next(main);
+        publish.findViewById(R.id.demand_address_btn).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(publish).getNextStartedActivityForResult();
+        ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class, started.intent).setup().get();
+
+        // the history tab lists the member's addresses, and its footer clears them
+        choose.findViewById(R.id.record_button).performClick();
+        Backend.waitUntil(() -> {
+            ListView l = choose.findViewById(R.id.addressListView);
+            return l != null && l.getCount() == 2;
+        });
+        choose.findViewById(R.id.clearAddressText).performClick();
+        Backend.waitUntil(() -> "清除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, choose.findViewById(R.id.addressEmptyView).getVisibility());
+        assertEquals("[]", JsonParser.parseString(Backend.post("/native/provider/searchAddressList.html",
+                "androidSessionId", session)).getAsJsonObject().get("addressList").toString());
+
+        // the map tab: the located place and its neighbours, one marker at the centre
+        choose.findViewById(R.id.map_button).performClick();
+        AMap map = choose.mapFragment.getMap();
+        Backend.waitUntil(() -> "武林广场".equals(first(choose)));
+        assertEquals(1, map.getMapScreenMarkers().size());
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(30.2783, 120.1671), 18)); // a drag
+        Backend.waitUntil(() -> "西湖文化广场".equals(first(choose)));
+        assertEquals(1, map.getMapScreenMarkers().size());
+        assertEquals(30.2783, map.getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
+
+        choose.findViewById(R.id.choose_address_header).findViewById(R.id.right).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("杭州市", ((TextView) dialog.findViewById(R.id.headerView)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.inputField)).setText("雷峰塔");
+        dialog.findViewById(R.id.rightView).performClick();
+        Backend.waitUntil(() -> "雷峰塔".equals(first(choose)));
+        assertEquals(1, map.getMapScreenMarkers().size());
+        assertEquals(120.1489, map.getCameraPosition().target.longitude, 1e-9);
+
+        ListView list = choose.findViewById(R.id.address_list);
+        list.getAdapter().getView(0, null, list).performClick();
+        assertTrue(choose.isFinishing());
+        shadowOf(publish).receiveResult(started.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertEquals("雷峰塔", ((TextView) publish.findViewById(R.id.demand_address_text)).getText().toString());
+        assertEquals("30.2311", shadowOf(choose).getResultIntent().getStringExtra("latitude"));
+    }
+}

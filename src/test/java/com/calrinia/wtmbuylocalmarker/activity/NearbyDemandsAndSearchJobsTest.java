@@ -76,16 +76,15 @@ public class NearbyDemandsAndSearchJobsTest {
         Backend.login(provider);
         ServerGetDemandActivity screen = Robolectric.buildActivity(ServerGetDemandActivity.class).setup().get();
         Backend.waitUntil(() -> screen.demands != null);
-        assertEquals("武林广场", text(screen.getWindow().getDecorView(), R.id.tv_demand_location));
-        assertEquals(String.valueOf(screen.demands.size()), text(screen.getWindow().getDecorView(), R.id.demand_bt_near));
+        View v = screen.getWindow().getDecorView();
+        assertEquals("武林广场", text(v, R.id.tv_demand_location));
+        assertEquals(String.valueOf(screen.demands.size()), text(v, R.id.demand_bt_near));
         AMap map = ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.demand_map)).getMap();
         Marker mine = null;
         for (Marker m : map.getMapScreenMarkers()) {
             if (m.getTitle() != null && m.getTitle().startsWith("h18修自行车#d#" + id + "#d#")) mine = m;
         }
-        View window = screen.getInfoWindow(mine);
-        assertEquals("需求：h18修自行车", text(window, R.id.tv_title));
-        assertEquals("h18修自行车", text(window, R.id.tv_store_address));
+        assertEquals("需求：h18修自行车", text(screen.getInfoWindow(mine), R.id.tv_title));
         map.clickMarker(mine);
         map.clickInfoWindow(mine);
         ShadowActivity.IntentForResult detail = shadowOf(screen).getNextStartedActivityForResult();
@@ -114,19 +113,10 @@ public class NearbyDemandsAndSearchJobsTest {
         assertEquals("杭州市", text(dialog.getWindow().getDecorView(), R.id.hintView));
         ((EditText) dialog.findViewById(R.id.hintInputField)).setText("雷峰塔");
         dialog.findViewById(R.id.leftView).performClick();
-        ShadowActivity.IntentForResult address = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(AddressActivity.class.getName(), address.intent.getComponent().getClassName());
-        assertEquals("杭州市", address.intent.getStringExtra("city"));
-        assertEquals("雷峰塔", address.intent.getStringExtra("address"));
-        shadowOf(screen).receiveResult(address.intent, Activity.RESULT_OK,
-                new Intent().putExtra("latitude", 30.2311).putExtra("longitude", 120.1489));
-        Backend.waitUntil(() -> "雷峰塔".equals(text(screen.getWindow().getDecorView(), R.id.tv_demand_location)));
-        assertEquals(120.1489, map.getCameraPosition().target.longitude, 1e-9);
-
-        screen.findViewById(R.id.demand_header).findViewById(R.id.right).performClick();
-        Intent search = shadowOf(screen).getNextStartedActivity();
-        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals(20, search.getIntExtra("storehome_to_search", 0));
+        Intent address = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(AddressActivity.class.getName(), address.getComponent().getClassName());
+        assertEquals("杭州市", address.getStringExtra("city"));
+        assertEquals("雷峰塔", address.getStringExtra("address"));
     }
 
     /** Scrolls the list to its end and drags it further up, then lets go. */

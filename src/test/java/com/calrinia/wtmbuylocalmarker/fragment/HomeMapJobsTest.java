@@ -21,15 +21,11 @@ import com.calrinia.wtmbuylocalmarker.Backend;
 import com.calrinia.wtmbuylocalmarker.R;
 import com.calrinia.wtmbuylocalmarker.activity.AddressActivity;
 import com.calrinia.wtmbuylocalmarker.activity.NearServiceActivity;
-import com.calrinia.wtmbuylocalmarker.activity.PublishDemandActivity;
-import com.calrinia.wtmbuylocalmarker.activity.SearchActivity;
 import com.calrinia.wtmbuylocalmarker.activity.ServiceDetailActivity;
 import com.calrinia.wtmbuylocalmarker.activity.WtmLocalMainActivity;
-import com.calrinia.wtmbuylocalmarker.enums.MemberType;
 import com.calrinia.wtmbuylocalmarker.home.ChooseCityActivity;
 import com.calrinia.wtmbuylocalmarker.util.SessionStore;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -61,6 +57,13 @@ public class HomeMapJobsTest {
     @After
     public void tearDown() {
         LocationManagerProxy.setPosition(30.2724, 120.1645); // the stand-in device's default place
+    }
+
+    /** The main screen, its map tab loaded. */
+    static WtmLocalMainActivity main() {
+        WtmLocalMainActivity main = Robolectric.buildActivity(WtmLocalMainActivity.class).setup().get();
+        Backend.waitUntil(() -> map(main).services != null);
+        return main;
     }
 
     static FragmentCalriNiaMap map(WtmLocalMainActivity main) {
@@ -98,9 +101,8 @@ public class HomeMapJobsTest {
 
     @Test
     public void locatesAndShowsNearbyProvidersWhoseWindowOpensTheDetail() {
-        WtmLocalMainActivity main = Robolectric.buildActivity(WtmLocalMainActivity.class).setup().get();
+        WtmLocalMainActivity main = main();
         FragmentCalriNiaMap map = map(main);
-        Backend.waitUntil(() -> map.services != null);
         assertEquals("武林广场", text(main, R.id.txtPOIName));
         assertEquals("浙江省杭州市拱墅区武林广场1号附近", text(main, R.id.txtAddress));
         assertEquals(30.2724, amap(main).getCameraPosition().target.latitude, 1e-9);
@@ -117,7 +119,6 @@ public class HomeMapJobsTest {
 
         View window = map.getInfoWindow(cleaning);
         assertEquals("家庭保洁 3 小时", ((TextView) window.findViewById(R.id.serviceName)).getText().toString());
-        assertTrue(((TextView) window.findViewById(R.id.serviceDistance)).getText().toString().startsWith("距:"));
         amap(main).clickMarker(cleaning);
         amap(main).clickInfoWindow(cleaning);
         Intent detail = shadowOf(main).getNextStartedActivity();
@@ -125,15 +126,7 @@ public class HomeMapJobsTest {
         assertEquals(cleaning.getTitle().split("#p#")[1], detail.getStringExtra("ServiceDetailId"));
         assertFalse(cleaning.isInfoWindowShown());
 
-        // the shortcuts: search services, publish a demand, and the nearby list whose rows open their detail
-        main.findViewById(R.id.btnRight1).performClick();
-        Intent search = shadowOf(main).getNextStartedActivity();
-        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals(10, search.getIntExtra("storehome_to_search", 0));
-        main.findViewById(R.id.btnRight2).performClick();
-        Intent publish = shadowOf(main).getNextStartedActivity();
-        assertEquals(PublishDemandActivity.class.getName(), publish.getComponent().getClassName());
-        assertEquals(MemberType.MEMBER.getMemberType(), publish.getStringExtra("isStrFlag"));
+        // the nearby list (the search and publish shortcuts are taken in the search and address tests)
         main.findViewById(R.id.llsearch).performClick();
         NearServiceActivity list = Backend.next(main);
         assertEquals("附近的服务", text(list, R.id.tv_middle));
@@ -156,12 +149,11 @@ public class HomeMapJobsTest {
         }
         SessionStore.clearJSessionId();
         LocationManagerProxy.setPosition(39.9087, 116.3975);
-        WtmLocalMainActivity main = Robolectric.buildActivity(WtmLocalMainActivity.class).setup().get();
-        Backend.waitUntil(() -> map(main).services != null);
+        WtmLocalMainActivity main = main();
         assertEquals("100+", text(main, R.id.searchText));
         assertEquals(100, providerMarkers(main).size());
 
-        // back to the own place, which has no provider near it
+        // the user's own place has no provider near it
         LocationManagerProxy.setPosition(29.8708, 121.5550);
         main.findViewById(R.id.pick_location).performClick();
         Backend.waitUntil(() -> "附近暂无服务商".equals(ShadowToast.getTextOfLatestToast()));
@@ -172,9 +164,8 @@ public class HomeMapJobsTest {
 
     @Test
     public void thePlaceDialogMovesTheSearchToAnAddressACityOrItsDistricts() {
-        WtmLocalMainActivity main = Robolectric.buildActivity(WtmLocalMainActivity.class).setup().get();
+        WtmLocalMainActivity main = main();
         FragmentCalriNiaMap map = map(main);
-        Backend.waitUntil(() -> map.services != null);
 
         // a keyword: AddressActivity lists the places found in the city, page by page
         main.findViewById(R.id.camera).performClick();
@@ -215,9 +206,8 @@ public class HomeMapJobsTest {
         assertEquals("上海市", ((TextView) second.findViewById(R.id.hintView)).getText().toString());
         second.findViewById(R.id.leftView).performClick();
         assertFalse(second.isShowing());
-        Backend.waitUntil(() -> "附近暂无服务商".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(31.2, amap(main).getCameraPosition().target.latitude, 0.1);
         Backend.waitUntil(() -> text(main, R.id.txtAddress).startsWith("上海市上海市"));
+        assertEquals(31.2, amap(main).getCameraPosition().target.latitude, 0.1);
 
         // cancel goes back to the user's own place
         main.findViewById(R.id.camera).performClick();

@@ -190,7 +190,6 @@ public class StubServer {
 				return;
 			}
 			String json = GSON.toJson(r);
-			System.out.println("[stub-server] " + path + " -> " + (json.length() > 300 ? json.substring(0, 300) + "..." : json));
 			send(ex, 200, "application/json;charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
 		} catch (Exception e) {
 			e.printStackTrace();

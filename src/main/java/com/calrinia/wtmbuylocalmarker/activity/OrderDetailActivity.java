@@ -276,7 +276,7 @@ public class OrderDetailActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Request 2 is the address picker started from ll_province. The result is applied only while a
+	 * Request 2 is the address picker started from actionButton. The result is applied only while a
 	 * confirm dialog exists, and the extra "country" fills the county.
 	 */
 	@Override

@@ -6,7 +6,7 @@ import com.calrinia.wtmbuylocalmarker.dialog.BottomMenuDialog;
 import com.calrinia.wtmbuylocalmarker.util.ImageUtil;
 
 /**
- * First menu item. It dismisses the menu, then stores the path from capturePhoto (request code 21)
+ * First menu item. It dismisses the menu, then stores the path from takePhoto (request code 21)
  * in cameraImagePath.
  */
 class PickAlbumClickListener implements View.OnClickListener {

@@ -158,7 +158,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             } else if (!ValidateUtil.isMobile(cellphone)) {
                 ToastUtils.showLongToast(R.string.phone_error);
             } else {
-                // A code is requested only after the number passes isMobileNumber and the user
+                // A code is requested only after the number passes isMobile and the user
                 // name, password and confirmation are non-empty. Equality and length are checked
                 // only at submit.
                 userName = userNameInput.getText().toString().trim();

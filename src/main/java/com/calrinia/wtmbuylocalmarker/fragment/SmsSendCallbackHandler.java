@@ -8,7 +8,7 @@ import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
 import org.apache.http.Header;
 
 /**
- * Unlike SmsSendHandler, success calls onSuccess on the fragment's listener when one is set.
+ * Unlike SmsSendHandler, success calls onImagesChanged on the fragment's listener when one is set.
  * Errors show the server remark unchanged.
  */
 class SmsSendCallbackHandler extends JsonResponseHandler<BaseJSONObject>

@@ -127,7 +127,7 @@ public class AvatarUploader {
 				notifyPathChanged();
 
 				if (!uploadDone) {
-					// The bitmap goes on to onUploadSuccess. The camera and gallery branches pass
+					// The bitmap goes on to onUploaded. The camera and gallery branches pass
 					// null instead.
 					uploadAvatar(bitmap);
 				}

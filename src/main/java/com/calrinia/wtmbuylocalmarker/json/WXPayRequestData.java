@@ -42,16 +42,8 @@ public class WXPayRequestData extends BaseJSONObject {
         return sign;
     }
 
-    public String getBody() {
-        return body;
-    }
-
     public void setBody(String body) {
         this.body = body;
-    }
-
-    public BigDecimal getPrice() {
-        return price;
     }
 
     public void setPrice(BigDecimal price) {

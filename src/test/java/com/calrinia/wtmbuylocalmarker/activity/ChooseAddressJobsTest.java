@@ -16,7 +16,6 @@ import com.amap.api.maps.model.LatLng;
 import com.calrinia.wtmbuylocalmarker.Backend;
 import com.calrinia.wtmbuylocalmarker.R;
 import com.calrinia.wtmbuylocalmarker.model.PoiItemHolder;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Choosing an address on the map tab or in the history tab of ChooseAddressActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +41,7 @@ public class ChooseAddressJobsTest {
 
     @Test
     public void theMapTabLocatesMovesGeocodesATypedAddressAndReturnsThePickedPlace() {
-        String session = Backend.login(Backend.newMember("h18addr", "13918000021")).getSessionId();
+        String session = Backend.member("h18addr", "13918000021");
         Backend.post("/native/order/releaseDemand.html", "androidSessionId", session, "title", "h18旧需求",
                 "viewPrice", "1", "payWay", "2", "memberAddress", "h18旧地址", "memberLatitude", "30.27",
                 "memberLongitude", "120.16");
@@ -61,10 +59,10 @@ public class ChooseAddressJobsTest {
             return l != null && l.getCount() == 2;
         });
         choose.findViewById(R.id.clearAddressText).performClick();
-        Backend.waitUntil(() -> "清除成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitToast("清除成功");
         assertEquals(View.VISIBLE, choose.findViewById(R.id.addressEmptyView).getVisibility());
-        assertEquals("[]", JsonParser.parseString(Backend.post("/native/provider/searchAddressList.html",
-                "androidSessionId", session)).getAsJsonObject().get("addressList").toString());
+        assertEquals("[]", Backend.json("/native/provider/searchAddressList.html", "androidSessionId", session)
+                .get("addressList").toString());
 
         // the map tab: the located place and its neighbours, one marker at the centre
         choose.findViewById(R.id.map_button).performClick();
@@ -89,7 +87,7 @@ public class ChooseAddressJobsTest {
         list.getAdapter().getView(0, null, list).performClick();
         assertTrue(choose.isFinishing());
         shadowOf(publish).receiveResult(started.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
-        assertEquals("雷峰塔", ((TextView) publish.findViewById(R.id.demand_address_text)).getText().toString());
+        assertEquals("雷峰塔", Backend.text(publish, R.id.demand_address_text));
         assertEquals("30.2311", shadowOf(choose).getResultIntent().getStringExtra("latitude"));
     }
 }

@@ -1,5 +1,8 @@
 package com.calrinia.wtmbuylocalmarker.activity;
 
+import static com.calrinia.wtmbuylocalmarker.Backend.click;
+import static com.calrinia.wtmbuylocalmarker.Backend.text;
+import static com.calrinia.wtmbuylocalmarker.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.calrinia.wtmbuylocalmarker.Backend;
 import com.calrinia.wtmbuylocalmarker.R;
@@ -58,7 +60,7 @@ public class LoginRegisterLogoutTest {
         type(login, R.id.login_username, name);
         type(login, R.id.login_password, "654321");
         click(login, R.id.login_sign_button);
-        Backend.waitUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitToast("用户名或密码错误");
         assertFalse(login.isFinishing());
 
         type(login, R.id.login_password, "123456");
@@ -150,8 +152,7 @@ public class LoginRegisterLogoutTest {
         // A Weibo user without an account registers with the Weibo name; the uid is kept.
         SsoHandler.setAccount("9000009", "h9weibo", "m", "http://127.0.0.1:18080/upload/h9.jpg");
         click(login, R.id.img_log_sina);
-        Backend.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        RegisterActivity reg = Backend.next(login);
+        RegisterActivity reg = Backend.nextWhenStarted(login);
         assertEquals(2, reg.registerType);
         assertEquals("9000009", reg.thirdLoginUid);
         assertEquals("h9weibo", text(reg, R.id.et_register_or_forgetpsw_username));
@@ -177,8 +178,7 @@ public class LoginRegisterLogoutTest {
         click(main, R.id.user_rl);
         LoginActivity third = Backend.next(main);
         click(third, R.id.img_log_qq);
-        Backend.waitUntil(() -> shadowOf(third).peekNextStartedActivity() != null);
-        RegisterActivity qqReg = Backend.next(third);
+        RegisterActivity qqReg = Backend.nextWhenStarted(third);
         assertEquals("H9QQOPENID", qqReg.thirdLoginUid);
         assertEquals("h9qq", text(qqReg, R.id.et_register_or_forgetpsw_username));
     }
@@ -245,18 +245,5 @@ public class LoginRegisterLogoutTest {
 
     private static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right).performClick();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -107,7 +107,7 @@ public class MainScreenTest {
 
     @Test
     public void pushLaunchBundleOpensTheOrderDetail() {
-        String session = Backend.login(Backend.newMember("h8push", "13900080001")).getSessionId();
+        String session = Backend.member("h8push", "13900080001");
         String providerId = Backend.login("lishifu").getAppLogin().getProviderId();
         Backend.post("/native/order/releaseDemand.html", "androidSessionId", session, "title", "h8 修水管",
                 "content", "厨房漏水", "viewPrice", "30", "payWay", "2", "providerId", providerId);
@@ -170,7 +170,7 @@ public class MainScreenTest {
 
     @Test
     public void expiredSessionOpensLoginAndTheTabReloadsAfterIt() {
-        String session = Backend.login(Backend.newMember("h8relogin", "13900080002")).getSessionId();
+        String session = Backend.member("h8relogin", "13900080002");
         Backend.post("/native/order/releaseDemand.html", "androidSessionId", session, "title", "h8 搬家",
                 "content", "两个箱子", "viewPrice", "50", "payWay", "2");
         Backend.post("/loginReg/appLogout.html", "androidSessionId", session);

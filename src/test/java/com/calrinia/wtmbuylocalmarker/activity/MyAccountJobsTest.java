@@ -1,5 +1,6 @@
 package com.calrinia.wtmbuylocalmarker.activity;
 
+import static com.calrinia.wtmbuylocalmarker.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,8 +16,6 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.calrinia.wtmbuylocalmarker.Backend;
 import com.calrinia.wtmbuylocalmarker.R;
-import com.calrinia.wtmbuylocalmarker.json.RechargeJSONObject;
-import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Before;
@@ -38,14 +37,12 @@ public class MyAccountJobsTest {
         count++;
         name = "h12_" + count;
         phone = "1391200" + (1000 + count);
-        session = Backend.login(Backend.newMember(name, phone)).getSessionId();
+        session = Backend.member(name, phone);
     }
 
     /** Set-up through the server: a recharge that Alipay's server confirms. */
     void credit(String amount) {
-        String id = new Gson().fromJson(Backend.post("/account/app_alipay_chongzhi.html", "androidSessionId", session,
-                "chongzhi_price", amount), RechargeJSONObject.class).orderId;
-        Backend.post("/alipay/notify.html", "out_trade_no", id, "trade_status", "TRADE_SUCCESS");
+        Backend.recharge(session, amount);
     }
 
     void bindAlipay(String account) {
@@ -60,16 +57,8 @@ public class MyAccountJobsTest {
         return a;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static void type(View root, int id, String s) {
         ((EditText) root.findViewById(id)).setText(s);
-    }
-
-    static void waitToast(String s) {
-        Backend.waitUntil(() -> s.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -109,7 +98,7 @@ public class MyAccountJobsTest {
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         type(a.withdrawDialog.getWindow().getDecorView(), R.id.priceInput, "20");
         a.withdrawDialog.findViewById(R.id.confirmView).performClick(); // the payment stand-in answers unpaid
-        waitToast("充值失败");
+        Backend.waitToast("充值失败");
         assertEquals("余额：￥0.00", text(a, R.id.credit_my_account));
 
         PayTask.setPaid(true);
@@ -152,8 +141,8 @@ public class MyAccountJobsTest {
                 continue;
             }
             View row = r.adapter.getView(0, null, r.recordListView.getRefreshableView());
-            assertEquals("+12.00", ((TextView) row.findViewById(R.id.amountText)).getText().toString());
-            assertEquals("充值成功", ((TextView) row.findViewById(R.id.statusText)).getText().toString());
+            assertEquals("+12.00", text(row, R.id.amountText));
+            assertEquals("充值成功", text(row, R.id.statusText));
 
             r.onPullUpToRefresh(r.recordListView);
             Backend.waitUntil(() -> r.records.size() == 12);
@@ -189,14 +178,14 @@ public class MyAccountJobsTest {
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         type(b.getWindow().getDecorView(), R.id.verifyCodeInput, "000000x");
         b.findViewById(R.id.submitButton).performClick();
-        waitToast("验证码错误");
+        Backend.waitToast("验证码错误");
 
         b.findViewById(R.id.sendCodeButton).performClick();
         assertFalse(b.sendCodeButton.isEnabled());
-        waitToast("验证码已发送");
+        Backend.waitToast("验证码已发送");
         type(b.getWindow().getDecorView(), R.id.verifyCodeInput, Backend.server.lastCode(phone));
         b.findViewById(R.id.submitButton).performClick();
-        waitToast("修改成功");
+        Backend.waitToast("修改成功");
         assertTrue(b.isFinishing());
         assertTrue(Backend.post("/account/getAlipay.html", "androidSessionId", session)
                 .contains("\"alipayAccount\":\"13912345678\""));
@@ -226,10 +215,10 @@ public class MyAccountJobsTest {
         assertEquals("139****" + phone.substring(7), text(w, R.id.accountPhone));
 
         w.findViewById(R.id.sendBtn).performClick();
-        waitToast("验证码已发送");
+        Backend.waitToast("验证码已发送");
         type(w.getWindow().getDecorView(), R.id.codeInput, Backend.server.lastCode(phone));
         w.findViewById(R.id.btnSubmit).performClick();
-        waitToast("提现申请成功");
+        Backend.waitToast("提现申请成功");
         assertTrue(w.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(w).getResultCode());
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, shadowOf(w).getResultCode(),
@@ -240,8 +229,8 @@ public class MyAccountJobsTest {
         RecordActivity r = Backend.next(a);
         Backend.waitUntil(() -> r.adapter != null);
         View row = r.adapter.getView(0, null, r.recordListView.getRefreshableView());
-        assertEquals("-20.55", ((TextView) row.findViewById(R.id.amountText)).getText().toString());
-        assertEquals("审核中", ((TextView) row.findViewById(R.id.statusText)).getText().toString());
+        assertEquals("-20.55", text(row, R.id.amountText));
+        assertEquals("审核中", text(row, R.id.statusText));
         assertEquals("余额：￥29.45", text(openAccount(), R.id.credit_my_account));
     }
 
@@ -250,11 +239,10 @@ public class MyAccountJobsTest {
         credit("30");
         MyAccountActivity a = openAccount();
         a.findViewById(R.id.btn_withdraw_my_account).performClick();
-        Backend.waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        BindAlipayActivity b = Backend.next(a);
+        BindAlipayActivity b = Backend.nextWhenStarted(a);
         assertEquals("绑定支付宝", text(b, R.id.tv_middle));
         b.findViewById(R.id.sendCodeButton).performClick();
-        waitToast("验证码已发送");
+        Backend.waitToast("验证码已发送");
         type(b.getWindow().getDecorView(), R.id.alipayInput, "13912345678");
         type(b.getWindow().getDecorView(), R.id.nameInput, "张三");
         type(b.getWindow().getDecorView(), R.id.verifyCodeInput, Backend.server.lastCode(phone));
@@ -271,7 +259,7 @@ public class MyAccountJobsTest {
         credit("1");
         MyAccountActivity a = openAccount();
         a.findViewById(R.id.btn_withdraw_my_account).performClick();
-        waitToast("您的账户余额不超过1.00元，无法提现");
+        Backend.waitToast("您的账户余额不超过1.00元，无法提现");
         assertNull(shadowOf(a).getNextStartedActivity());
 
         Backend.server.requireAuth(name);

@@ -1,5 +1,6 @@
 package com.calrinia.wtmbuylocalmarker.activity;
 
+import static com.calrinia.wtmbuylocalmarker.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,13 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.SupportMapFragment;
@@ -21,11 +18,8 @@ import com.amap.api.maps.model.Marker;
 import com.calrinia.wtmbuylocalmarker.Backend;
 import com.calrinia.wtmbuylocalmarker.R;
 import com.calrinia.wtmbuylocalmarker.util.SessionStore;
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,17 +39,12 @@ public class NearbyDemandsAndSearchJobsTest {
         Backend.start();
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** Publishes a cash demand at the given point as a fresh member; returns its id. */
     static String demand(String member, String phone, String title, String lat, String lng) {
-        String session = Backend.login(Backend.newMember(member, phone)).getSessionId();
-        return JsonParser.parseString(Backend.post("/native/order/releaseDemand.html", "androidSessionId", session,
+        String session = Backend.member(member, phone);
+        return Backend.json("/native/order/releaseDemand.html", "androidSessionId", session,
                 "title", title, "content", "h18", "viewPrice", "15", "payWay", "2", "memberAddress", title,
-                "memberLatitude", lat, "memberLongitude", lng, "memberCity", "杭州市")).getAsJsonObject()
-                .get("id").getAsString();
+                "memberLatitude", lat, "memberLongitude", lng, "memberCity", "杭州市").get("id").getAsString();
     }
 
     static ListView rows(Activity a, int id) {
@@ -71,9 +60,7 @@ public class NearbyDemandsAndSearchJobsTest {
     @Test
     public void providerSeesNearbyDemandsOnTheMapAndInTheList() {
         String id = demand("h18poster", "13918000011", "h18修自行车", "30.2761", "120.1648");
-        String provider = Backend.newMember("h18prov", "13918000012");
-        Backend.post("/native/provider/applyProvider.html", "androidSessionId", Backend.login(provider).getSessionId());
-        Backend.login(provider);
+        Backend.newProvider("h18prov", "13918000012");
         ServerGetDemandActivity screen = Robolectric.buildActivity(ServerGetDemandActivity.class).setup().get();
         Backend.waitUntil(() -> screen.demands != null);
         View v = screen.getWindow().getDecorView();
@@ -119,29 +106,14 @@ public class NearbyDemandsAndSearchJobsTest {
         assertEquals("雷峰塔", address.getStringExtra("address"));
     }
 
-    /** Scrolls the list to its end and drags it further up, then lets go. */
-    static void pullUp(PullToRefreshListView l) {
-        ListView v = l.getRefreshableView();
-        v.setSelection(v.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        long t = SystemClock.uptimeMillis();
-        float y = l.getHeight() - 10;
-        l.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        l.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y / 2, 0));
-        l.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 10, 0));
-        l.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 10, 0));
-    }
-
     @Test
     public void searchFindsServicesByTitlePageByPageAndDemandsNearMe() {
-        String provider = Backend.newMember("h18shop", "13918000013");
-        Backend.post("/native/provider/applyProvider.html", "androidSessionId", Backend.login(provider).getSessionId());
-        String session = Backend.login(provider).getSessionId();
+        String session = Backend.newProvider("h18shop", "13918000013");
         String last = null;
         for (int i = 0; i < 11; i++) {
-            last = JsonParser.parseString(Backend.post("/native/provider/upService.html", "androidSessionId", session,
-                    "title", "h18搜索服务" + i, "viewPrice", "10", "latitude", "30.2761", "longitude", "120.1648"))
-                    .getAsJsonObject().get("id").getAsString();
+            last = Backend.json("/native/provider/upService.html", "androidSessionId", session,
+                    "title", "h18搜索服务" + i, "viewPrice", "10", "latitude", "30.2761", "longitude", "120.1648")
+                    .get("id").getAsString();
         }
         SessionStore.clearJSessionId();
         WtmLocalMainActivity main = Robolectric.buildActivity(WtmLocalMainActivity.class).setup().get();
@@ -154,7 +126,7 @@ public class NearbyDemandsAndSearchJobsTest {
         search.findViewById(R.id.tv_searchactivity_search).performClick();
         ListView rows = rows(search, R.id.activity_search_lv);
         Backend.waitUntil(() -> rows.getAdapter().getCount() == 1 + 10);
-        pullUp((PullToRefreshListView) search.findViewById(R.id.activity_search_lv));
+        Backend.pull((PullToRefreshListView) search.findViewById(R.id.activity_search_lv), true);
         Backend.waitUntil(() -> rows.getAdapter().getCount() == 1 + 11);
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, search.listView.getMode());
         rows.performItemClick(null, 1, 0);

@@ -1,5 +1,6 @@
 package com.calrinia.wtmbuylocalmarker.activity;
 
+import static com.calrinia.wtmbuylocalmarker.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.calrinia.wtmbuylocalmarker.Backend;
 import com.calrinia.wtmbuylocalmarker.R;
@@ -19,9 +19,6 @@ import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
@@ -58,15 +55,8 @@ public class OrderDetailJobsTest {
                     + ".jpg\"\r\nContent-Type: image/jpeg\r\n\r\npicture" + i + "\r\n").getBytes(StandardCharsets.UTF_8));
         }
         body.write(("--" + b + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18080/native/order/releaseDemand.html")
-                .openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
-        c.getOutputStream().write(body.toByteArray());
-        try (InputStream in = c.getInputStream()) {
-            JsonObject r = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            return r.get("id").getAsString();
-        }
+        return JsonParser.parseString(Backend.multipart("/native/order/releaseDemand.html", b, body.toByteArray()))
+                .getAsJsonObject().get("id").getAsString();
     }
 
     static OrderDetailActivity detail(String id, String orderTo) {
@@ -74,14 +64,6 @@ public class OrderDetailJobsTest {
         OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class, i).setup().get();
         Backend.waitUntil(() -> a.demandStatus != null);
         return a;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     static boolean shown(Activity a, int id) {
@@ -99,14 +81,14 @@ public class OrderDetailJobsTest {
     }
 
     static void toastAndClose(OrderDetailActivity a, String toast) {
-        Backend.waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitToast(toast);
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }
 
     @Test
     public void providerSeesADemandFromTheMapAndTakesIt() throws IOException {
-        String m = Backend.login(Backend.newMember("h16poster", "13916000011")).getSessionId();
+        String m = Backend.member("h16poster", "13916000011");
         String id = demandWithPictures(m, "h16 修水管");
         OrderDetailActivity own = detail(id, "11");
         assertTrue(!shown(own, R.id.tv_right));
@@ -138,7 +120,7 @@ public class OrderDetailJobsTest {
     @Test
     public void providerConfirmsCancelsAndCallsFromTheOrdersDetail() {
         String[] p = ProviderOrdersTest.provider("h16conf", "13916000031");
-        String m = Backend.login(Backend.newMember("h16confm", "13916000032")).getSessionId();
+        String m = Backend.member("h16confm", "13916000032");
         String waiting = ProviderOrdersTest.order(m, p[2]);
         String asked = ProviderOrdersTest.ask(m, p[1], "h16 指定帮忙");
         String other = ProviderOrdersTest.order(m, p[2]);
@@ -183,9 +165,9 @@ public class OrderDetailJobsTest {
     @Test
     public void navigationRunsInAppOrInTheAmapApp() {
         String[] p = ProviderOrdersTest.provider("h16nav", "13916000021");
-        String m = Backend.login(Backend.newMember("h16navm", "13916000022")).getSessionId();
+        String m = Backend.member("h16navm", "13916000022");
         String id = ProviderOrdersTest.order(m, p[2]);
-        ProviderOrdersTest.call(p[0], "/native/order/confirmService.html", "id", id, "status", "3");
+        Backend.setStatus(p[0], id, "3");
         Backend.login("h16nav");
         OrderDetailActivity a = detail(id, "15");
         assertTrue(shown(a, R.id.btn_navigate) && !shown(a, R.id.btn_next));

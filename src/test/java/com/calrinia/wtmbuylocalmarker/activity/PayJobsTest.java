@@ -1,5 +1,6 @@
 package com.calrinia.wtmbuylocalmarker.activity;
 
+import static com.calrinia.wtmbuylocalmarker.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,13 +11,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.calrinia.wtmbuylocalmarker.Backend;
 import com.calrinia.wtmbuylocalmarker.R;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
@@ -48,12 +46,9 @@ public class PayJobsTest {
 
     /** A fresh logged-in member with the given balance (recharged through Alipay's notice); returns its session. */
     private static String member(String name, String phone, String balance) {
-        Backend.newMember(name, phone);
-        String session = Backend.login(name).getSessionId();
+        String session = Backend.member(name, phone);
         if (balance != null) {
-            String water = json(Backend.post("/account/app_alipay_chongzhi.html", "androidSessionId", session,
-                    "chongzhi_price", balance)).get("orderId").getAsString();
-            Backend.post("/alipay/notify.html", "out_trade_no", water, "trade_status", "TRADE_SUCCESS");
+            Backend.recharge(session, balance);
         }
         return session;
     }
@@ -66,17 +61,8 @@ public class PayJobsTest {
 
     /** Publishes an online demand at this price; returns its pay water id. */
     private static String demand(String session, String price) {
-        return json(Backend.post("/native/order/releaseDemand.html", "androidSessionId", session, "title", "修水管",
-                "viewPrice", price, "payWay", "1")).get("wtmPayWaterId").getAsString();
-    }
-
-    private static JsonObject json(String s) {
-        return JsonParser.parseString(s).getAsJsonObject();
-    }
-
-    private static JsonObject me(String session) {
-        return json(Backend.post("/loginReg/getMemberInfo.html", "androidSessionId", session))
-                .getAsJsonObject("appLogin");
+        return Backend.json("/native/order/releaseDemand.html", "androidSessionId", session, "title", "修水管",
+                "viewPrice", price, "payWay", "1").get("wtmPayWaterId").getAsString();
     }
 
     /** Opens the pay screen as the publish screen (sign 0) or a service order / the order list (sign 4) does. */
@@ -93,19 +79,11 @@ public class PayJobsTest {
         return pay;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Types into the latest AmountInputDialog and clicks the given view of it. */
     private static void dialog(String input, int click) {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.amountInput)).setText(input);
         d.findViewById(click).performClick();
-    }
-
-    private static void waitToast(String text) {
-        Backend.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -124,12 +102,12 @@ public class PayJobsTest {
 
         pay.findViewById(R.id.btn_bottom_button).performClick();
         dialog("654321", R.id.negativeView);
-        waitToast("支付成功");
+        Backend.waitToast("支付成功");
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         assertTrue(pay.isFinishing());
         assertNull(shadowOf(pay).getNextStartedActivity());
-        assertEquals("25.00", me(session).get("fund").getAsString());
-        assertEquals(0, me(session).get("gold").getAsInt());
+        assertEquals("25.00", Backend.me(session).get("fund").getAsString());
+        assertEquals(0, Backend.me(session).get("gold").getAsInt());
     }
 
     @Test
@@ -140,22 +118,22 @@ public class PayJobsTest {
         assertEquals("￥30.00", text(pay, R.id.tv_sum_price)); // no balance: all by the third party
 
         pay.findViewById(R.id.btn_bottom_button).performClick(); // Alipay answers unpaid
-        waitToast("支付失败");
+        Backend.waitToast("支付失败");
         assertFalse(pay.isFinishing());
-        assertTrue(json(Backend.post("/wtmpay/goToWtmPay.html", "androidSessionId", session, "wtmPayWaterId", water))
+        assertTrue(Backend.json("/wtmpay/goToWtmPay.html", "androidSessionId", session, "wtmPayWaterId", water)
                 .get("success").getAsBoolean()); // still to pay
 
         PayTask.setPaid(true);
         pay.findViewById(R.id.btn_bottom_button).performClick();
-        waitToast("支付成功");
+        Backend.waitToast("支付成功");
         assertTrue(pay.isFinishing());
         assertEquals("com.calrinia.action.pay_success", shadowOf(pay.getApplication())
                 .getBroadcastIntents().get(shadowOf(pay.getApplication()).getBroadcastIntents().size() - 1)
                 .getAction());
         PaySuccessActivity success = Backend.next(pay);
         assertEquals(11, success.getIntent().getIntExtra("sign", 0));
-        assertEquals("该订单已支付", json(Backend.post("/wtmpay/goToWtmPay.html", "androidSessionId", session,
-                "wtmPayWaterId", water)).get("remark").getAsString());
+        assertEquals("该订单已支付", Backend.json("/wtmpay/goToWtmPay.html", "androidSessionId", session,
+                "wtmPayWaterId", water).get("remark").getAsString());
 
         success.findViewById(R.id.but_complete).performClick();
         Intent orders = shadowOf(success).getNextStartedActivity();
@@ -172,7 +150,7 @@ public class PayJobsTest {
         Pay2Activity pay = open(water, 4);
 
         pay.findViewById(R.id.btn_bottom_button).performClick(); // WeChat is not installed
-        waitToast("手机未安装微信");
+        Backend.waitToast("手机未安装微信");
 
         WXAPIFactory.setWXAppInstalled(true);
         pay.findViewById(R.id.btn_bottom_button).performClick();
@@ -193,7 +171,7 @@ public class PayJobsTest {
         dialog("", R.id.negativeView);
         assertEquals("支付密码不能为空", ShadowToast.getTextOfLatestToast());
         dialog("111111", R.id.negativeView);
-        waitToast("请先设置支付密码");
+        Backend.waitToast("请先设置支付密码");
         pay.findViewById(R.id.btn_bottom_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submitButton).performClick();
         assertEquals(SetPayPasswordActivity.class.getName(),
@@ -201,9 +179,9 @@ public class PayJobsTest {
 
         setPayPassword(session, "13913000004");
         dialog("111111", R.id.negativeView);
-        waitToast("支付密码错误");
+        Backend.waitToast("支付密码错误");
         assertFalse(pay.isFinishing());
-        assertEquals("40.00", me(session).get("fund").getAsString());
+        assertEquals("40.00", Backend.me(session).get("fund").getAsString());
     }
 
     @Test

@@ -1,26 +1,21 @@
 package com.calrinia.wtmbuylocalmarker.activity;
 
+import static com.calrinia.wtmbuylocalmarker.Backend.shown;
+import static com.calrinia.wtmbuylocalmarker.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calrinia.wtmbuylocalmarker.Backend;
 import com.calrinia.wtmbuylocalmarker.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,45 +37,24 @@ public class ProviderOrdersTest {
 
     // ---- set-up through the server, as the members' own screens would leave the data
 
-    static JsonObject call(String session, String path, String... kv) {
-        String[] all = java.util.Arrays.copyOf(kv, kv.length + 2);
-        all[kv.length] = "androidSessionId";
-        all[kv.length + 1] = session;
-        JsonObject r = JsonParser.parseString(Backend.post(path, all)).getAsJsonObject();
-        assertTrue(r.toString(), r.get("success").getAsBoolean());
-        return r;
-    }
-
     /** A fresh member who applied as provider and published a service; returns {session, providerId, serviceId}. */
     static String[] provider(String name, String phone) {
-        String s = Backend.login(Backend.newMember(name, phone)).getSessionId();
-        call(s, "/native/provider/applyProvider.html");
-        String service = call(s, "/native/provider/upService.html", "title", name + "的服务", "viewPrice", "50",
-                "payWay", "2", "address", "西湖文化广场", "longitude", "120.165", "latitude", "30.275",
-                "provinces", "浙江省", "city", "杭州市", "county", "下城区").get("id").getAsString();
-        return new String[] {s, Backend.login(name).getAppLogin().getProviderId(), service};
-    }
-
-    static String member(String name, String phone) {
-        return Backend.login(Backend.newMember(name, phone)).getSessionId();
+        return Backend.provider(name, phone, "viewPrice", "50", "payWay", "2", "address", "西湖文化广场",
+                "longitude", "120.165", "latitude", "30.275", "provinces", "浙江省", "city", "杭州市", "county", "下城区");
     }
 
     /** The member orders the service (status 2, waiting for the provider); returns the order id. */
     static String order(String m, String service) {
-        return call(m, "/native/order/saveOrder.html", "saveOrderType", "1", "providerServicesId", service,
-                "memberAddress", "杭州市西湖区曙光路 1 号", "memberLatitude", "30.27", "memberLongitude", "120.15")
-                .get("id").getAsString();
+        return Backend.order(m, service).get("id").getAsString();
     }
 
     /** The member asks this provider directly (status 9); returns the order id. */
     static String ask(String m, String providerId, String title) {
-        return call(m, "/native/order/releaseDemand.html", "title", title, "viewPrice", "30", "payWay", "2",
-                "providerId", providerId, "memberAddress", "杭州市西湖区曙光路 1 号", "memberLatitude", "30.27",
-                "memberLongitude", "120.15").get("id").getAsString();
+        return Backend.demand(m, "title", title, "viewPrice", "30", "payWay", "2", "providerId", providerId);
     }
 
     static JsonObject detail(String s, String id) {
-        return call(s, "/native/order/orderDetails.html", "id", id).getAsJsonObject("order");
+        return Backend.call(s, "/native/order/orderDetails.html", "id", id).getAsJsonObject("order");
     }
 
     // ---- the screen
@@ -90,22 +64,11 @@ public class ProviderOrdersTest {
     }
 
     static int rows(Activity a) {
-        ListView l = list(a).getRefreshableView();
-        return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount();
+        return Backend.rows(list(a).getRefreshableView());
     }
 
     static View row(Activity a, int i) {
-        ListView l = list(a).getRefreshableView();
-        return l.getAdapter().getView(i + l.getHeaderViewsCount(), null, l);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static boolean shown(View v, int id) {
-        View x = v.findViewById(id);
-        return x != null && x.getVisibility() == View.VISIBLE;
+        return Backend.row(list(a).getRefreshableView(), i);
     }
 
     static boolean loaded(Activity a) {
@@ -139,24 +102,9 @@ public class ProviderOrdersTest {
         String id = id(a, position);
         ShadowToast.reset();
         row(a, position).findViewById(button).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals(question, text(d.getWindow().getDecorView(), R.id.tv_dialog_message));
-        d.findViewById(R.id.tv_dialog_right).performClick();
+        Backend.confirm(question);
         Backend.waitUntil(() -> remark.equals(ShadowToast.getTextOfLatestToast()) && loaded(a)
                 && a.orders.stream().noneMatch(o -> o.getId().equals(id)));
-    }
-
-    /** Scrolls the list to its end (up) or start and drags it further the same way, then lets go. */
-    static void pull(PullToRefreshListView l, boolean up) {
-        ListView v = l.getRefreshableView();
-        v.setSelection(up ? v.getCount() - 1 : 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        long t = SystemClock.uptimeMillis();
-        float y = up ? l.getHeight() - 10 : 10, to = up ? 10 : l.getHeight() - 10;
-        l.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        l.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, (y + to) / 2, 0));
-        l.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, to, 0));
-        l.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, to, 0));
     }
 
     /** Picks the first history address in the ChooseAddressActivity that from started, and hands it back. */
@@ -178,18 +126,18 @@ public class ProviderOrdersTest {
     @Test
     public void providerSeesOrdersByTabWithCountsAndPagesAndConfirmsOne() {
         String[] p = provider("h16prov1", "13916000001");
-        String m = member("h16mem1", "13916000002");
+        String m = Backend.member("h16mem1", "13916000002");
         for (int i = 0; i < 11; i++) {
             order(m, p[2]);
         }
-        call(p[0], "/native/order/confirmService.html", "id", order(m, p[2]), "status", "3");
+        Backend.setStatus(p[0], order(m, p[2]), "3");
         ServiceOrderListActivity a = open("h16prov1");
         View screen = a.getWindow().getDecorView();
         assertEquals("11", text(screen, R.id.tv_all_count));
         assertEquals("1", text(screen, R.id.tv_pub_count));
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.tv_doing_count).getVisibility());
         assertEquals(10, rows(a));
-        pull(list(a), true);
+        Backend.pull(list(a), true);
         Backend.waitUntil(() -> rows(a) == 11 && loaded(a));
         assertEquals(Mode.PULL_FROM_START, list(a).getMode());
 
@@ -219,7 +167,7 @@ public class ProviderOrdersTest {
     @Test
     public void confirmingAnAskedOrderSendsTheChosenAddressAndItsCancelCloses() {
         String[] p = provider("h16prov2", "13916000003");
-        String id = ask(member("h16mem2", "13916000004"), p[1], "h16 指定帮忙");
+        String id = ask(Backend.member("h16mem2", "13916000004"), p[1], "h16 指定帮忙");
         ServiceOrderListActivity a = open("h16prov2");
         row(a, 0).findViewById(R.id.order_list_item_confirm).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
@@ -244,13 +192,13 @@ public class ProviderOrdersTest {
     @Test
     public void cancelSendsTheTabsStatusAndDoneOrdersAreRatedOrDeleted() {
         String[] p = provider("h16prov3", "13916000005");
-        String m = member("h16mem3", "13916000006");
+        String m = Backend.member("h16mem3", "13916000006");
         String done = order(m, p[2]);
-        call(p[0], "/native/order/confirmService.html", "id", done, "status", "3");
-        String water = call(m, "/buy/memberCenter_pay_native.html", "orderId", done).get("wtmPayWaterId").getAsString();
-        Backend.post("/alipay/notify.html", "out_trade_no", water, "trade_status", "TRADE_SUCCESS");
+        Backend.setStatus(p[0], done, "3");
+        Backend.paid(Backend.call(m, "/buy/memberCenter_pay_native.html", "orderId", done).get("wtmPayWaterId")
+                .getAsString());
         String serving = order(m, p[2]);
-        call(p[0], "/native/order/confirmService.html", "id", serving, "status", "3");
+        Backend.setStatus(p[0], serving, "3");
         String waiting = order(m, p[2]);
 
         ServiceOrderListActivity a = open("h16prov3");

@@ -1,5 +1,7 @@
 package com.calrinia.wtmbuylocalmarker.activity;
 
+import static com.calrinia.wtmbuylocalmarker.Backend.text;
+import static com.calrinia.wtmbuylocalmarker.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +34,6 @@ import com.calrinia.wtmbuylocalmarker.util.PhotoPathUtil;
 import com.calrinia.wtmbuylocalmarker.util.SessionStore;
 import com.calrinia.wtmbuylocalmarker.widget.city.WheelView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,7 +61,7 @@ public class PublishJobsTest {
 
     @Test
     public void publishDemandFromTheMapTabAndPayOnline() {
-        String sid = Backend.login(Backend.newMember("h14demand", "13914000001")).getSessionId();
+        String sid = Backend.member("h14demand", "13914000001");
         // an earlier demand leaves its address in the member's history
         Backend.post("/native/order/releaseDemand.html", "androidSessionId", sid, "title", "旧需求", "viewPrice", "1",
                 "payWay", "2", "memberAddress", "西湖文化广场", "memberLongitude", "120.1650", "memberLatitude", "30.2750",
@@ -99,9 +100,7 @@ public class PublishJobsTest {
 
     @Test
     public void publishServiceFromTheServiceTabWithDatesAndLimits() {
-        String name = Backend.newMember("h14server", "13914000002");
-        Backend.post("/native/provider/applyProvider.html", "androidSessionId", Backend.login(name).getSessionId());
-        String sid = Backend.login(name).getSessionId();
+        String sid = Backend.newProvider("h14server", "13914000002");
         WtmLocalMainActivity main = Robolectric.buildActivity(WtmLocalMainActivity.class).setup().get();
         Backend.waitUntil(() -> !SessionStore.getAddress().isEmpty());
         main.findViewById(R.id.serviceRadio).performClick();
@@ -129,8 +128,8 @@ public class PublishJobsTest {
         assertEquals("服务发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(publish).getResultCode());
         assertTrue(publish.isFinishing());
-        JsonObject service = JsonParser.parseString(Backend.post("/native/provider/searchMyService.html",
-                "androidSessionId", sid)).getAsJsonObject().getAsJsonArray("servicesList").get(0).getAsJsonObject();
+        JsonObject service = Backend.json("/native/provider/searchMyService.html", "androidSessionId", sid)
+                .getAsJsonArray("servicesList").get(0).getAsJsonObject();
         assertEquals("h14上门修电脑", service.get("title").getAsString());
         assertEquals(text(publish, R.id.tv_validity_end), service.get("validityEnd").getAsString());
         assertEquals("2", service.get("limitMin").getAsString());
@@ -148,7 +147,7 @@ public class PublishJobsTest {
         Media.add(dir, "相机", 4);
         Media.add(dir, "下载", 3);
         Robolectric.buildContentProvider(Media.class).create("media");
-        String sid = Backend.login(Backend.newMember("h14pictures", "13914000003")).getSessionId();
+        String sid = Backend.member("h14pictures", "13914000003");
         PublishDemandActivity publish = demandScreen(MemberType.MEMBER.getMemberType());
 
         // camera (first item of the menu)
@@ -224,9 +223,8 @@ public class PublishJobsTest {
 
     @Test
     public void demandForAProviderFromItsProfile() {
-        String sid = Backend.login(Backend.newMember("h14direct", "13914000004")).getSessionId();
-        String providerId = JsonParser.parseString(Backend.post("/loginReg/appLogin.html", "userName", "lishifu",
-                "password", "123456")).getAsJsonObject().getAsJsonObject("appLogin").get("providerId").getAsString();
+        String sid = Backend.member("h14direct", "13914000004");
+        String providerId = Backend.appLogin("lishifu").getAsJsonObject("appLogin").get("providerId").getAsString();
         Intent profile = new Intent().putExtra("servicesID", providerId);
         SessionStore.saveLocation("武林广场", 120.1645, 30.2724, "浙江省", "杭州市", "拱墅区");
         ServerInfoActivity info = Robolectric.buildActivity(ServerInfoActivity.class, profile).setup().get();
@@ -252,9 +250,9 @@ public class PublishJobsTest {
         type(demand, R.id.demand_title, "");
         assertRefused(demand, "请输入需求标题");
         type(demand, R.id.demand_title, "h14标题");
-        ((TextView) demand.findViewById(R.id.demand_address_text)).setText("");
+        type(demand, R.id.demand_address_text, "");
         assertRefused(demand, "请选择地址");
-        ((TextView) demand.findViewById(R.id.demand_address_text)).setText("武林广场");
+        type(demand, R.id.demand_address_text, "武林广场");
         assertRefused(demand, "请输入价格");
         type(demand, R.id.demand_price, "0");
         assertRefused(demand, "价格必须大于0");
@@ -285,7 +283,7 @@ public class PublishJobsTest {
         // the member is no provider: the server's remark is shown
         type(service, R.id.demand_limit_max, "6");
         service.findViewById(R.id.tv_right).performClick();
-        Backend.waitUntil(() -> "您还不是服务商，请先申请".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitToast("您还不是服务商，请先申请");
         assertFalse(service.isFinishing());
     }
 
@@ -392,21 +390,12 @@ public class PublishJobsTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static View cell(AdapterView<?> grid, int position) {
         return grid.getAdapter().getView(position, null, grid);
     }
 
     private static com.google.gson.JsonArray demands(String sid) {
-        return JsonParser.parseString(Backend.post("/native/order/viewOrderList.html", "androidSessionId", sid))
-                .getAsJsonObject().getAsJsonArray("orderList");
+        return Backend.json("/native/order/viewOrderList.html", "androidSessionId", sid).getAsJsonArray("orderList");
     }
 
     /** Waits until the activity has started another (after a server answer) and returns that start. */

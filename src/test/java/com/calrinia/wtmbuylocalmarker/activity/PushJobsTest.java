@@ -56,7 +56,7 @@ public class PushJobsTest {
 
     @Test
     public void orderNotificationOpensTheOrderOverTheMainScreenOrStartsTheApp() {
-        String session = Backend.login(Backend.newMember("h19push", "13919000004")).getSessionId();
+        String session = Backend.member("h19push", "13919000004");
         String providerId = Backend.login("lishifu").getAppLogin().getProviderId();
         Backend.post("/native/order/releaseDemand.html", "androidSessionId", session, "title", "h19 修空调",
                 "content", "不制冷", "viewPrice", "40", "payWay", "2", "providerId", providerId);

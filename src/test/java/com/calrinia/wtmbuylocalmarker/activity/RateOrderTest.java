@@ -1,5 +1,8 @@
 package com.calrinia.wtmbuylocalmarker.activity;
 
+import static com.calrinia.wtmbuylocalmarker.Backend.row;
+import static com.calrinia.wtmbuylocalmarker.Backend.rows;
+import static com.calrinia.wtmbuylocalmarker.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,12 +14,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.calrinia.wtmbuylocalmarker.Backend;
 import com.calrinia.wtmbuylocalmarker.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -35,48 +36,19 @@ public class RateOrderTest {
         Backend.start();
     }
 
-    static JsonObject call(String session, String path, String... kv) {
-        String[] all = java.util.Arrays.copyOf(kv, kv.length + 2);
-        all[kv.length] = "androidSessionId";
-        all[kv.length + 1] = session;
-        JsonObject r = JsonParser.parseString(Backend.post(path, all)).getAsJsonObject();
-        assertTrue(r.toString(), r.get("success").getAsBoolean());
-        return r;
-    }
-
-    static JsonObject login(String name) {
-        return JsonParser.parseString(Backend.post("/loginReg/appLogin.html", "userName", name, "password", "123456"))
-                .getAsJsonObject();
-    }
-
     /** The member orders lishifu's air-conditioner service, pays it, he accepts, the member completes it. */
     static String completedOrder(String s) {
-        String service = call(s, "/native/provider/searchService.html", "title", "空调清洗保养")
-                .getAsJsonArray("servicesList").get(0).getAsJsonObject().get("id").getAsString();
-        JsonObject o = call(s, "/native/order/saveOrder.html", "saveOrderType", "1", "providerServicesId", service);
-        Backend.post("/alipay/notify.html", "out_trade_no", o.get("wtmPayWaterId").getAsString(), "trade_status",
-                "TRADE_SUCCESS");
+        JsonObject o = Backend.call(s, "/native/order/saveOrder.html", "saveOrderType", "1", "providerServicesId",
+                Backend.service(s, "空调清洗保养"));
+        Backend.paid(o.get("wtmPayWaterId").getAsString());
         String id = o.get("id").getAsString();
-        call(login("lishifu").get("sessionId").getAsString(), "/native/order/confirmService.html", "id", id,
-                "status", "3");
-        call(s, "/native/order/confirmService.html", "id", id, "status", "4");
+        Backend.setStatus(Backend.session("lishifu"), id, "3");
+        Backend.setStatus(s, id, "4");
         return id;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static ListView list(Activity a, int id) {
         return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
-    }
-
-    static int rows(ListView l) {
-        return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount();
-    }
-
-    static View row(ListView l, int i) {
-        return l.getAdapter().getView(i + l.getHeaderViewsCount(), null, l);
     }
 
     /** Types text at the cursor, as the keyboard does. */
@@ -87,7 +59,7 @@ public class RateOrderTest {
     static void submit(Activity rate, String toast) {
         ShadowToast.reset();
         rate.findViewById(R.id.tv_right).performClick();
-        Backend.waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitToast(toast);
     }
 
     @Test
@@ -122,7 +94,7 @@ public class RateOrderTest {
                 && row(l, 0).findViewById(R.id.order_list_item_evaluate).getVisibility() == View.GONE);
 
         Activity provider = Robolectric.buildActivity(ServerInfoActivity.class,
-                new Intent().putExtra("servicesID", login("lishifu").getAsJsonObject("appLogin")
+                new Intent().putExtra("servicesID", Backend.appLogin("lishifu").getAsJsonObject("appLogin")
                         .get("providerId").getAsString())).setup().get();
         Backend.waitUntil(() -> "李师傅家电维修".equals(text(provider, R.id.server_detail_tv_name)));
         provider.findViewById(R.id.server_tab_comment).performClick();
@@ -130,8 +102,8 @@ public class RateOrderTest {
                 && rows(list(provider, R.id.listView)) > 0);
         ListView comments = list(provider, R.id.listView);
         View first = row(comments, 0);
-        assertEquals("师傅很专业，准时上门", ((TextView) first.findViewById(R.id.contentText)).getText().toString());
-        assertEquals(me, ((TextView) first.findViewById(R.id.nameText)).getText().toString());
+        assertEquals("师傅很专业，准时上门", text(first, R.id.contentText));
+        assertEquals(me, text(first, R.id.nameText));
         assertEquals(4f, ((RatingBar) first.findViewById(R.id.ratingBar)).getRating(), 0f);
     }
 
@@ -163,8 +135,8 @@ public class RateOrderTest {
         assertEquals("0", text(rate, R.id.tv_alphbet));
         submit(rate, "评价成功");
 
-        JsonObject list = JsonParser.parseString(Backend.post("/native/member/viewCommentList.html", "memberId",
-                login(me).getAsJsonObject("appLogin").get("memberId").getAsString())).getAsJsonObject();
+        JsonObject list = Backend.json("/native/member/viewCommentList.html", "memberId",
+                Backend.appLogin(me).getAsJsonObject("appLogin").get("memberId").getAsString());
         JsonObject c = list.getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("2", c.get("commemtType").getAsString());
         assertEquals(5f, c.get("evaluate").getAsFloat(), 0f);

@@ -1,17 +1,18 @@
 package com.calrinia.wtmbuylocalmarker.activity;
 
+import static com.calrinia.wtmbuylocalmarker.Backend.click;
+import static com.calrinia.wtmbuylocalmarker.Backend.nextWhenStarted;
+import static com.calrinia.wtmbuylocalmarker.Backend.text;
+import static com.calrinia.wtmbuylocalmarker.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.calrinia.wtmbuylocalmarker.Backend;
 import com.calrinia.wtmbuylocalmarker.R;
@@ -20,9 +21,6 @@ import com.calrinia.wtmbuylocalmarker.util.SessionStore;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
@@ -125,7 +123,7 @@ public class SecurityCenterJobsTest {
         Backend.waitUntil(() -> bind.findViewById(R.id.reservePhoneText) != null);
         assertEquals("136****0004", text(bind, R.id.reservePhoneText));
         click(bind, R.id.sendAuthCodeButton);
-        Backend.waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitToast("验证码已发送");
         type(bind, R.id.authCodeInput, Backend.server.lastCode("13610100004"));
         click(bind, R.id.nextStepButton);
         Backend.waitUntil(() -> bind.findViewById(R.id.bindPhoneText) != null);
@@ -177,13 +175,13 @@ public class SecurityCenterJobsTest {
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
         type(forgot, R.id.phone_edit, "13610100099");
         click(forgot, R.id.send_sms);
-        Backend.waitUntil(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitToast("该手机号未注册");
         type(forgot, R.id.phone_edit, "13610100006");
         click(forgot, R.id.send_sms);
         Backend.waitUntil(() -> forgot.submitButton.isClickable());
         type(forgot, R.id.code_edit, "000000".equals(Backend.server.lastCode("13610100006")) ? "111111" : "000000");
         click(forgot, R.id.submit);
-        Backend.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitToast("验证码错误");
 
         // change password: the checks in order, then the server's remark for a wrong old password
         Backend.login(name);
@@ -202,7 +200,7 @@ public class SecurityCenterJobsTest {
         type(modify, R.id.modify_new_password, "abcdef");
         type(modify, R.id.modify_new_confirm_password, "abcdef");
         click(modify, R.id.modify_password_confirm);
-        Backend.waitUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitToast("原密码错误");
         assertFalse(modify.isFinishing());
 
         // pay password: empty and wrong code, then the new pay password's checks
@@ -211,7 +209,7 @@ public class SecurityCenterJobsTest {
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         type(set, R.id.et_authcode, "000000");
         click(set, R.id.btn_next);
-        Backend.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitToast("验证码错误");
         assertFalse(set.isFinishing());
         Intent payMode = new Intent().putExtra("ModifyPsw", 2).putExtra("ModifyPswCode", "000000");
         ModifyPswActivity pay = Robolectric.buildActivity(ModifyPswActivity.class, payMode).setup().get();
@@ -235,27 +233,9 @@ public class SecurityCenterJobsTest {
         return Robolectric.buildActivity(SecurityCenterActivity.class, intent).setup().get();
     }
 
-    static <T extends Activity> T nextWhenStarted(Activity from) {
-        Backend.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return Backend.next(from);
-    }
-
     static boolean signIn(String name, String password) {
         return Backend.post("/loginReg/appLogin.html", "userName", name, "password", password)
                 .contains("\"success\":true");
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static byte[] png(int w, int h) throws Exception {
@@ -274,13 +254,7 @@ public class SecurityCenterJobsTest {
                 + "Content-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8));
         body.write(image);
         body.write(("\r\n--" + b + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18080/fileUpload/fileUpload.html")
-                .openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
-        c.getOutputStream().write(body.toByteArray());
-        try (InputStream in = c.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"success\":true"));
-        }
+        assertTrue(Backend.multipart("/fileUpload/fileUpload.html", b, body.toByteArray())
+                .contains("\"success\":true"));
     }
 }

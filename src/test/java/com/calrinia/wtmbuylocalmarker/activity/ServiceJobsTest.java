@@ -1,5 +1,9 @@
 package com.calrinia.wtmbuylocalmarker.activity;
 
+import static com.calrinia.wtmbuylocalmarker.Backend.call;
+import static com.calrinia.wtmbuylocalmarker.Backend.confirm;
+import static com.calrinia.wtmbuylocalmarker.Backend.shown;
+import static com.calrinia.wtmbuylocalmarker.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,21 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calrinia.wtmbuylocalmarker.Backend;
 import com.calrinia.wtmbuylocalmarker.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,34 +41,19 @@ public class ServiceJobsTest {
 
     // ---- set-up through the server
 
-    static JsonObject call(String session, String path, String... kv) {
-        String[] all = java.util.Arrays.copyOf(kv, kv.length + 2);
-        all[kv.length] = "androidSessionId";
-        all[kv.length + 1] = session;
-        JsonObject r = JsonParser.parseString(Backend.post(path, all)).getAsJsonObject();
-        assertTrue(r.toString(), r.get("success").getAsBoolean());
-        return r;
-    }
-
     /** A fresh member made provider, with one service; returns {session, providerId, serviceId}. */
     static String[] provider(String name, String phone, String payWay) {
-        String s = Backend.login(Backend.newMember(name, phone)).getSessionId();
-        call(s, "/native/provider/applyProvider.html");
-        String service = call(s, "/native/provider/upService.html", "title", name + "的服务", "viewPrice", "40",
-                "payWay", payWay, "address", "杭州市西湖区南山路 1 号", "latitude", "30.26", "longitude", "120.16",
-                "validityBegin", "2024-01-01", "validityEnd", "2030-12-31").get("id").getAsString();
-        return new String[] {s, Backend.login(name).getAppLogin().getProviderId(), service};
+        return Backend.provider(name, phone, "viewPrice", "40", "payWay", payWay, "address", "杭州市西湖区南山路 1 号",
+                "latitude", "30.26", "longitude", "120.16", "validityBegin", "2024-01-01", "validityEnd", "2030-12-31");
     }
 
     /** The member orders the (online) service, pays, the provider serves it and the member rates it; returns the order. */
     static String rated(String member, String[] p, String text) {
-        JsonObject o = call(member, "/native/order/saveOrder.html", "saveOrderType", "1", "providerServicesId", p[2],
-                "memberAddress", "杭州市西湖区曙光路 1 号", "memberLatitude", "30.27", "memberLongitude", "120.15");
+        JsonObject o = Backend.order(member, p[2]);
         String id = o.get("id").getAsString();
-        Backend.post("/alipay/notify.html", "out_trade_no", o.get("wtmPayWaterId").getAsString(),
-                "trade_status", "TRADE_SUCCESS");
-        call(p[0], "/native/order/confirmService.html", "id", id, "status", "3");
-        call(member, "/native/order/confirmService.html", "id", id, "status", "4");
+        Backend.paid(o.get("wtmPayWaterId").getAsString());
+        Backend.setStatus(p[0], id, "3");
+        Backend.setStatus(member, id, "4");
         call(member, "/native/member/comments.html", "orderId", id, "commemtType", "1", "evaluates", "4",
                 "content", text);
         return id;
@@ -86,46 +67,11 @@ public class ServiceJobsTest {
 
     static int rows(Activity a, int id) {
         PullToRefreshListView p = list(a, id);
-        ListView l = p == null ? null : p.getRefreshableView();
-        return l == null || l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount();
+        return Backend.rows(p == null ? null : p.getRefreshableView());
     }
 
     static View row(Activity a, int id, int i) {
-        ListView l = list(a, id).getRefreshableView();
-        return l.getAdapter().getView(i + l.getHeaderViewsCount(), null, l);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static boolean shown(Activity a, int id) {
-        View v = a.findViewById(id);
-        return v != null && v.getVisibility() == View.VISIBLE;
-    }
-
-    /** Confirms the latest CustomDialog after checking its question. */
-    static void confirm(String question) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals(question, text(d.getWindow().getDecorView(), R.id.tv_dialog_message));
-        d.findViewById(R.id.tv_dialog_right).performClick();
-    }
-
-    /** Scrolls the list to its end and drags it further up, then lets go. */
-    static void pullUp(PullToRefreshListView l) {
-        ListView v = l.getRefreshableView();
-        v.setSelection(v.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        long t = SystemClock.uptimeMillis();
-        float y = l.getHeight() - 10;
-        l.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        l.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, (y + 10) / 2, 0));
-        l.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 10, 0));
-        l.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 10, 0));
+        return Backend.row(list(a, id).getRefreshableView(), i);
     }
 
     /** Logged in as the provider: the service tab of the main screen, then "my services". */
@@ -203,7 +149,7 @@ public class ServiceJobsTest {
         ServiceDetailActivity late = detail(p[2]);
         late.findViewById(R.id.tv_right).performClick();
         confirm("确定选择该服务商帮助么？");
-        Backend.waitUntil(() -> "该服务已下架".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitToast("该服务已下架");
         assertFalse(late.isFinishing());
     }
 
@@ -260,7 +206,7 @@ public class ServiceJobsTest {
     @Test
     public void providerProfileListsItsServicesAndCommentsAndTakesADemand() {
         String[] p = provider("h17prof", "13917000016", "1");
-        String m = Backend.login(Backend.newMember("h17rater", "13917000017")).getSessionId();
+        String m = Backend.member("h17rater", "13917000017");
         rated(m, p, "师傅很专业");
         Backend.login("h17rater");
         ServiceDetailActivity d = detail(p[2]);
@@ -292,11 +238,9 @@ public class ServiceJobsTest {
     @Test
     public void providerOpensThePosterOfADemandWithTheirDemandsAndComments() {
         String[] p = provider("h17seer", "13917000018", "1");
-        String m = Backend.login(Backend.newMember("h17poster", "13917000019")).getSessionId();
+        String m = Backend.member("h17poster", "13917000019");
         String served = rated(m, p, "服务不错");
-        String demand = call(m, "/native/order/releaseDemand.html", "title", "h17 修门锁", "viewPrice", "30", "payWay", "2",
-                "memberAddress", "杭州市西湖区曙光路 1 号", "memberLatitude", "30.27", "memberLongitude", "120.15")
-                .get("id").getAsString();
+        String demand = Backend.demand(m, "title", "h17 修门锁", "viewPrice", "30", "payWay", "2");
         // the provider rates the member back on the served order
         call(p[0], "/native/member/comments.html", "orderId", served, "commemtType", "2", "evaluates", "5",
                 "content", "用户很守时");
@@ -320,7 +264,7 @@ public class ServiceJobsTest {
     @Test
     public void serviceCommentsPageUpAndKeepTheEarlierPage() {
         String[] p = provider("h17many", "13917000020", "1");
-        String m = Backend.login(Backend.newMember("h17fan", "13917000021")).getSessionId();
+        String m = Backend.member("h17fan", "13917000021");
         for (int i = 1; i <= 11; i++) {
             rated(m, p, "第" + i + "次评价");
         }
@@ -330,7 +274,7 @@ public class ServiceJobsTest {
         MultiEvaluateDetailActivity comments = Backend.next(d);
         Backend.waitUntil(() -> rows(comments, R.id.list_pulltorefresh) == 10);
         assertEquals("第11次评价", text(row(comments, R.id.list_pulltorefresh, 0), R.id.contentText));
-        pullUp(list(comments, R.id.list_pulltorefresh));
+        Backend.pull(list(comments, R.id.list_pulltorefresh), true);
         Backend.waitUntil(() -> !list(comments, R.id.list_pulltorefresh).isRefreshing());
         assertEquals(11, rows(comments, R.id.list_pulltorefresh));
         assertEquals("第1次评价", text(row(comments, R.id.list_pulltorefresh, 10), R.id.contentText));

@@ -1,5 +1,6 @@
 package com.calrinia.wtmbuylocalmarker.fragment;
 
+import static com.calrinia.wtmbuylocalmarker.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,6 @@ import com.calrinia.wtmbuylocalmarker.activity.WtmLocalMainActivity;
 import com.calrinia.wtmbuylocalmarker.home.ChooseCityActivity;
 import com.calrinia.wtmbuylocalmarker.util.SessionStore;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -40,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -74,10 +73,6 @@ public class HomeMapJobsTest {
         return ((MapView) main.findViewById(R.id.mapView)).getMap();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The providers' markers on the map (their titles carry the fields joined by "#p#"). */
     static List<Marker> providerMarkers(Activity main) {
         List<Marker> l = new ArrayList<>();
@@ -94,9 +89,8 @@ public class HomeMapJobsTest {
 
     /** The server's providers near the point, as the map asks for them. */
     static JsonArray near(double lat, double lng) {
-        return JsonParser.parseString(Backend.post("/native/provider/searchNearService.html", "near", "1",
-                "mlatitude", String.valueOf(lat), "mlongitude", String.valueOf(lng))).getAsJsonObject()
-                .getAsJsonArray("servicesList");
+        return Backend.json("/native/provider/searchNearService.html", "near", "1", "mlatitude", String.valueOf(lat),
+                "mlongitude", String.valueOf(lng)).getAsJsonArray("servicesList");
     }
 
     @Test
@@ -118,7 +112,7 @@ public class HomeMapJobsTest {
         assertEquals(R.drawable.female_service_icon, icon(cleaning));
 
         View window = map.getInfoWindow(cleaning);
-        assertEquals("家庭保洁 3 小时", ((TextView) window.findViewById(R.id.serviceName)).getText().toString());
+        assertEquals("家庭保洁 3 小时", text(window, R.id.serviceName));
         amap(main).clickMarker(cleaning);
         amap(main).clickInfoWindow(cleaning);
         Intent detail = shadowOf(main).getNextStartedActivity();
@@ -139,9 +133,7 @@ public class HomeMapJobsTest {
 
     @Test
     public void theBadgeCountsOverNinetyNineWithAPlusAndAToastTellsOfNone() {
-        String provider = Backend.newMember("h18many", "13918000001");
-        Backend.post("/native/provider/applyProvider.html", "androidSessionId", Backend.login(provider).getSessionId());
-        String session = Backend.login(provider).getSessionId();
+        String session = Backend.newProvider("h18many", "13918000001");
         for (int i = 0; i < 100; i++) {
             Backend.post("/native/provider/upService.html", "androidSessionId", session, "title", "h18京城服务" + i,
                     "viewPrice", "10", "address", "东长安街", "latitude", "39.9087", "longitude", "116.3975",
@@ -156,7 +148,7 @@ public class HomeMapJobsTest {
         // the user's own place has no provider near it
         LocationManagerProxy.setPosition(29.8708, 121.5550);
         main.findViewById(R.id.pick_location).performClick();
-        Backend.waitUntil(() -> "附近暂无服务商".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitToast("附近暂无服务商");
         assertEquals("天一广场", text(main, R.id.txtPOIName));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.searchText).getVisibility());
         assertEquals(0, providerMarkers(main).size());

@@ -1,18 +1,16 @@
 package com.calrinia.wtmbuylocalmarker.fragment;
 
+import static com.calrinia.wtmbuylocalmarker.Backend.shown;
+import static com.calrinia.wtmbuylocalmarker.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calrinia.wtmbuylocalmarker.Backend;
 import com.calrinia.wtmbuylocalmarker.R;
@@ -20,7 +18,6 @@ import com.calrinia.wtmbuylocalmarker.activity.OrderDetailActivity;
 import com.calrinia.wtmbuylocalmarker.activity.Pay2Activity;
 import com.calrinia.wtmbuylocalmarker.activity.WtmLocalMainActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -31,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The member's orders: the order tab of the main screen (FragmentOrder) and its row actions. */
@@ -45,41 +41,21 @@ public class MemberOrdersTest {
 
     // ---- set-up through the server, as other users and screens would leave the data
 
-    static JsonObject call(String session, String path, String... kv) {
-        String[] all = java.util.Arrays.copyOf(kv, kv.length + 2);
-        all[kv.length] = "androidSessionId";
-        all[kv.length + 1] = session;
-        JsonObject r = JsonParser.parseString(Backend.post(path, all)).getAsJsonObject();
-        assertTrue(r.toString(), r.get("success").getAsBoolean());
-        return r;
-    }
-
-    static String session(String name) {
-        return JsonParser.parseString(Backend.post("/loginReg/appLogin.html", "userName", name, "password", "123456"))
-                .getAsJsonObject().get("sessionId").getAsString();
-    }
-
     /** Publishes a demand (payWay "1" online, "2" offline); returns its id. */
     static String demand(String s, String title, String payWay) {
-        return call(s, "/native/order/releaseDemand.html", "title", title, "content", "内容", "viewPrice", "30",
-                "payWay", payWay, "memberAddress", "杭州市西湖区曙光路 1 号", "memberLatitude", "30.27",
-                "memberLongitude", "120.15").get("id").getAsString();
+        return Backend.demand(s, "title", title, "content", "内容", "viewPrice", "30", "payWay", payWay);
     }
 
     /** Orders a seed service of lishifu; returns the reply (id, wtmPayWaterId). */
     static JsonObject buy(String s, String title) {
-        String service = call(s, "/native/provider/searchService.html", "title", title).getAsJsonArray("servicesList")
-                .get(0).getAsJsonObject().get("id").getAsString();
-        return call(s, "/native/order/saveOrder.html", "saveOrderType", "1", "providerServicesId", service,
-                "memberAddress", "杭州市西湖区曙光路 1 号", "memberLatitude", "30.27", "memberLongitude", "120.15");
+        return Backend.order(s, Backend.service(s, title));
     }
 
     /** A paid online order of lishifu's air-conditioner service that he has accepted (in service). */
     static String paidInService(String s) {
         JsonObject o = buy(s, "空调清洗保养");
-        Backend.post("/alipay/notify.html", "out_trade_no", o.get("wtmPayWaterId").getAsString(), "trade_status",
-                "TRADE_SUCCESS");
-        call(session("lishifu"), "/native/order/confirmService.html", "id", o.get("id").getAsString(), "status", "3");
+        Backend.paid(o.get("wtmPayWaterId").getAsString());
+        Backend.setStatus(Backend.session("lishifu"), o.get("id").getAsString(), "3");
         return o.get("id").getAsString();
     }
 
@@ -90,22 +66,11 @@ public class MemberOrdersTest {
     }
 
     static int rows(Activity a) {
-        ListView l = list(a).getRefreshableView();
-        return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount();
+        return Backend.rows(list(a).getRefreshableView());
     }
 
-    /** The row view at position i, bound by the list's adapter as the list shows it. */
     static View row(Activity a, int i) {
-        ListView l = list(a).getRefreshableView();
-        return l.getAdapter().getView(i + l.getHeaderViewsCount(), null, l);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static boolean shown(View row, int id) {
-        return row.findViewById(id).getVisibility() == View.VISIBLE;
+        return Backend.row(list(a).getRefreshableView(), i);
     }
 
     /** Opens the order tab of the main screen and waits for the first page. */
@@ -126,19 +91,17 @@ public class MemberOrdersTest {
     /** Taps a row button, checks the confirm dialog's message, confirms, and waits for the toast. */
     static void act(Activity a, int position, int button, String question, String toast) {
         confirm(a, position, button, question);
-        Backend.waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitToast(toast);
     }
 
     static void confirm(Activity a, int position, int button, String question) {
         ShadowToast.reset();
         row(a, position).findViewById(button).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals(question, ((TextView) d.findViewById(R.id.tv_dialog_message)).getText().toString());
-        d.findViewById(R.id.tv_dialog_right).performClick();
+        Backend.confirm(question);
     }
 
     static String title(Activity a, int position) {
-        return ((TextView) row(a, position).findViewById(R.id.order_list_item_title)).getText().toString();
+        return text(row(a, position), R.id.order_list_item_title);
     }
 
     /** Scrolls the list to its end (up) or start and drags it further the same way, then lets go. */
@@ -148,12 +111,7 @@ public class MemberOrdersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame: the list lays out
         v.scrollListBy(up ? v.getHeight() : -v.getHeight()); // rows are taller than the small screen
         assertTrue(!v.canScrollVertically(up ? 1 : -1));
-        long t = SystemClock.uptimeMillis();
-        float y = up ? l.getHeight() - 10 : 10, to = up ? 10 : l.getHeight() - 10;
-        l.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        l.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, (y + to) / 2, 0));
-        l.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, to, 0));
-        l.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, to, 0));
+        Backend.drag(l, up);
     }
 
     @Test
@@ -172,7 +130,7 @@ public class MemberOrdersTest {
         assertEquals(View.INVISIBLE, main.findViewById(R.id.tab3_label).getVisibility());
         assertEquals(10, rows(main));
         View first = row(main, 0);
-        assertEquals("需求11", ((TextView) first.findViewById(R.id.order_list_item_title)).getText().toString());
+        assertEquals("需求11", text(first, R.id.order_list_item_title));
         assertTrue(shown(first, R.id.order_list_item_cancel));
 
         pull(list(main), true);
@@ -184,7 +142,7 @@ public class MemberOrdersTest {
 
         tab(main, R.id.tab2, 1);
         View serving = row(main, 0);
-        assertEquals("空调清洗保养", ((TextView) serving.findViewById(R.id.order_list_item_title)).getText().toString());
+        assertEquals("空调清洗保养", text(serving, R.id.order_list_item_title));
         assertTrue(shown(serving, R.id.order_list_item_complete));
         tab(main, R.id.tab3, 0);
         assertEquals("暂无订单", text(main, R.id.order_list_empty));
@@ -201,7 +159,7 @@ public class MemberOrdersTest {
     public void eachRowActionAsksThenToastsTheRemarkAndReloads() {
         String me = Backend.newMember("h15act", "13915000002");
         String s = Backend.login(me).getSessionId();
-        call(s, "/native/order/confirmService.html", "id", demand(s, "删除的需求", "2"), "status", "7");
+        Backend.setStatus(s, demand(s, "删除的需求", "2"), "7");
         demand(s, "取消的需求", "2");
         String water = buy(s, "家庭保洁").get("wtmPayWaterId").getAsString();
         paidInService(s);
@@ -242,10 +200,9 @@ public class MemberOrdersTest {
         String me = Backend.newMember("h15pay", "13915000003");
         String s = Backend.login(me).getSessionId();
         String online = demand(s, "线上需求", "1");
-        call(session("lishifu"), "/native/order/saveOrder.html", "saveOrderType", "2", "id", online);
+        Backend.call(Backend.session("lishifu"), "/native/order/saveOrder.html", "saveOrderType", "2", "id", online);
         JsonObject offline = buy(s, "洗衣机维修");
-        call(session("lishifu"), "/native/order/confirmService.html", "id", offline.get("id").getAsString(),
-                "status", "3");
+        Backend.setStatus(Backend.session("lishifu"), offline.get("id").getAsString(), "3");
 
         Activity main = orderTab();
         tab(main, R.id.tab2, 2);
@@ -258,7 +215,7 @@ public class MemberOrdersTest {
         Intent pay = shadowOf(main).getNextStartedActivity();
         assertEquals(Pay2Activity.class.getName(), pay.getComponent().getClassName());
         String water = pay.getStringExtra("payWaterId");
-        Backend.post("/alipay/notify.html", "out_trade_no", water, "trade_status", "TRADE_SUCCESS");
+        Backend.paid(water);
         shadowOf(main).receiveResult(pay, Activity.RESULT_OK, null);
         Backend.waitUntil(() -> "1".equals(text(main, R.id.tab3_label)) && rows(main) == 1);
     }

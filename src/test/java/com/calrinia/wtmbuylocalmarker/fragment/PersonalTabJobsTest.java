@@ -1,5 +1,6 @@
 package com.calrinia.wtmbuylocalmarker.fragment;
 
+import static com.calrinia.wtmbuylocalmarker.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,11 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -46,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,10 +62,6 @@ public class PersonalTabJobsTest {
         main.findViewById(R.id.settingRadio).performClick();
         Backend.waitUntil(() -> main.findViewById(R.id.name_text) != null);
         return main;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The picked picture is blue all over: so is the clipped part. */
@@ -136,7 +128,7 @@ public class PersonalTabJobsTest {
         assertEquals("未设置", sex.getText().toString());
         // nothing chosen yet: the server's remark, and the screen stays
         info.findViewById(R.id.edit_info_btn).performClick();
-        Backend.waitUntil(() -> "请选择性别".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitToast("请选择性别");
         assertFalse(info.isFinishing());
         sex.performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -228,18 +220,7 @@ public class PersonalTabJobsTest {
             bitmap.eraseColor(Color.BLUE);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-            public boolean onCreate() { return true; }
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor cursor = new MatrixCursor(projection);
-                cursor.addRow(new Object[] { picture.getPath() });
-                return cursor;
-            }
-            public String getType(Uri uri) { return null; }
-            public Uri insert(Uri uri, ContentValues values) { return null; }
-            public int delete(Uri uri, String s, String[] a) { return 0; }
-            public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-        });
+        Backend.mediaStore(picture::getPath);
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
 
@@ -249,7 +230,7 @@ public class PersonalTabJobsTest {
         clip.findViewById(R.id.right).performClick();
         assertTrue(clip.isFinishing());
         shadowOf(info).receiveResult(clipIntent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
-        Backend.waitUntil(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitToast("头像上传成功");
 
         String url = SessionStore.getHeadImageUrl2();
         assertTrue(url, url.startsWith("http://127.0.0.1:18080/"));

@@ -1,5 +1,6 @@
 package com.calrinia.wtmbuylocalmarker.fragment;
 
+import static com.calrinia.wtmbuylocalmarker.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,6 @@ import com.calrinia.wtmbuylocalmarker.dialog.RadioChoiceDialog;
 import com.calrinia.wtmbuylocalmarker.enums.MemberType;
 import com.calrinia.wtmbuylocalmarker.util.SessionStore;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.List;
 
@@ -47,10 +47,6 @@ public class ServiceTabJobsTest {
         Backend.start();
     }
 
-    private static JsonObject json(String reply) {
-        return JsonParser.parseString(reply).getAsJsonObject();
-    }
-
     /** The main screen, its service tab opened and the login answer handled. */
     private static WtmLocalMainActivity serviceTab() {
         WtmLocalMainActivity main = Robolectric.buildActivity(WtmLocalMainActivity.class).setup().get();
@@ -68,7 +64,7 @@ public class ServiceTabJobsTest {
 
     @Test
     public void memberSeesTheApplyPromptAndProviderTheServicePanel() {
-        String member = Backend.login(Backend.newMember("h17tab", "13917000001")).getSessionId();
+        String member = Backend.member("h17tab", "13917000001");
         Backend.post("/native/order/releaseDemand.html", "androidSessionId", member, "title", "h17 通下水道",
                 "viewPrice", "20", "payWay", "2", "memberLatitude", "30.27", "memberLongitude", "120.15",
                 "memberCity", "杭州市");
@@ -82,10 +78,10 @@ public class ServiceTabJobsTest {
         WtmLocalMainActivity provider = serviceTab();
         TextView count = provider.findViewById(R.id.tv_nearby_demand_count);
         Backend.waitUntil(() -> count.getVisibility() == View.VISIBLE);
-        List<?> near = new com.google.gson.Gson().fromJson(json(Backend.post("/native/order/searchNearDemand.html",
+        List<?> near = new com.google.gson.Gson().fromJson(Backend.json("/native/order/searchNearDemand.html",
                 "androidSessionId", session, "near", "1", "mlatitude", SessionStore.getLatitude(),
                 "mlongitude", SessionStore.getLongitude(), "provinces", SessionStore.getProvince(),
-                "city", SessionStore.getCity(), "county", SessionStore.getCountry())).get("orderList"), List.class);
+                "city", SessionStore.getCity(), "county", SessionStore.getCountry()).get("orderList"), List.class);
         assertEquals(String.valueOf(near.size()), count.getText().toString());
         assertEquals(View.GONE, provider.findViewById(R.id.layout_apply_service).getVisibility());
 
@@ -109,14 +105,14 @@ public class ServiceTabJobsTest {
 
     @Test
     public void memberReadsTheAgreementAppliesAndGivesTheSexFirst() {
-        String session = Backend.login(Backend.newMember("h17apply", "13917000002")).getSessionId();
+        String session = Backend.member("h17apply", "13917000002");
         WtmLocalMainActivity main = serviceTab();
         main.findViewById(R.id.btn_apply_service).performClick();
         ApplyServieceActivity apply = Backend.next(main);
         WebView web = apply.findViewById(R.id.web_view);
         Backend.waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("服务商入驻协议"));
-        assertEquals("申请(接受本协议)", ((TextView) apply.findViewById(R.id.applyButton)).getText().toString());
+        assertEquals("申请(接受本协议)", text(apply, R.id.applyButton));
 
         apply.findViewById(R.id.applyButton).performClick();
         Backend.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RadioChoiceDialog
@@ -128,7 +124,7 @@ public class ServiceTabJobsTest {
         sex.findViewById(R.id.rightView).performClick();
         Backend.waitUntil(apply::isFinishing);
 
-        JsonObject me = json(Backend.post("/loginReg/getMemberInfo.html", "androidSessionId", session)).getAsJsonObject("appLogin");
+        JsonObject me = Backend.me(session);
         assertEquals("1", me.get("sex").getAsString());
         assertTrue(me.get("isProvider").getAsBoolean());
         Intent web2 = shadowOf(apply).getNextStartedActivity();
@@ -140,7 +136,7 @@ public class ServiceTabJobsTest {
 
     @Test
     public void memberWithASexStoredGoesStraightToTheApplicationForm() {
-        String session = Backend.login(Backend.newMember("h17sexed", "13917000003")).getSessionId();
+        String session = Backend.member("h17sexed", "13917000003");
         Backend.post("/native/member/setSex.html", "androidSessionId", session, "sex", "0");
         Backend.login("h17sexed");
         WtmLocalMainActivity main = serviceTab();
@@ -149,8 +145,7 @@ public class ServiceTabJobsTest {
         apply.findViewById(R.id.applyButton).performClick();
         Backend.waitUntil(apply::isFinishing);
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof RadioChoiceDialog));
-        String providerId = json(Backend.post("/loginReg/getMemberInfo.html", "androidSessionId", session))
-                .getAsJsonObject("appLogin").get("providerId").getAsString();
+        String providerId = Backend.me(session).get("providerId").getAsString();
         assertTrue(shadowOf(apply).getNextStartedActivity().getStringExtra("jumpUrl")
                 .endsWith("/provider/apply.html?providerId=" + providerId));
     }
@@ -161,7 +156,7 @@ public class ServiceTabJobsTest {
         WtmLocalMainActivity main = serviceTab();
         main.findViewById(R.id.layout_service_apply_dis).performClick();
         ApplyServieceActivity apply = Backend.next(main);
-        assertEquals("申请分销商", ((TextView) apply.findViewById(R.id.tv_middle)).getText().toString());
+        assertEquals("申请分销商", text(apply, R.id.tv_middle));
         apply.findViewById(R.id.applyButton).performClick();
         Intent web = shadowOf(apply).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());

@@ -260,7 +260,8 @@ class Store {
 		w.status = "1";
 		if ("recharge".equals(w.type)) {
 			m.fund = m.fund.add(w.price);
-			rec(m, "recharge", "充值成功", "支付宝充值").rechargeFund = w.price;
+			Rec r = rec(m, "recharge", "充值成功", "支付宝充值");
+			r.rechargeFund = r.incomeFund = w.price; // the fund list shows a recharge as income
 			return;
 		}
 		Rec r = rec(m, "pay", "支付成功", "支出：" + w.title + (thirdWay != null ? "（" + thirdWay + "）" : ""));

@@ -21,18 +21,21 @@ class BindAlipayResponseHandler extends JsonResponseHandler<BaseJSONObject> {
 
     @Override
     public void onResult(int statusCode, Header[] headers, BaseJSONObject item) {
-        // signType 2 goes on to withdrawal and passes the balance; any other value only confirms
-        // the change.
-        if (activity.signType == 2) {
+        // signType 2 from the withdraw button (it passes the rate message) goes on to withdrawal
+        // and passes the balance; a binding from the account row only confirms the change.
+        if (activity.signType == 2 && activity.getIntent().hasExtra("withdraw")) {
             // 提现
             Intent intent = new Intent(activity, WithdrawActivity.class);
             intent.putExtra("balance", activity.balance);
             intent.putExtra("withdraw", activity.getIntent().getStringExtra("withdraw"));
+            // The withdraw result goes back to My account, which asked for it.
+            intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             activity.startActivity(intent);
             // Finishing here means back from WithdrawActivity does not return to this form.
             activity.finish();
         } else {
             ToastUtils.showLongToast("修改成功");
+            activity.setResult(10); // My account loads the account again
             activity.finish();
         }
     }

@@ -65,7 +65,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 			if (null == alipayAccount || TextUtils.isEmpty(alipayAccount.trim())) {
 				intent.putExtra("sign", 2);
 			}
-			startActivity(intent);
+			startActivityForResult(intent, 10);
 			break;
 		case R.id.btn_withdraw_my_account:
 			// The loading dialog is shown here, before the request, because loadWithdrawInfo does

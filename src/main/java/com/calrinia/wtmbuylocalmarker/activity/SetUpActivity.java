@@ -18,7 +18,7 @@ import com.calrinia.wtmbuylocalmarker.widget.HeaderView;
 import java.io.File;
 
 /**
- * Settings screen: about, feedback, cache clearing and logout.
+ * Settings screen: about, feedback, cache clearing, update check and logout.
  */
 public class SetUpActivity extends BaseActivity implements View.OnClickListener {
 
@@ -106,7 +106,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
 			dialog.setNegativeListener(new LogoutCancelClickListener(this, dialog));
 			dialog.show();
 		} else if (v.getId() == R.id.rl_version_double_check) {
-
+			new UpdateCheckListener(null).check(this);
 		}
 	}
 

@@ -137,12 +137,15 @@ public class MyAccountJobsTest {
             assertEquals(some ? 10 : 0, r.adapter.getCount());
             assertEquals(some ? View.GONE : View.VISIBLE, r.emptyTextView.getVisibility());
             assertEquals(some ? View.VISIBLE : View.GONE, r.recordListView.getVisibility());
-            if (i != 2) {
+            if (!some) {
                 continue;
             }
             View row = r.adapter.getView(0, null, r.recordListView.getRefreshableView());
-            assertEquals("+12.00", text(row, R.id.amountText));
+            assertEquals("+12.00", text(row, R.id.amountText)); // in the fund list too, as income
             assertEquals("充值成功", text(row, R.id.statusText));
+            if (i == 1) {
+                continue;
+            }
 
             r.onPullUpToRefresh(r.recordListView);
             Backend.waitUntil(() -> r.records.size() == 12);
@@ -208,21 +211,10 @@ public class MyAccountJobsTest {
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         type(w.getWindow().getDecorView(), R.id.amount, "20.555"); // cut to cents as typed
         assertEquals("20.55", ((EditText) w.findViewById(R.id.amount)).getText().toString());
-        w.findViewById(R.id.btnNext).performClick();
-        Backend.waitUntil(() -> w.findViewById(R.id.btnSubmit) != null);
+        withdraw(a, w, null);
         assertEquals("￥20.55", text(w, R.id.withDraw));
         assertEquals("￥0.10", text(w, R.id.rateFund));
         assertEquals("139****" + phone.substring(7), text(w, R.id.accountPhone));
-
-        w.findViewById(R.id.sendBtn).performClick();
-        Backend.waitToast("验证码已发送");
-        type(w.getWindow().getDecorView(), R.id.codeInput, Backend.server.lastCode(phone));
-        w.findViewById(R.id.btnSubmit).performClick();
-        Backend.waitToast("提现申请成功");
-        assertTrue(w.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(w).getResultCode());
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, shadowOf(w).getResultCode(),
-                shadowOf(w).getResultIntent());
         assertEquals("余额：￥29.45", text(a, R.id.credit_my_account));
 
         a.findViewById(R.id.credit_score_record_my_account).performClick();
@@ -232,6 +224,46 @@ public class MyAccountJobsTest {
         assertEquals("-20.55", text(row, R.id.amountText));
         assertEquals("审核中", text(row, R.id.statusText));
         assertEquals("余额：￥29.45", text(openAccount(), R.id.credit_my_account));
+    }
+
+    /** Goes on from the amount typed, confirms with the SMS code and hands the result to My account's request 2. */
+    void withdraw(MyAccountActivity a, WithdrawActivity w, String amount) {
+        if (amount != null) {
+            type(w.getWindow().getDecorView(), R.id.amount, amount);
+        }
+        w.findViewById(R.id.btnNext).performClick();
+        Backend.waitUntil(() -> w.findViewById(R.id.btnSubmit) != null);
+        w.findViewById(R.id.sendBtn).performClick();
+        Backend.waitToast("验证码已发送");
+        type(w.getWindow().getDecorView(), R.id.codeInput, Backend.server.lastCode(phone));
+        w.findViewById(R.id.btnSubmit).performClick();
+        Backend.waitToast("提现申请成功");
+        assertTrue(w.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(w).getResultCode());
+        shadowOf(a).callOnActivityResult(2, shadowOf(w).getResultCode(), shadowOf(w).getResultIntent());
+    }
+
+    @Test
+    public void bindingFromTheAlipayRowShowsTheAccount() {
+        MyAccountActivity a = openAccount();
+        a.findViewById(R.id.content_alipay_my_account).performClick();
+        BindAlipayActivity b = Backend.next(a);
+        b.findViewById(R.id.sendCodeButton).performClick();
+        Backend.waitToast("验证码已发送");
+        type(b.getWindow().getDecorView(), R.id.alipayInput, "13912345678");
+        type(b.getWindow().getDecorView(), R.id.nameInput, "张三");
+        type(b.getWindow().getDecorView(), R.id.verifyCodeInput, Backend.server.lastCode(phone));
+        b.findViewById(R.id.submitButton).performClick();
+        Backend.waitToast("修改成功");
+        assertTrue(b.isFinishing());
+        assertNull(shadowOf(b).getNextStartedActivity());
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, shadowOf(b).getResultCode(),
+                null);
+        Backend.waitUntil(() -> "13912345678".equals(a.alipayAccount));
+        a.findViewById(R.id.content_alipay_my_account).performClick();
+        BindAlipayActivity c = Backend.next(a);
+        Backend.waitUntil(() -> c.alipayAccountInput.length() > 0);
+        assertEquals("139****5678", c.alipayAccountInput.getText().toString());
     }
 
     @Test
@@ -252,6 +284,10 @@ public class MyAccountJobsTest {
         Backend.waitUntil(() -> w.findViewById(R.id.btnNext) != null);
         assertEquals("30.00", text(w, R.id.balance));
         assertTrue(text(w, R.id.withDrawTxt).startsWith("提现手续费"));
+        // the withdraw result goes past the finished binding form to My account
+        assertTrue((w.getIntent().getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        withdraw(a, w, "12.00");
+        assertEquals("余额：￥18.00", text(a, R.id.credit_my_account));
     }
 
     @Test

@@ -122,6 +122,8 @@ public class PublishJobsTest {
         type(publish, R.id.demand_limit_min, "02");
         assertEquals("2", text(publish, R.id.demand_limit_min));
         type(publish, R.id.demand_limit_max, "10");
+        assertTrue(publish.findViewById(R.id.payway_group).isShown()); // services choose their pay way too
+        publish.findViewById(R.id.rb_supportCash).performClick();
 
         publish.findViewById(R.id.tv_right).performClick();
         assertEquals(MyServiceActivity.class.getName(), started(publish).intent.getComponent().getClassName());
@@ -134,6 +136,7 @@ public class PublishJobsTest {
         assertEquals(text(publish, R.id.tv_validity_end), service.get("validityEnd").getAsString());
         assertEquals("2", service.get("limitMin").getAsString());
         assertEquals("10", service.get("limitMax").getAsString());
+        assertEquals("2", service.get("payWay").getAsString());
 
         // back on the map tab, the map locates again
         assertTrue(FragmentCalriNiaMap.needsLocate);

@@ -173,6 +173,7 @@ public class ServiceJobsTest {
         Intent profile = shadowOf(d).getNextStartedActivity();
         assertEquals(ServerInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(online[1], profile.getStringExtra("servicesID"));
+        assertEquals("查看评价", text(d, R.id.tv_score)); // a label that leads to the comments
         d.findViewById(R.id.tv_score).performClick();
         Intent comments = shadowOf(d).getNextStartedActivity();
         assertEquals(MultiEvaluateDetailActivity.class.getName(), comments.getComponent().getClassName());

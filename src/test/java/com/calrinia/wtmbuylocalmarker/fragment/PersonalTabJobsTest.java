@@ -28,9 +28,12 @@ import com.calrinia.wtmbuylocalmarker.activity.MyAccountActivity;
 import com.calrinia.wtmbuylocalmarker.activity.PersonalInformationActivity;
 import com.calrinia.wtmbuylocalmarker.activity.SecurityCenterActivity;
 import com.calrinia.wtmbuylocalmarker.activity.WebActivity;
+import com.calrinia.wtmbuylocalmarker.activity.WtmLocalMainActivity;
 import com.calrinia.wtmbuylocalmarker.util.SessionStore;
 import com.calrinia.wtmbuylocalmarker.widget.city.WheelView;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.update.UmengUpdateAgent;
 
@@ -43,10 +46,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs of the personal tab: the tab itself, avatar, sex, settings, about, feedback, share the app. */
+/** Jobs of the personal tab: the tab itself, avatar, sex, settings, about, feedback, share the app (and WeChat's answer). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTabJobsTest {
 
@@ -198,6 +203,24 @@ public class PersonalTabJobsTest {
         } finally {
             WeiboShareSDK.setWeiboInstalled(false);
         }
+        WXAPIFactory.setWXAppInstalled(true);
+        try {
+            for (int code : new int[] {BaseResp.ErrCode.ERR_OK, BaseResp.ErrCode.ERR_USER_CANCEL}) {
+                WXAPIFactory.setRespCode(code);
+                main.findViewById(R.id.share_text).performClick();
+                Backend.waitUntil(share::isShowing);
+                share.findViewById(R.id.share_wechat).performClick();
+                // WeChat's answer goes to the activity that takes its action, the running main screen
+                Intent answer = shadowOf(main).getNextStartedActivity();
+                assertEquals(WtmLocalMainActivity.class.getName(),
+                        main.getPackageManager().resolveActivity(answer, 0).activityInfo.name);
+                ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(main, answer);
+                assertEquals(code == BaseResp.ErrCode.ERR_OK ? "成功" : "已取消", ShadowToast.getTextOfLatestToast());
+            }
+        } finally {
+            WXAPIFactory.setWXAppInstalled(false);
+            WXAPIFactory.setRespCode(BaseResp.ErrCode.ERR_USER_CANCEL);
+        }
     }
 
     @Test
@@ -246,7 +269,7 @@ public class PersonalTabJobsTest {
     }
 
     @Test
-    public void settingsClearTheImageCacheAndLogOut() throws Exception {
+    public void settingsClearTheImageCacheCheckForUpdatesAndLogOut() throws Exception {
         Backend.login(Backend.newMember("h11set", "13811000005"));
         Activity main = openTab();
         main.findViewById(R.id.relativeLayout_to_setting).performClick();
@@ -261,6 +284,19 @@ public class PersonalTabJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("清除完成", ShadowToast.getTextOfLatestToast());
         assertFalse(cached.exists());
+
+        setUp.findViewById(R.id.rl_version_double_check).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+        UmengUpdateAgent.setHasUpdate(true);
+        try {
+            setUp.findViewById(R.id.rl_version_double_check).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("发现新版本", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        } finally {
+            UmengUpdateAgent.setHasUpdate(false);
+            UmengUpdateAgent.setUpdateListener(null);
+        }
 
         String session = SessionStore.getJSessionId();
         setUp.findViewById(R.id.rl_unregister_session).performClick();

@@ -175,7 +175,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 return;
             }
             LoadingDialogUtil.show(this);
-            this.loadData(keyword);
+            this.onPullDownToRefresh(listView);
         } else if (id == R.id.tv_searchactivity_distance) { // 距离
             this.showFilterDialog(FILTER_DISTANCE);
         } else if (id == R.id.tv_searchactivity_interest) { // 感兴趣

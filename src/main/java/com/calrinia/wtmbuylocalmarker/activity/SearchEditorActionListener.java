@@ -30,7 +30,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
             } else {
                 NetworkUtil.hideSoftInput(activity, activity.keywordInput);
                 LoadingDialogUtil.show(activity);
-                activity.loadData(activity.keyword);
+                activity.onPullDownToRefresh(activity.listView);
             }
             // Returns false on every path, so the editor action is never consumed.
             return false;

@@ -33,12 +33,12 @@ class SearchFilterConfirmListener implements View.OnClickListener {
                 ToastUtils.showLongToast("请输入关键字搜索");
             } else {
                 LoadingDialogUtil.show(activity);
-                activity.loadData(activity.keyword);
+                activity.onPullDownToRefresh(activity.listView);
             }
         } else {
             activity.interestFilterView.setText(text);
             LoadingDialogUtil.show(activity);
-            activity.loadData(activity.keyword);
+            activity.onPullDownToRefresh(activity.listView);
         }
         // The picker is dismissed on every path.
         picker.dismiss();

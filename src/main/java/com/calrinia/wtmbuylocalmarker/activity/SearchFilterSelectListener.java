@@ -36,7 +36,7 @@ class SearchFilterSelectListener implements View.OnClickListener {
             ToastUtils.showLongToast("请输入关键字搜索");
         } else {
             LoadingDialogUtil.show(activity);
-            activity.loadData(activity.keyword);
+            activity.onPullDownToRefresh(activity.listView);
         }
         picker.dismiss();
     }

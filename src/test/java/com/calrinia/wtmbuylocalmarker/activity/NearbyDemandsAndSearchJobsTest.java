@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -151,5 +152,28 @@ public class NearbyDemandsAndSearchJobsTest {
         Backend.waitUntil(() -> rows2.getAdapter().getCount() == 1 + 1);
         rows2.performItemClick(null, 1, 0);
         assertOrderDetail(shadowOf(search2).getNextStartedActivity(), near, "11");
+    }
+
+    @Test
+    public void aNewSearchAfterPagingStartsAgainAtPageOne() {
+        String session = Backend.newProvider("h23shop", "13923000001");
+        for (int i = 0; i < 11; i++) {
+            Backend.call(session, "/native/provider/upService.html", "title", "h23搜家电" + i, "viewPrice", "10",
+                    "latitude", "30.2761", "longitude", "120.1648");
+        }
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent().putExtra("storehome_to_search", 10)).setup().get();
+        Backend.type(search, R.id.et_searchactivity_keyword, "h23搜家电");
+        search.findViewById(R.id.tv_searchactivity_search).performClick();
+        ListView rows = rows(search, R.id.activity_search_lv);
+        Backend.waitUntil(() -> rows.getAdapter().getCount() == 1 + 10);
+        Backend.pull(search.listView, true);
+        Backend.waitUntil(() -> rows.getAdapter().getCount() == 1 + 11);
+
+        // the keyboard's search key: page 1 again ("h23搜家电1" and "h23搜家电10"), both pulls as at first
+        Backend.type(search, R.id.et_searchactivity_keyword, "h23搜家电1");
+        search.keywordInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(PullToRefreshBase.Mode.BOTH, search.listView.getMode());
+        Backend.waitUntil(() -> rows.getAdapter().getCount() == 1 + 2);
     }
 }

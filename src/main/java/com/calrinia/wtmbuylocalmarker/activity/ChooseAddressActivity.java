@@ -298,11 +298,11 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request 5 is the city chooser; its "choose_address" extra replaces the dialog text.
+		// Request 5 is the city chooser; its "choose_address" extra is the next dialog's city.
 		if (requestCode == 5 && resultCode == RESULT_OK) {
 			if (data != null) {
 				String region = data.getStringExtra("choose_address");
-				addressDialog.setHeaderText(region);
+				address = region;
 			}
 		} else if (requestCode == 10 && resultCode == 10) {
 			// Request 10 with result code 10 is forwarded only while the history tab is selected.

@@ -152,6 +152,9 @@ public class ChooseCityActivity extends BaseActivity implements AbsListView.OnSc
      * Returns the name under "choose_address", which LocationActivity reads for request code 5.
      */
     final void finishWithCity(String city) {
+        SQLiteDatabase db = recentCityDatabase.getWritableDatabase();
+        db.execSQL("insert into recentcity (name, date) values (?, ?)", new Object[]{city, System.currentTimeMillis()});
+        db.close();
         Intent data = new Intent();
         data.putExtra("choose_address", city);
         setResult(RESULT_OK, data);

@@ -15,6 +15,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.calrinia.wtmbuylocalmarker.Backend;
 import com.calrinia.wtmbuylocalmarker.R;
+import com.calrinia.wtmbuylocalmarker.home.ChooseCityActivity;
 import com.calrinia.wtmbuylocalmarker.model.PoiItemHolder;
 
 import org.junit.Before;
@@ -89,5 +90,25 @@ public class ChooseAddressJobsTest {
         shadowOf(publish).receiveResult(started.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         assertEquals("雷峰塔", Backend.text(publish, R.id.demand_address_text));
         assertEquals("30.2311", shadowOf(choose).getResultIntent().getStringExtra("latitude"));
+    }
+
+    @Test
+    public void theCityChosenInTheAddressDialogIsTheOneItShowsAndSearchesIn() {
+        ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class).setup().get();
+        Backend.waitUntil(() -> "武林广场".equals(first(choose)));
+        choose.findViewById(R.id.choose_address_header).findViewById(R.id.right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.inputCloseView).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(choose).getNextStartedActivityForResult();
+        ChooseCityActivity city = Robolectric.buildActivity(ChooseCityActivity.class, started.intent).setup().get();
+        ((EditText) city.findViewById(R.id.et_search)).setText("ningbo");
+        ((ListView) city.findViewById(R.id.list_search_result)).performItemClick(null, 0, 0);
+        shadowOf(choose).receiveResult(started.intent, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+
+        choose.findViewById(R.id.choose_address_header).findViewById(R.id.right).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("宁波市", ((TextView) dialog.findViewById(R.id.headerView)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.inputField)).setText("天一广场");
+        dialog.findViewById(R.id.rightView).performClick();
+        Backend.waitUntil(() -> "天一广场".equals(first(choose)));
     }
 }

@@ -10,8 +10,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
+import com.calrinia.wtmbuylocalmarker.Backend;
 import com.calrinia.wtmbuylocalmarker.R;
 
 import java.time.Duration;
@@ -58,5 +60,18 @@ public class ChooseCityJobsTest {
         assertTrue(city.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(city).getResultCode());
         assertEquals("杭州市", shadowOf(city).getResultIntent().getStringExtra("choose_address"));
+    }
+
+    @Test
+    public void theChosenCityIsListedAmongTheRecentCitiesNextTime() {
+        ChooseCityActivity city = Robolectric.buildActivity(ChooseCityActivity.class).setup().get();
+        ((EditText) city.findViewById(R.id.et_search)).setText("ningbo");
+        ((ListView) city.findViewById(R.id.list_search_result)).performItemClick(null, 0, 0);
+        ChooseCityActivity again = Robolectric.buildActivity(ChooseCityActivity.class).setup().get();
+        View top = Backend.row(again.cityListView, 0);
+        assertTrue(Backend.shown(top, R.id.layout_recent_city));
+        GridView recent = top.findViewById(R.id.gv_recent_city);
+        assertEquals(1, recent.getAdapter().getCount());
+        assertEquals("宁波市", recent.getAdapter().getItem(0));
     }
 }

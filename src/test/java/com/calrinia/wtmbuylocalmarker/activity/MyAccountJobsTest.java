@@ -233,6 +233,7 @@ public class MyAccountJobsTest {
         }
         w.findViewById(R.id.btnNext).performClick();
         Backend.waitUntil(() -> w.findViewById(R.id.btnSubmit) != null);
+        ShadowToast.reset(); // the binding form's code toast came before: wait for this one's
         w.findViewById(R.id.sendBtn).performClick();
         Backend.waitToast("验证码已发送");
         type(w.getWindow().getDecorView(), R.id.codeInput, Backend.server.lastCode(phone));

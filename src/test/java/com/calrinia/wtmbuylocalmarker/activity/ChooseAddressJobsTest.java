@@ -75,12 +75,7 @@ public class ChooseAddressJobsTest {
         assertEquals(1, map.getMapScreenMarkers().size());
         assertEquals(30.2783, map.getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
 
-        choose.findViewById(R.id.choose_address_header).findViewById(R.id.right).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("杭州市", ((TextView) dialog.findViewById(R.id.headerView)).getText().toString());
-        ((EditText) dialog.findViewById(R.id.inputField)).setText("雷峰塔");
-        dialog.findViewById(R.id.rightView).performClick();
-        Backend.waitUntil(() -> "雷峰塔".equals(first(choose)));
+        search(choose, "杭州市", "雷峰塔");
         assertEquals(1, map.getMapScreenMarkers().size());
         assertEquals(120.1489, map.getCameraPosition().target.longitude, 1e-9);
 
@@ -90,6 +85,16 @@ public class ChooseAddressJobsTest {
         shadowOf(publish).receiveResult(started.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         assertEquals("雷峰塔", Backend.text(publish, R.id.demand_address_text));
         assertEquals("30.2311", shadowOf(choose).getResultIntent().getStringExtra("latitude"));
+    }
+
+    /** Searches the place through the header's dialog, which shows the city searched in; waits for its first row. */
+    static void search(ChooseAddressActivity choose, String city, String place) {
+        choose.findViewById(R.id.choose_address_header).findViewById(R.id.right).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(city, ((TextView) dialog.findViewById(R.id.headerView)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.inputField)).setText(place);
+        dialog.findViewById(R.id.rightView).performClick();
+        Backend.waitUntil(() -> place.equals(first(choose)));
     }
 
     @Test
@@ -104,11 +109,6 @@ public class ChooseAddressJobsTest {
         ((ListView) city.findViewById(R.id.list_search_result)).performItemClick(null, 0, 0);
         shadowOf(choose).receiveResult(started.intent, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
 
-        choose.findViewById(R.id.choose_address_header).findViewById(R.id.right).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("宁波市", ((TextView) dialog.findViewById(R.id.headerView)).getText().toString());
-        ((EditText) dialog.findViewById(R.id.inputField)).setText("天一广场");
-        dialog.findViewById(R.id.rightView).performClick();
-        Backend.waitUntil(() -> "天一广场".equals(first(choose)));
+        search(choose, "宁波市", "天一广场");
     }
 }

@@ -244,17 +244,22 @@ public class MyAccountJobsTest {
         shadowOf(a).callOnActivityResult(2, shadowOf(w).getResultCode(), shadowOf(w).getResultIntent());
     }
 
-    @Test
-    public void bindingFromTheAlipayRowShowsTheAccount() {
-        MyAccountActivity a = openAccount();
-        a.findViewById(R.id.content_alipay_my_account).performClick();
-        BindAlipayActivity b = Backend.next(a);
+    /** Fills the binding form with a new account and the SMS code, and sends it. */
+    void bind(BindAlipayActivity b) {
         b.findViewById(R.id.sendCodeButton).performClick();
         Backend.waitToast("验证码已发送");
         type(b.getWindow().getDecorView(), R.id.alipayInput, "13912345678");
         type(b.getWindow().getDecorView(), R.id.nameInput, "张三");
         type(b.getWindow().getDecorView(), R.id.verifyCodeInput, Backend.server.lastCode(phone));
         b.findViewById(R.id.submitButton).performClick();
+    }
+
+    @Test
+    public void bindingFromTheAlipayRowShowsTheAccount() {
+        MyAccountActivity a = openAccount();
+        a.findViewById(R.id.content_alipay_my_account).performClick();
+        BindAlipayActivity b = Backend.next(a);
+        bind(b);
         Backend.waitToast("修改成功");
         assertTrue(b.isFinishing());
         assertNull(shadowOf(b).getNextStartedActivity());
@@ -274,12 +279,7 @@ public class MyAccountJobsTest {
         a.findViewById(R.id.btn_withdraw_my_account).performClick();
         BindAlipayActivity b = Backend.nextWhenStarted(a);
         assertEquals("绑定支付宝", text(b, R.id.tv_middle));
-        b.findViewById(R.id.sendCodeButton).performClick();
-        Backend.waitToast("验证码已发送");
-        type(b.getWindow().getDecorView(), R.id.alipayInput, "13912345678");
-        type(b.getWindow().getDecorView(), R.id.nameInput, "张三");
-        type(b.getWindow().getDecorView(), R.id.verifyCodeInput, Backend.server.lastCode(phone));
-        b.findViewById(R.id.submitButton).performClick();
+        bind(b);
         Backend.waitUntil(b::isFinishing);
         WithdrawActivity w = Backend.next(b); // with the balance and the fee rules of the withdraw reply
         Backend.waitUntil(() -> w.findViewById(R.id.btnNext) != null);

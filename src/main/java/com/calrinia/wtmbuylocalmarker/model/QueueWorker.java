@@ -26,10 +26,10 @@ class QueueWorker implements Runnable {
 			// This logs on every pass of the loop, including after each wake-up.
 			Logger.logDebug("request thread running, time=" + System.currentTimeMillis());
 			synchronized (owner.queue) {
-				// wait() releases the lock until enqueue notifies. The continue re-checks running,
+				// wait() releases the lock until enqueue or stop() notifies. The continue re-checks running,
 				// so stop() ends the loop after the next wake-up. An interrupt is printed and the
 				// loop resumes.
-				if (owner.queue.size() <= 0) {
+				if (owner.queue.size() <= 0 && owner.running) {
 					try {
 						owner.queue.wait();
 					} catch (InterruptedException e) {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public class UploadQueue {
 	ArrayList<UploadRequest> queue = new ArrayList<UploadRequest>();
-	boolean running = true;
+	volatile boolean running = true;
 	/**
 	 * The no-argument Handler binds to the constructing thread's Looper, so construct this on a
 	 * thread that has one; every callback runs there.
@@ -25,8 +25,11 @@ public class UploadQueue {
 
 	public void stop() {
 		running = false;
-		while (queue.size() > 0) {
-			queue.remove(0);
+		synchronized (queue) {
+			while (queue.size() > 0) {
+				queue.remove(0);
+			}
+			queue.notifyAll();
 		}
 	}
 
@@ -35,8 +38,8 @@ public class UploadQueue {
 		if (!running) {
 			return false;
 		}
-		queue.add(r);
 		synchronized (queue) {
+			queue.add(r);
 			queue.notifyAll();
 		}
 		return true;

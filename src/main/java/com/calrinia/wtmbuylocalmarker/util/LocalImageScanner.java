@@ -74,6 +74,9 @@ public class LocalImageScanner {
                 MediaStore.Images.Thumbnails.DATA};
         Cursor c = resolver.query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, mediaColumns, null, null, null);
         readThumbnails(c);
+        if (c != null) {
+            c.close();
+        }
     }
 
     /**
@@ -110,6 +113,7 @@ public class LocalImageScanner {
      */
     void scanImages() {
         long startTime = System.currentTimeMillis();
+        bucketMap.clear();
         ImageBucket allBucket = new ImageBucket();
         bucketMap.put("-1000", allBucket);
         allBucket.imageList = new ArrayList();
@@ -163,6 +167,9 @@ public class LocalImageScanner {
                 allBucket.imageList.add(imageItem);
 
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         scanned = true;
         long endTime = System.currentTimeMillis();

@@ -30,6 +30,8 @@ import com.calrinia.wtmbuylocalmarker.Backend;
 import com.calrinia.wtmbuylocalmarker.R;
 import com.calrinia.wtmbuylocalmarker.enums.MemberType;
 import com.calrinia.wtmbuylocalmarker.fragment.FragmentCalriNiaMap;
+import com.calrinia.wtmbuylocalmarker.model.UploadQueue;
+import com.calrinia.wtmbuylocalmarker.util.LocalImageScanner;
 import com.calrinia.wtmbuylocalmarker.util.PhotoPathUtil;
 import com.calrinia.wtmbuylocalmarker.util.SessionStore;
 import com.calrinia.wtmbuylocalmarker.widget.city.WheelView;
@@ -178,6 +180,7 @@ public class PublishJobsTest {
         PopupWindow buckets = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView bucketList = (ListView) buckets.getContentView();
         assertEquals("相机 (4)", bucketList.getAdapter().getItem(1));
+        assertEquals(4, LocalImageScanner.getInstance().getBuckets(true).get(1).count);
         bucketList.performItemClick(null, 2, 0);
         assertEquals(3, pictures.getAdapter().getCount());
         for (int i = 0; i < 3; i++) {
@@ -290,7 +293,30 @@ public class PublishJobsTest {
         assertFalse(service.isFinishing());
     }
 
+    @Test
+    public void anIdleUploadQueueEndsItsWorkerOnStop() {
+        int before = queueWorkers();
+        UploadQueue queue = new UploadQueue();
+        Backend.waitUntil(() -> queueWorkers() > before);
+        queue.stop();
+        Backend.waitUntil(() -> queueWorkers() == before);
+    }
+
     // ---- helpers
+
+    /** The threads running an upload queue's worker. */
+    private static int queueWorkers() {
+        int n = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().endsWith(".QueueWorker")) {
+                    n++;
+                    break;
+                }
+            }
+        }
+        return n;
+    }
 
     /** The device's media store as the album reads it: pictures in folders, files of a few bytes. */
     public static class Media extends ContentProvider {

@@ -6,11 +6,12 @@ import android.os.Message;
 import com.calrinia.wtmbuylocalmarker.R;
 import com.calrinia.wtmbuylocalmarker.model.ValueBean;
 import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
+import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
 
 /**
  * Message codes: 3 only shows the login dialog. 0 logs in through Weibo without showing the dialog
- * here. 1 shows the dialog, then logs in through QQ. For 0 and 1, obj must be a ValueBean. Other
- * codes are ignored.
+ * here. 1 shows the dialog, then logs in through QQ. For 0 and 1, obj must be a ValueBean. 2 (the
+ * Weibo user info failed) closes the dialog with a toast. Other codes are ignored.
  */
 class LoginHandler extends Handler {
     final LoginActivity activity;
@@ -40,6 +41,10 @@ class LoginHandler extends Handler {
                 activity.thirdPartyLogin(qqValueBean.getLabel(),
                         qqValueBean.getDetail(), qqValueBean.getImageUrl(),
                         qqValueBean.getTarget(), "QQ");
+                break;
+            case 2:
+                LoadingDialogUtil.dismiss();
+                ToastUtils.showShortToast("获取用户信息失败");
                 break;
             default:
                 break;

@@ -55,16 +55,16 @@ class UserInfoListener implements com.sina.weibo.sdk.net.RequestListener {
 
 
     /**
-     * Errors send nothing to the caller's handler.
+     * Errors send what=2 to the caller's handler.
      */
     @Override
     public void onError(WeiboException e) {
-
+        owner.handler.obtainMessage(2).sendToTarget();
     }
 
     @Override
     public void onIOException(IOException e) {
-
+        owner.handler.obtainMessage(2).sendToTarget();
     }
 
     @Override

@@ -15,6 +15,8 @@ import android.view.View;
 import com.calrinia.wtmbuylocalmarker.Backend;
 import com.calrinia.wtmbuylocalmarker.R;
 import com.calrinia.wtmbuylocalmarker.util.SessionStore;
+import com.calrinia.wtmbuylocalmarker.util.TokenStore;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.tauth.Tencent;
 
@@ -181,6 +183,21 @@ public class LoginRegisterLogoutTest {
         RegisterActivity qqReg = Backend.nextWhenStarted(third);
         assertEquals("H9QQOPENID", qqReg.thirdLoginUid);
         assertEquals("h9qq", text(qqReg, R.id.et_register_or_forgetpsw_username));
+    }
+
+    @Test
+    public void aFailedWeiboUserRequestClosesTheLoadingDialog() {
+        Activity main = personalTab();
+        click(main, R.id.user_rl);
+        LoginActivity login = Backend.next(main);
+        Oauth2AccessToken token = new Oauth2AccessToken();
+        token.setUid("9000031");
+        token.setToken("h29-token");
+        token.setExpiresTime(System.currentTimeMillis() + 60000);
+        TokenStore.saveToken(login, token);
+        click(login, R.id.img_log_sina);
+        Backend.waitToast("获取用户信息失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

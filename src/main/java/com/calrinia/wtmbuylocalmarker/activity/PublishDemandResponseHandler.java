@@ -19,8 +19,8 @@ class PublishDemandResponseHandler extends JsonResponseCallback<CreateOrderJSONO
     }
 
     @Override
-    public void onStart() {
-        // The loading dialog is dismissed as soon as the request starts, not when it ends.
+    public void onFinish() {
+        // The loading dialog is dismissed when the request ends.
         LoadingDialogUtil.dismiss();
     }
 

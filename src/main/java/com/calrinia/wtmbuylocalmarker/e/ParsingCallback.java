@@ -5,6 +5,9 @@ public abstract class ParsingCallback<T> {
 	public void onStart() {
 	}
 
+	public void onFinish() {
+	}
+
 	public abstract T parse(String response);
 
 	public final void deliverSuccess(int statusCode, String rawJsonResponse) {

@@ -14,6 +14,6 @@ class FinishNotifier implements Runnable {
 
 	@Override
 	public void run() {
-		this.request.getCallback().onStart();
+		this.request.getCallback().onFinish();
 	}
 }

@@ -89,6 +89,8 @@ public abstract class JsonResponseHandler<T> extends
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
+			handleError(statusCode, headers, rawJsonResponse == null ? null
+					: rawJsonResponse.getBytes(), exception);
 		}
 	}
 }

@@ -18,8 +18,8 @@ public abstract class JsonResponseCallback<T> extends ParsingCallback<T> {
 	@Override
     public void onSuccess(int statusCode, String response, T object) {
         try {
-        	// A missing method, null flag or failing cast lands in the catch below, so neither
-        	// onSuccess nor onError runs.
+        	// A missing method, null flag or failing cast lands in the catch below, which hands the
+        	// body to onRawResponse.
         	Object status = object.getClass().getMethod("getSuccess").invoke(object);
         	if((Boolean)status){
         		onSuccess(statusCode, object);
@@ -35,12 +35,13 @@ public abstract class JsonResponseCallback<T> extends ParsingCallback<T> {
         			Intent intent = new Intent("com.calrinia.action.nophone");
         			WtmApplication.getInstance().sendBroadcast(intent);
         		} else {
-        			// A null error type throws here and is swallowed by the catch.
+        			// A null error type throws here and goes to the catch.
         			onError(statusCode,errorType.invoke(object).toString(), object);
         		}
         	}
         } catch (Exception e) {
    		 e.printStackTrace();
+   		 handleRawResponse(statusCode, response == null ? null : response.getBytes());
         };
     }
 
@@ -82,9 +83,7 @@ public abstract class JsonResponseCallback<T> extends ParsingCallback<T> {
 	
 	@Override
 	public void onFailure(int statuscode, String rawResponse, T object) {
-		// The response body is not passed on, so onRawResponse always receives null from this
-		// path.
-		handleRawResponse(statuscode,(byte[])null);
+		handleRawResponse(statuscode, rawResponse == null ? null : rawResponse.getBytes());
 	}
 	
 	

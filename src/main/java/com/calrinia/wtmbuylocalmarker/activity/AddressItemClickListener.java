@@ -22,6 +22,10 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         PoiItemHolder itemHolder = (PoiItemHolder)parent.getAdapter()
                 .getItem(position);
+        // The footer row has no item.
+        if (itemHolder == null) {
+            return;
+        }
         double lat = itemHolder.getPoiItem().getLatLonPoint().getLatitude();
         double lng = itemHolder.getPoiItem().getLatLonPoint().getLongitude();
         Intent intent = new Intent();

@@ -199,6 +199,7 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
 		MarkerOptions markerOptions = new MarkerOptions();
 		markerOptions.position(latLng);
 		markerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_center_red_location));
+		markerOptions.snippet(snippet);
 		searchMarker = map.addMarker(markerOptions);
 	}
 

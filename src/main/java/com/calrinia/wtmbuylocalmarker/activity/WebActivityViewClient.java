@@ -1,5 +1,6 @@
 package com.calrinia.wtmbuylocalmarker.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -7,6 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
+import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
 import com.calrinia.wtmbuylocalmarker.widget.CustomDialog;
 
 /**
@@ -59,7 +61,11 @@ class WebActivityViewClient extends WebViewClient {
             // These links go to another app via ACTION_VIEW. endsWith is case-sensitive, so a
             // ".mp3" link stays in the WebView.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                ToastUtils.showLongToast("手机未安装可打开该链接的应用");
+            }
             callDialer = true;
 
         } else {

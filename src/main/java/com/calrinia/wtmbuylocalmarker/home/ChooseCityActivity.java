@@ -310,4 +310,13 @@ public class ChooseCityActivity extends BaseActivity implements AbsListView.OnSc
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The letter overlay was added to the window manager by addLetterOverlay.
+        if (overlayAdded) {
+            ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(letterOverlay);
+        }
+        super.onDestroy();
+    }
+
 }

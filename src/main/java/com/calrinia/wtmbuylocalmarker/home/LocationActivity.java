@@ -95,6 +95,7 @@ public class LocationActivity extends FragmentActivity implements GeocodeSearch.
         MarkerOptions options = new MarkerOptions();
         options.position(latLng);
         options.icon(BitmapDescriptorFactory.fromResource(R.drawable.img_location_on));
+        options.title(locationName);
         marker = map.addMarker(options);
     }
 
@@ -135,7 +136,7 @@ public class LocationActivity extends FragmentActivity implements GeocodeSearch.
         // Request 5 comes back from the city chooser with "choose_address", and only the dialog
         // header changes.
         if (requestCode == 5 && resultCode == RESULT_OK) {
-            if (data != null) {
+            if (data != null && cityDialog != null) {
                 String sel_city = data.getStringExtra("choose_address");
                 cityDialog.setHeaderText(sel_city);
             }
@@ -149,6 +150,11 @@ public class LocationActivity extends FragmentActivity implements GeocodeSearch.
             province = selItem.getProvinces();
             city = selItem.getCity();
             county = selItem.getCounty();
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 15));
+            if (marker != null) {
+                marker.remove();
+            }
+            showMarker(new LatLng(latitude, longitude), selItem.getAddress());
             reverseGeocode(new LatLng(latitude, longitude));
         }
     }

@@ -77,6 +77,11 @@ public class WebPageShareJobsTest {
         Intent call = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:057188001234", call.getDataString());
+
+        // a chat link with no app on the device to open it
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(web.webView, "mqqwpa://im/chat?chat_type=wpa&uin=10001"));
+        assertEquals("手机未安装可打开该链接的应用", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

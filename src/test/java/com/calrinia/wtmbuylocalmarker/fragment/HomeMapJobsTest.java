@@ -177,6 +177,8 @@ public class HomeMapJobsTest {
         ReflectionHelpers.callInstanceMethod(places, "reportScrollStateChange", ClassParameter.from(int.class, 2));
         ReflectionHelpers.callInstanceMethod(places, "reportScrollStateChange", ClassParameter.from(int.class, 0));
         Backend.waitUntil(() -> places.getCount() - 1 == 20);
+        places.performItemClick(null, places.getCount() - 1, 0); // the footer row chooses nothing
+        assertFalse(address.isFinishing());
         places.performItemClick(null, 15, 0); // 雷峰塔, the 16th place of Hangzhou
         assertTrue(address.isFinishing());
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(address).getResultIntent());

@@ -1,6 +1,7 @@
 package com.calrinia.wtmbuylocalmarker.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The city chooser: its list grouped by pinyin letter, the letter bar and the search. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +75,16 @@ public class ChooseCityJobsTest {
         GridView recent = top.findViewById(R.id.gv_recent_city);
         assertEquals(1, recent.getAdapter().getCount());
         assertEquals("宁波市", recent.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void theLetterOverlayLeavesTheWindowWithTheScreen() {
+        ActivityController<ChooseCityActivity> screen = Robolectric.buildActivity(ChooseCityActivity.class).setup();
+        View overlay = screen.get().letterOverlay;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(overlay.isAttachedToWindow());
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(overlay.isAttachedToWindow());
     }
 }

@@ -13,6 +13,7 @@ import org.apache.http.Header;
 class CancelOrderHandler extends JsonResponseHandler<BaseJSONObject> {
     final ServiceOrderListActivity activity;
     final String status;
+    boolean reloading;
     
     CancelOrderHandler(ServiceOrderListActivity activity, String status) {
         this.activity = activity;
@@ -28,6 +29,7 @@ class CancelOrderHandler extends JsonResponseHandler<BaseJSONObject> {
         }
         ToastUtils.showShortToast(response.getRemark());
         LoadingDialogUtil.show(activity);
+        reloading = true;
         // After every successful status change, the order list is reloaded with a null argument.
         activity.onPullDownToRefresh(null);
     }
@@ -47,6 +49,9 @@ class CancelOrderHandler extends JsonResponseHandler<BaseJSONObject> {
 
     @Override
     public void onFinish() {
-        LoadingDialogUtil.dismiss();
+        // The dialog shown for the reload is closed by the order list's handler.
+        if (!reloading) {
+            LoadingDialogUtil.dismiss();
+        }
     }
 }

@@ -84,11 +84,13 @@ class OrderListHandler extends JsonResponseHandler<OrderJSONObject> {
             activity.cancelCountView.setVisibility(View.GONE);
         }
         
-        // A missing or empty page hides the list and shows the empty view, even when earlier pages
+        // A missing or empty page hides the list and shows the empty view, unless earlier pages
         // are loaded.
         if (list == null || list.size() == 0) {
-            activity.orderListView.setVisibility(View.GONE);
-            activity.cancelCountView.setVisibility(View.VISIBLE);
+            if (activity.orders.size() == 0) {
+                activity.orderListView.setVisibility(View.GONE);
+                activity.cancelCountView.setVisibility(View.VISIBLE);
+            }
         } else {
             activity.orders.addAll(list);
             activity.orderAdapter.notifyDataSetChanged();

@@ -107,4 +107,11 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
 		onImagesChanged();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Drops a pending countdown tick so it cannot run after the activity is destroyed.
+		handler.removeCallbacks(countdownRunnable);
+		super.onDestroy();
+	}
+
 }

@@ -28,6 +28,7 @@ class WebFileChooserChromeClient extends WebChromeClient {
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg) {
         if (NetworkUtil.isOffline()) {
+            uploadMsg.onReceiveValue(null);
             return;
         }
 
@@ -37,6 +38,7 @@ class WebFileChooserChromeClient extends WebChromeClient {
     public void openFileChooser(ValueCallback<Uri> uploadMsg,
                                 String acceptType) {
         if (NetworkUtil.isOffline()) {
+            uploadMsg.onReceiveValue(null);
             return;
         }
 
@@ -67,6 +69,7 @@ class WebFileChooserChromeClient extends WebChromeClient {
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
         if (NetworkUtil.isOffline()) {
+            uploadMsg.onReceiveValue(null);
             return;
         }
 

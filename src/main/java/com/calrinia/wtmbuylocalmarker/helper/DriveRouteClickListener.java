@@ -32,10 +32,10 @@ class DriveRouteClickListener implements View.OnClickListener {
 		dest.add(destination);
 		orig.add(origin);
 
-		navigation.planDriveRoute(orig, dest);
-
-		// Closed later by onCalculateRouteFailure or by NavigationLauncher.
-		navigation.showLoading();
+		if (navigation.planDriveRoute(orig, dest)) {
+			// Closed later by onCalculateRouteFailure or by NavigationLauncher.
+			navigation.showLoading();
+		}
 	}
 
 }

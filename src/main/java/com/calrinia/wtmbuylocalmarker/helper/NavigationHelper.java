@@ -80,7 +80,7 @@ public class NavigationHelper implements AMapNaviListener {
 		dlg.show();
 	}
 
-	void planWalkRoute(NaviLatLng orig, NaviLatLng dest) {
+	boolean planWalkRoute(NaviLatLng orig, NaviLatLng dest) {
 		AMapNavi amap = AMapNavi.getInstance(activity
 				.getApplicationContext());
 		// A false return is reported at once. Otherwise the outcome arrives through the
@@ -90,9 +90,10 @@ public class NavigationHelper implements AMapNaviListener {
 		if (!rst) {
 			ToastUtils.showShortToast(2131558505);
 		}
+		return rst;
 	}
 
-	void planDriveRoute(ArrayList<NaviLatLng> orig,
+	boolean planDriveRoute(ArrayList<NaviLatLng> orig,
 			ArrayList<NaviLatLng> dest) {
 
 		AMapNavi amap = AMapNavi.getInstance(activity
@@ -104,6 +105,7 @@ public class NavigationHelper implements AMapNaviListener {
 		if (!rst) {
 			ToastUtils.showShortToast(2131558505);
 		}
+		return rst;
 	}
 
 	final void showInstallMapDialog() {

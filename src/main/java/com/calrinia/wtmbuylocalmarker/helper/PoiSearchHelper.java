@@ -50,6 +50,7 @@ public class PoiSearchHelper implements PoiSearch.OnPoiSearchListener {
 		this.context = context;
 		callback.onFinished(false);
 		currentPage = 0;
+		result = null;
 		query = new PoiSearch.Query(key, "", city);
 		query.setPageSize(pageSize);
 		query.setPageNum(pageIndex);

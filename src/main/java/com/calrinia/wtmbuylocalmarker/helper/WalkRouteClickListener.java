@@ -25,9 +25,10 @@ class WalkRouteClickListener implements View.OnClickListener {
 		dialog.dismiss();
 		// Planning runs asynchronously. The loading dialog stays until onCalculateRouteFailure or
 		// NavigationLauncher closes it.
-		navigation.planWalkRoute(origin,
-				destination);
-		navigation.showLoading();
+		if (navigation.planWalkRoute(origin,
+				destination)) {
+			navigation.showLoading();
+		}
 	}
 
 }

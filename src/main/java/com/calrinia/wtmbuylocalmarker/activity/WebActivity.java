@@ -256,8 +256,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 CookieHelper.setCookies(this, jumpUrl, "isApp=1", "name=" + saveName,
                         "uniq=" + SessionStore.getOpenId());
             } else {
+                // Secure: the password goes only with https loads, never over plain http.
                 CookieHelper.setCookies(this, jumpUrl, "isApp=1", "userName=" + saveName,
-                        "password=" + SessionStore.getSavePw());
+                        "password=" + SessionStore.getSavePw() + "; Secure");
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

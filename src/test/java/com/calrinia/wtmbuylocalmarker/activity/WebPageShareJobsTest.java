@@ -65,7 +65,8 @@ public class WebPageShareJobsTest {
         assertEquals("http://wap.mall.example/", page.getLastLoadedUrl());
         String cookies = CookieManager.getInstance().getCookie("http://wap.mall.example/");
         assertTrue(cookies, cookies.contains("isApp=1") && cookies.contains("userName=" + name)
-                && cookies.contains("password=123456"));
+                && !cookies.contains("password")); // the saved password goes with https loads only
+        assertTrue(CookieManager.getInstance().getCookie("https://wap.mall.example/").contains("password=123456"));
         assertEquals(View.VISIBLE, web.findViewById(R.id.iv_web_share).getVisibility());
 
         WebViewClient client = page.getWebViewClient();

@@ -156,10 +156,13 @@ public class ServerGetDemandActivity extends BaseActivity implements View.OnClic
             // title carries title, id, distance and head image, split again in getInfoWindow
             options.title(demand.getTitle() + delimiter + demand.getId() + delimiter + demand.getDistance() + delimiter + demand.getMemberHeadImg());
             options.snippet(demand.getMemberAddress());
-            // A null coordinate throws NullPointerException and a non-numeric one
-            // NumberFormatException. Either stops the loop before addMarkers, so none of this
-            // batch is shown.
-            options.position(new LatLng(Double.valueOf(demand.getMemberLatitude()), Double.valueOf(demand.getMemberLongitude())));
+            // A demand whose coordinate is missing (NullPointerException) or not a number
+            // (NumberFormatException) gets no marker; the rest of the batch is still shown.
+            try {
+                options.position(new LatLng(Double.valueOf(demand.getMemberLatitude()), Double.valueOf(demand.getMemberLongitude())));
+            } catch (NullPointerException | NumberFormatException e) {
+                continue;
+            }
             // Only a non-empty sex other than male gets the female icon; null and empty use the
             // default icon.
             if (demand.getSex() != null && !demand.getSex().equals("") && !demand.getSex().equals(Sex.MALE.getSex()))
@@ -323,7 +326,7 @@ public class ServerGetDemandActivity extends BaseActivity implements View.OnClic
         // here.
         View infoWindow = null;
         String tag = marker.getTitle();
-        if (tag.contains(delimiter)) {
+        if (tag != null && tag.contains(delimiter)) {
             // The -1 limit keeps trailing empty fields. "Fix#d#42#d#1km#d#" gives four parts with
             // tags[3] = "". Without -1 it gives three, and tags[3] throws.
             String[] tags = tag.split(delimiter, -1);

@@ -81,6 +81,9 @@ public class NearbyDemandsAndSearchJobsTest {
         shadowOf(screen).clearNextStartedActivities();
         map.clickInfoWindow(null); // a tap without a marker opens nothing
         assertNull(shadowOf(screen).getNextStartedActivity());
+        for (Marker m : map.getMapScreenMarkers()) {
+            if (m.getTitle() == null) map.clickMarker(m); // the own-location markers: no demand window
+        }
 
         // the list of the same demands
         screen.findViewById(R.id.demand_btn_toserver).performClick();

@@ -18,7 +18,7 @@ public class HistoryAddressChooseActivity extends BaseActivity implements View.O
 
 	/**
 	 * Item clicks go to HistoryAddressItemClickListener. A footer with a clear-all button is
-	 * appended to the list.
+	 * appended to the list; it is no address, so its row is not selectable.
 	 */
 	private void onImagesChanged() {
 		HeaderView headerView = (HeaderView) findViewById(R.id.history_header);
@@ -29,7 +29,7 @@ public class HistoryAddressChooseActivity extends BaseActivity implements View.O
 
 		View footerView = getLayoutInflater().inflate(R.layout.layout_listview_clear_all, null);
 		footerView.findViewById(R.id.clear_all_address).setOnClickListener(this);
-		addressListView.addFooterView(footerView);
+		addressListView.addFooterView(footerView, null, false);
 	}
 
 	/**

@@ -29,12 +29,13 @@ public class FragmentHistoryAddress extends Fragment implements View.OnClickList
 	private boolean firstLoad = true;
 
 	/**
-	 * The footer carries the clear-list action and is added once per created view.
+	 * The footer carries the clear-list action and is added once per created view; it is no
+	 * address, so its row is not selectable.
 	 */
 	private void addFooter(LayoutInflater inflater) {
 		View footer = inflater.inflate(R.layout.footer_clear_address, null);
 		footer.findViewById(R.id.clearAddressText).setOnClickListener(this);
-		listView.addFooterView(footer);
+		listView.addFooterView(footer, null, false);
 	}
 
 	private void initViews(LayoutInflater inflater, View view) {

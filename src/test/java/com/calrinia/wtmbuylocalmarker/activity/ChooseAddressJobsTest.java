@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +19,7 @@ import com.amap.api.maps.model.LatLng;
 import com.calrinia.wtmbuylocalmarker.Backend;
 import com.calrinia.wtmbuylocalmarker.R;
 import com.calrinia.wtmbuylocalmarker.home.ChooseCityActivity;
+import com.calrinia.wtmbuylocalmarker.json.AddressItem;
 import com.calrinia.wtmbuylocalmarker.model.PoiItemHolder;
 
 import org.junit.Before;
@@ -85,6 +89,32 @@ public class ChooseAddressJobsTest {
         shadowOf(publish).receiveResult(started.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         assertEquals("雷峰塔", Backend.text(publish, R.id.demand_address_text));
         assertEquals("30.2311", shadowOf(choose).getResultIntent().getStringExtra("latitude"));
+    }
+
+    @Test
+    public void theClearAllRowOfTheAddressHistoryIsNoAddressToPick() {
+        String session = Backend.member("h28hist", "13928000001");
+        Backend.demand(session, "title", "h28旧需求", "viewPrice", "1", "payWay", "2");
+        HistoryAddressChooseActivity history = Robolectric.buildActivity(HistoryAddressChooseActivity.class).setup().get();
+        downAndEnter(history, R.id.record_list);
+        AddressItem picked = (AddressItem) shadowOf(history).getResultIntent().getSerializableExtra("addressItem");
+        assertEquals("杭州市西湖区曙光路 1 号", picked.getAddress());
+
+        ChooseAddressActivity choose = Robolectric.buildActivity(ChooseAddressActivity.class).setup().get();
+        choose.findViewById(R.id.record_button).performClick();
+        downAndEnter(choose, R.id.addressListView);
+        assertEquals("杭州市西湖区曙光路 1 号", shadowOf(choose).getResultIntent().getStringExtra("address"));
+    }
+
+    /** The keyboard on a list of one address: down past it to the clear-all row, then enter. */
+    private static void downAndEnter(Activity a, int id) {
+        Backend.waitUntil(() -> a.findViewById(id) != null && ((ListView) a.findViewById(id)).getCount() == 2);
+        ListView list = a.findViewById(id);
+        list.requestFocus();
+        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
 
     /** Searches the place through the header's dialog, which shows the city searched in; waits for its first row. */

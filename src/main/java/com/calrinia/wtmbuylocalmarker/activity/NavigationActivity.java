@@ -22,7 +22,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviViewList
 		// onPause, onDestroy and onSaveInstanceState.
 		naviView.onCreate(savedInstanceState);
 		AMapNavi aMapNavi = AMapNavi.getInstance(getApplicationContext());
-		// The tracker is started here and stopped in onPause and onDestroy.
+		// The tracker is started here and again in onResume, and stopped in onPause and onDestroy.
 		LocationTracker.getInstance(getApplicationContext()).start();
 		aMapNavi.startNavi(AMapNavi.GPSNaviMode);
 		naviView.setAMapNaviViewListener(this);
@@ -39,6 +39,7 @@ public class NavigationActivity extends BaseActivity implements AMapNaviViewList
 	protected void onResume() {
 		super.onResume();
 		naviView.onResume();
+		LocationTracker.getInstance(getApplicationContext()).start();
 	}
 
 	@Override

@@ -20,7 +20,8 @@ class PublishDemandResponseHandler extends JsonResponseCallback<CreateOrderJSONO
 
     @Override
     public void onStart() {
-        // The loading dialog is dismissed as soon as the request starts, not when it ends.
+        // QueueWorker's FinishNotifier calls this after the result, so the loading dialog closes
+        // when the request ends.
         LoadingDialogUtil.dismiss();
     }
 

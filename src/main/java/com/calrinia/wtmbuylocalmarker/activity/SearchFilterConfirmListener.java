@@ -25,8 +25,7 @@ class SearchFilterConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String text = picker.getFirstValue();
-        // Only the distance branch refuses an empty keyword. The interest branch searches even
-        // with an empty one.
+        // Both branches refuse an empty keyword, as the select listener does.
         if (selectedType == SearchActivity.FILTER_DISTANCE) {
             activity.distanceFilterView.setText(text);
             if (activity.keyword.isEmpty()) {
@@ -37,8 +36,12 @@ class SearchFilterConfirmListener implements View.OnClickListener {
             }
         } else {
             activity.interestFilterView.setText(text);
-            LoadingDialogUtil.show(activity);
-            activity.onPullDownToRefresh(activity.listView);
+            if (activity.keyword.isEmpty()) {
+                ToastUtils.showLongToast("请输入关键字搜索");
+            } else {
+                LoadingDialogUtil.show(activity);
+                activity.onPullDownToRefresh(activity.listView);
+            }
         }
         // The picker is dismissed on every path.
         picker.dismiss();

@@ -50,6 +50,7 @@ public class StubServer {
 	final Map<String, String> lastCodes = new ConcurrentHashMap<>(), lastPushes = new ConcurrentHashMap<>();
 	final Random random = new Random();
 	volatile boolean closed;
+	volatile int failing;
 	volatile BigDecimal goldRate = Store.GOLD_RATE;
 	volatile String thirdPay;
 	HttpServer http;
@@ -82,6 +83,11 @@ public class StubServer {
 	/** While true every request is answered 502 (the app's "server closed"). */
 	public void setClosed(boolean closed) {
 		this.closed = closed;
+	}
+
+	/** While not 0 every request is answered with this HTTP status (a failing server). */
+	public void setFailing(int status) {
+		failing = status;
 	}
 
 	/** Test hooks: gold units worth one yuan, a member's gold, and the third-party way ("zfb"/"wxb") the
@@ -159,6 +165,10 @@ public class StubServer {
 			if (path.startsWith("/app/")) path = path.substring(4);
 			if (closed) {
 				send(ex, 502, "text/plain", "server closed".getBytes());
+				return;
+			}
+			if (failing != 0) {
+				send(ex, failing, "text/plain", new byte[0]);
 				return;
 			}
 			if (path.startsWith("/upload/")) {

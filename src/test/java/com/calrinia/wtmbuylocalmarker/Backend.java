@@ -61,6 +61,7 @@ public final class Backend {
             }
         }
         server.setClosed(false);
+        server.setFailing(0);
         try {
             // SessionStore keeps the preferences of the first test's application in a static field:
             // point it at this test's, which the screens read through their own context.

@@ -86,9 +86,11 @@ public class AddressListAdapter extends BaseAdapter {
             holder.distanceText.setText("距离我:" + mDistance);
         }
         String memberHeadImg = addresses.get(i).getHeadimg();
-        // An empty image value loads nothing, and the view keeps what it showed before.
+        // An empty image value clears the view, so a recycled row does not keep the previous image.
         if (!TextUtils.isEmpty(memberHeadImg)) {
             ImageLoaderHelper.getInstance().displayImageWithFade(holder.headImage, memberHeadImg);
+        } else {
+            holder.headImage.setImageDrawable(null);
         }
 
         return convertView;

@@ -41,10 +41,10 @@ class AddressSelectListener implements ItemClickListener {
             return;
         }
 
-        // 选中它
-        model.setSelected(true);
         // 之前选中的那个要取消掉
         adapter.items.get(adapter.selectedIndex).setSelected(false);
+        // 选中它
+        model.setSelected(true);
 
         // 修改样式
         holder.checkIcon.setImageResource(2130903052);

@@ -85,9 +85,12 @@ public class SearchDemandAdapter extends BaseAdapter {
         }
 
         String memberHeadImg = demands.get(i).getMemberHeadImg();
-        // An empty avatar value loads nothing, and the view keeps what it showed before.
+        // An empty avatar value shows the placeholder, so a recycled row does not keep the previous
+        // demand's avatar.
         if (!TextUtils.isEmpty(memberHeadImg)) {
             ImageLoaderHelper.getInstance().displayImageWithPlaceholder(holder.headImage, memberHeadImg, 2130903151);
+        } else {
+            holder.headImage.setImageResource(2130903151);
         }
         return convertView;
     }

@@ -122,7 +122,7 @@ public class ServicesListAdapter extends BaseAdapter {
 			url = servicesList.getHeadimg();
 			viewHolder.distance.setText(String.format("距离%1$s", servicesList.getDistance()));
 		}
-		if (TextUtils.isEmpty(servicesList.getHeadimg())) {
+		if (TextUtils.isEmpty(url)) {
 			viewHolder.avatar.setImageResource(R.drawable.default_img);
 		} else {
 			ImageLoaderHelper.getInstance().displayImageWithPlaceholder(

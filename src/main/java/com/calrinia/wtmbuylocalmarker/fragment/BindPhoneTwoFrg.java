@@ -143,4 +143,11 @@ public class BindPhoneTwoFrg extends Fragment implements View.OnClickListener {
         initViews();
         return rootView;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops a pending countdown step so it does not run after the screen is gone.
+        handler.removeCallbacks(countdownTask);
+    }
 }

@@ -74,6 +74,11 @@ class CommentListHandler extends JsonResponseHandler<CommentDetailJSONObject>
 		String msg = json.isRemarkNull() ? "获取服务列表失败" : json
 				.getRemark();
 		ToastUtils.showShortToast(msg);
+		// A failed load-more gives its page back, so the next pull-up asks for the same page.
+		if (!list.refreshing)
+		{
+			list.pageNo--;
+		}
 	}
 
 	@Override
@@ -81,6 +86,11 @@ class CommentListHandler extends JsonResponseHandler<CommentDetailJSONObject>
 			byte[] responseBody, Throwable error)
 	{
 		ToastUtils.showShortToast("获取服务列表失败");
+		// A failed load-more gives its page back, so the next pull-up asks for the same page.
+		if (!list.refreshing)
+		{
+			list.pageNo--;
+		}
 	}
 
 	@Override

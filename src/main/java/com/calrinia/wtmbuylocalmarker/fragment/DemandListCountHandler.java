@@ -38,11 +38,10 @@ class DemandListCountHandler extends JsonResponseHandler<DemandListJSONObject>
 		else
 		{
 			service.statusText.setVisibility(View.VISIBLE);
-			// Above 99 a plus is appended to the real count, so 150 shows "150+" and 99 shows
-			// "99".
+			// Above 99 the count is capped, so 150 shows "99+" and 99 shows "99".
 			if (service.nearbyCount > 99)
 			{
-				service.statusText.setText(service.nearbyCount + "+");
+				service.statusText.setText("99+");
 			}
 			else
 			{

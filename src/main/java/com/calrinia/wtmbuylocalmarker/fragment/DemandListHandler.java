@@ -76,12 +76,22 @@ class DemandListHandler extends JsonResponseHandler<DemandListJSONObject>
 	{
 		String msg = json.isRemarkNull() ? "获取需求列表失败" : json.getRemark();
 		ToastUtils.showShortToast(msg);
+		// A failed load-more gives its page back, so the next pull-up asks for the same page.
+		if (!list.refreshing)
+		{
+			list.pageNo--;
+		}
 	}
 
 	@Override
 	public void onHttpError(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
 	{
 		ToastUtils.showShortToast("获取需求列表失败");
+		// A failed load-more gives its page back, so the next pull-up asks for the same page.
+		if (!list.refreshing)
+		{
+			list.pageNo--;
+		}
 	}
 
 	@Override

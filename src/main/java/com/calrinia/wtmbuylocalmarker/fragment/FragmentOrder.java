@@ -3,7 +3,6 @@ package com.calrinia.wtmbuylocalmarker.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -299,9 +298,13 @@ public class FragmentOrder extends BaseFragment implements View.OnClickListener,
 		} else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
 			// 支付返回结果后需要refresh
 			LoadingDialogUtil.show(activity);
-			// Blocks the calling thread for 800 ms before reloading.
-			SystemClock.sleep(800);
-			onPullDownToRefresh(null);
+			// Reloads after 800 ms without blocking the main thread.
+			listView.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					onPullDownToRefresh(null);
+				}
+			}, 800);
 		} else if (requestCode == 10 && resultCode == 0) {
 			// A result of 0 for request 10 goes back to the main screen only in help-order mode
 			// (listMode other than 1).

@@ -28,7 +28,7 @@ public class FragmentPersonalTwo extends Fragment implements View.OnClickListene
 	 */
 	TextView sexView;
 	/**
-	 * Starts empty, so submitting before picking a value sends an empty sex.
+	 * Starts as the stored sex, so submitting before picking a value sends it unchanged.
 	 */
 	String sex = "";
 
@@ -58,6 +58,7 @@ public class FragmentPersonalTwo extends Fragment implements View.OnClickListene
 		sexView.setOnClickListener(this);
 
 		// 初始化性别
+		sex = SessionStore.getSex2();
 		if(Sex.MALE.getSex().equals(SessionStore.getSex2())){
 			sexView.setText("男");
 		}else if(Sex.FEMALE.getSex().equals(SessionStore.getSex2())){

@@ -163,7 +163,7 @@ public class FragmentService extends BaseFragment implements
 			case 2131427825:
 			case 2131427879: //申请分销商: a provider gets the distributor mode
 				Intent intent = new Intent(activity, ApplyServieceActivity.class);
-			    startActivity(intent);
+			    startActivityForResult(intent, REQUEST_APPLY_SERVICE);
 				break;
 			case 2131427877: //发布的服务
 				Intent serviceIntent = new Intent(activity, MyServiceActivity.class);

@@ -92,7 +92,8 @@ public class FragmentServiceList extends Fragment implements OnRefreshListener2{
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-		// The page number advances before the request and is not rolled back here.
+		// The page number advances before the request; ServiceListHandler takes it back if the load
+		// fails.
 		pageNo++;
 		isRefresh = false;
 		requestServices();

@@ -84,11 +84,13 @@ class OrderListHandler extends JsonResponseHandler<OrderJSONObject> {
 			order.emptyView.setVisibility(View.GONE);
 		}
 
-		// A null or empty page switches to the empty view. Otherwise the rows are appended and the
-		// adapter is notified.
+		// A null or empty page switches to the empty view only when no rows are left. Otherwise the
+		// rows are appended and the adapter is notified.
 		if (orderLists == null || orderLists.size() == 0) {
-			order.listView.setVisibility(View.GONE);
-			order.emptyView.setVisibility(View.VISIBLE);
+			if (order.orderList.size() == 0) {
+				order.listView.setVisibility(View.GONE);
+				order.emptyView.setVisibility(View.VISIBLE);
+			}
 		} else {
 			order.orderList.addAll(orderLists);
 			order.orderAdapter.notifyDataSetChanged();
@@ -108,10 +110,18 @@ class OrderListHandler extends JsonResponseHandler<OrderJSONObject> {
 			order.listView.setVisibility(View.INVISIBLE);
 			order.emptyView.setVisibility(View.VISIBLE);
 		}
+		// A failed load-more gives its page back, so the next pull-up asks for the same page.
+		if (!order.refreshing) {
+			order.pageNo--;
+		}
 	}
 	@Override
 	public void onHttpError(int i, Header[] headers, byte[] bytes, Throwable throwable) {
 		ToastUtils.showLongToast(R.string.not_net_tips);
+		// A failed load-more gives its page back, so the next pull-up asks for the same page.
+		if (!order.refreshing) {
+			order.pageNo--;
+		}
 		// A network error returns to the main activity unless listMode is 1.
 		if (order.listMode != 1) {
 			NavigationUtils.openMainActivity(order.activity);

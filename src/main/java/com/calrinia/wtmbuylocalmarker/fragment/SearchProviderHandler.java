@@ -39,10 +39,10 @@ class SearchProviderHandler extends JsonResponseHandler<ServiceListJSON>
 		else
 		{
 			map.searchText.setVisibility(View.VISIBLE);
-			// Above 99 a plus is appended to the real count, so 120 shows "120+".
+			// Above 99 the count is capped, so 120 shows "99+".
 			if (count > 99)
 			{
-				map.searchText.setText(count + "+");
+				map.searchText.setText("99+");
 			}
 			else
 			{

@@ -85,6 +85,11 @@ class ServiceListHandler extends JsonResponseHandler<ServiceListJSON>
 	{
 		String msg = json.isRemarkNull() ? "获取服务列表失败" : json.getRemark();
 		ToastUtils.showShortToast(msg);
+		// A failed load-more gives its page back, so the next pull-up asks for the same page.
+		if (!list.isRefresh)
+		{
+			list.pageNo--;
+		}
 	}
 
 	@Override
@@ -92,6 +97,11 @@ class ServiceListHandler extends JsonResponseHandler<ServiceListJSON>
 			byte[] responseBody, Throwable error)
 	{
 		ToastUtils.showShortToast("获取服务列表失败");
+		// A failed load-more gives its page back, so the next pull-up asks for the same page.
+		if (!list.isRefresh)
+		{
+			list.pageNo--;
+		}
 	}
 
 	@Override

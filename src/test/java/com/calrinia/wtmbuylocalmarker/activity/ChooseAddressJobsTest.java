@@ -81,6 +81,7 @@ public class ChooseAddressJobsTest {
 
         ListView list = choose.findViewById(R.id.address_list);
         list.getAdapter().getView(0, null, list).performClick();
+        assertTrue(((PoiItemHolder) list.getItemAtPosition(0)).isSelected()); // the tapped row stays selected
         assertTrue(choose.isFinishing());
         shadowOf(publish).receiveResult(started.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         assertEquals("雷峰塔", Backend.text(publish, R.id.demand_address_text));

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.amap.api.maps.AMap;
@@ -152,6 +154,25 @@ public class NearbyDemandsAndSearchJobsTest {
         Backend.waitUntil(() -> rows2.getAdapter().getCount() == 1 + 1);
         rows2.performItemClick(null, 1, 0);
         assertOrderDetail(shadowOf(search2).getNextStartedActivity(), near, "11");
+    }
+
+    @Test
+    public void aDemandRowReusedForADemandWithoutAvatarShowsThePlaceholder() throws Exception {
+        demand("h30face", "13930000001", "h30头像需求甲", "30.2761", "120.1648");
+        SecurityCenterJobsTest.upload(SecurityCenterJobsTest.png(7, 5));
+        demand("h30noface", "13930000002", "h30头像需求乙", "30.2761", "120.1648");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent().putExtra("storehome_to_search", 20)).setup().get();
+        Backend.type(search, R.id.et_searchactivity_keyword, "h30头像需求");
+        search.findViewById(R.id.tv_searchactivity_search).performClick();
+        ListView rows = rows(search, R.id.activity_search_lv);
+        Backend.waitUntil(() -> rows.getAdapter().getCount() == 1 + 2);
+        View row = search.demandAdapter.getView(1, null, rows); // "甲", with its avatar
+        ImageView head = row.findViewById(R.id.headImage);
+        Backend.waitUntil(() -> head.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 7);
+        search.demandAdapter.getView(0, row, rows); // "乙", without
+        assertEquals(R.mipmap.default_comment_avatar, shadowOf(head.getDrawable()).getCreatedFromResId());
     }
 
     @Test

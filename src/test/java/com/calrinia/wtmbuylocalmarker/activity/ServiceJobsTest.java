@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -260,6 +261,25 @@ public class ServiceJobsTest {
         Backend.waitUntil(() -> rows(poster, R.id.listView) == 1 && shown(poster, R.id.listView));
         assertEquals("用户很守时", text(row(poster, R.id.listView, 0), R.id.contentText));
         assertTrue(poster.findViewById(R.id.comment_tab).isSelected());
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // a list tall enough to pull past its end's label again
+    public void aPageOfThePostersDemandsThatFailedLoadsOnTheNextPullUp() {
+        String m = Backend.member("h30pages", "13930000011");
+        for (int i = 1; i <= 11; i++) {
+            Backend.demand(m, "title", "h30 需求" + i, "viewPrice", "30", "payWay", "2");
+        }
+        CallersDetailActivity poster = Robolectric.buildActivity(CallersDetailActivity.class, new Intent()
+                .putExtra("callers_memberId", Backend.me(m).get("memberId").getAsString())).setup().get();
+        Backend.waitUntil(() -> rows(poster, R.id.listView) == 10);
+        Backend.server.setFailing(500);
+        Backend.pull(list(poster, R.id.listView), true);
+        Backend.waitUntil(() -> !list(poster, R.id.listView).isRefreshing());
+        Backend.server.setFailing(0);
+        assertEquals("获取需求列表失败", ShadowToast.getTextOfLatestToast());
+        Backend.pull(list(poster, R.id.listView), true);
+        Backend.waitUntil(() -> rows(poster, R.id.listView) == 11);
     }
 
     @Test

@@ -142,7 +142,7 @@ public class HomeMapJobsTest {
         SessionStore.clearJSessionId();
         LocationManagerProxy.setPosition(39.9087, 116.3975);
         WtmLocalMainActivity main = main();
-        assertEquals("100+", text(main, R.id.searchText));
+        assertEquals("99+", text(main, R.id.searchText));
         assertEquals(100, providerMarkers(main).size());
 
         // the user's own place has no provider near it

@@ -217,6 +217,7 @@ public class MemberOrdersTest {
         String water = pay.getStringExtra("payWaterId");
         Backend.paid(water);
         shadowOf(main).receiveResult(pay, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800)); // the reload waits for the payment's notice
         Backend.waitUntil(() -> "1".equals(text(main, R.id.tab3_label)) && rows(main) == 1);
     }
 }

@@ -73,6 +73,9 @@ public class ServiceTabJobsTest {
         assertEquals(View.GONE, main.findViewById(R.id.layout_service).getVisibility());
         assertEquals(ApplyServieceActivity.class.getName(),
                 started(main, main.getWindow().getDecorView(), R.id.btn_apply_service).getComponent().getClassName());
+        // leaving the apply screen without applying goes back to the main screen
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(WtmLocalMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         String session = Backend.login("lishifu").getSessionId();
         WtmLocalMainActivity provider = serviceTab();

@@ -76,12 +76,20 @@ class CommentListResponseHandler extends
 				.showShortToast(result.isRemarkNull() ? activity
 						.getString(R.string.msg_get_data_fail) : result
 						.getRemark());
+		// A failed load-more gives its page back, so the next pull-up asks for the same page.
+		if (!activity.hasMoreData) {
+			activity.pageNo--;
+		}
 	}
 
 	@Override
 	public void onHttpError(int statusCode, Header[] headers,
 			byte[] errorResponse, Throwable e) {
 		ToastUtils.showLongToast(R.string.msg_get_data_fail);
+		// A failed load-more gives its page back, so the next pull-up asks for the same page.
+		if (!activity.hasMoreData) {
+			activity.pageNo--;
+		}
 	}
 
 	@Override

@@ -38,9 +38,9 @@ class DemandListHandler extends JsonResponseHandler<DemandListJSONObject> {
         
         //显示附近需求数量
         activity.nearbyText.setVisibility(View.VISIBLE);
-        // Counts above 99 get a trailing plus sign, e.g. 150 demands shows "150+".
+        // Counts above 99 are capped, e.g. 150 demands shows "99+".
         if (size > 99) {
-            activity.nearbyText.setText(size + "+");
+            activity.nearbyText.setText("99+");
         } else {
             activity.nearbyText.setText(String.valueOf(size));
         }

@@ -109,11 +109,19 @@ class OrderListHandler extends JsonResponseHandler<OrderJSONObject> {
             activity.orderListView.setVisibility(View.INVISIBLE);
             activity.cancelCountView.setVisibility(View.VISIBLE);
         }
+        // A failed load-more gives its page back, so the next pull-up asks for the same page.
+        if (!activity.isRefresh) {
+            activity.pageNo--;
+        }
     }
 
     @Override
     public void onHttpError(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         ToastUtils.showLongToast(R.string.request_failed_status_error);
+        // A failed load-more gives its page back, so the next pull-up asks for the same page.
+        if (!activity.isRefresh) {
+            activity.pageNo--;
+        }
     }
 
     @Override

@@ -91,12 +91,20 @@ class SearchResultResponseHandler extends JsonResponseHandler<SearchJSONObject> 
         ToastUtils.showShortToast(json.isRemarkNull() ?
                 activity.getString(R.string.order_list_exception) :
                 json.getRemark());
+        // A failed load-more gives its page back, so the next pull-up asks for the same page.
+        if (!activity.refreshing) {
+            activity.pageNo--;
+        }
     }
 
     @Override
     public void onHttpError(int statusCode, Header[] headers, byte[] responseString,
                             Throwable error) {
         ToastUtils.showLongToast(R.string.order_list_exception);
+        // A failed load-more gives its page back, so the next pull-up asks for the same page.
+        if (!activity.refreshing) {
+            activity.pageNo--;
+        }
     }
 
     @Override

@@ -150,12 +150,13 @@ public class LocationActivity extends FragmentActivity implements GeocodeSearch.
             province = selItem.getProvinces();
             city = selItem.getCity();
             county = selItem.getCounty();
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 15));
+            LatLng latLng = new LatLng(latitude, longitude);
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
             if (marker != null) {
                 marker.remove();
             }
-            showMarker(new LatLng(latitude, longitude), selItem.getAddress());
-            reverseGeocode(new LatLng(latitude, longitude));
+            showMarker(latLng, selItem.getAddress());
+            reverseGeocode(latLng);
         }
     }
 

@@ -28,7 +28,7 @@ import com.calrinia.wtmbuylocalmarker.widget.HeaderView;
  */
 public class ApplyServieceActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener {
 
-    Handler handler2 = new HideViewHandler(this);
+    Handler handler = new HideViewHandler(this);
     /**
      * 显示网页的WebView
      */
@@ -66,17 +66,17 @@ public class ApplyServieceActivity extends BaseActivity implements View.OnClickL
      */
     private void onImagesChanged() {
         HeaderView headerView = ((HeaderView) findViewById(R.id.header));
-        Button applyButton1 = (Button) findViewById(R.id.applyButton);
+        Button applyButton = (Button) findViewById(R.id.applyButton);
         //返回页首
         scrollTopButton = (Button) findViewById(R.id.scroll_top_btn);
         scrollTopButton.setOnClickListener(this);
-        applyButton1.setOnClickListener(this);
+        applyButton.setOnClickListener(this);
         if (isDistributor) {
             headerView.setTvMidText("申请分销商");
-            applyButton1.setText("申请");
+            applyButton.setText("申请");
         }else{
             headerView.setTvMidText("申请服务商");
-            applyButton1.setText("申请(接受本协议)");
+            applyButton.setText("申请(接受本协议)");
 
             //服务商说明加载
             webView = (WebView) findViewById(R.id.web_view);

@@ -35,7 +35,7 @@ public class BindAlipayActivity extends BaseActivity implements View.OnClickList
      * Seconds left on the send-code countdown. It is reset to 60 on every send.
      */
     int countdown = 60;
-    Handler handler3 = new Handler(); //线程处理用到是这个
+    Handler handler = new Handler(); //线程处理用到是这个
     Runnable countdownTask = new CountdownRunnable2(this);
     Button sendCodeButton;
     private EditText verifyCodeInput;
@@ -110,7 +110,7 @@ public class BindAlipayActivity extends BaseActivity implements View.OnClickList
             // The button is disabled and the countdown started before the code request is sent.
             sendCodeButton.setEnabled(false);
             countdown = 60;
-            handler3.post(countdownTask);
+            handler.post(countdownTask);
             PushRegistry.sendVerifyCode(this, "/member/sendCellphoneCode.html");
         }
     }
@@ -128,6 +128,6 @@ public class BindAlipayActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         // Drops a pending countdown step so it does not run after the screen is gone.
-        handler3.removeCallbacks(countdownTask);
+        handler.removeCallbacks(countdownTask);
     }
 }

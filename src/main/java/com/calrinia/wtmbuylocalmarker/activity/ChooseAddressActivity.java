@@ -336,13 +336,13 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		// Dropping saved fragment state before super.onCreate stops old fragments being restored.
 		// Fresh instances from the fields are switched in below.
-		if (arg0 != null) {
-			arg0.putParcelable("android:support:fragments", null);
+		if (savedInstanceState != null) {
+			savedInstanceState.putParcelable("android:support:fragments", null);
 		}
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		final int layout = R.layout.activity_choose_address;
 		setContentView(layout);
 		// This must follow setContentView, since it looks up views from the layout.

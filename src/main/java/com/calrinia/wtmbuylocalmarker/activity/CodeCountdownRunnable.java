@@ -3,7 +3,7 @@ package com.calrinia.wtmbuylocalmarker.activity;
 import com.calrinia.wtmbuylocalmarker.R;
 
 /**
- * Ticks once a second on handler5, showing the seconds left on getCodeButton.
+ * Ticks once a second on handler, showing the seconds left on getCodeButton.
  */
 class CodeCountdownRunnable implements Runnable {
 
@@ -18,7 +18,7 @@ class CodeCountdownRunnable implements Runnable {
         // Starting at 60, the ticks show 60 down to 0, which is 61 ticks. The next tick restores
         // the button.
         if (activity.countdownSeconds < 0) {
-            activity.handler5.removeCallbacks(activity.countdownRunnable);
+            activity.handler.removeCallbacks(activity.countdownRunnable);
             activity.getCodeButton.setText(activity.getString(R.string.register_get_code));
             activity.getCodeButton.setClickable(true);
             activity.getCodeButton.setBackgroundResource(2130837640);
@@ -28,7 +28,7 @@ class CodeCountdownRunnable implements Runnable {
                     activity.countdownSeconds + "秒后重新获取");
             // Decremented after display, so the value shown is the value before this tick.
             activity.countdownSeconds--;
-            activity.handler5.postDelayed(activity.countdownRunnable, 1000L);
+            activity.handler.postDelayed(activity.countdownRunnable, 1000L);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.calrinia.wtmbuylocalmarker.activity;
 import com.calrinia.wtmbuylocalmarker.R;
 
 /**
- * Ticks once a second on handler4. Starting from 60, it shows 60 down to 0 (61 ticks), then at -1
+ * Ticks once a second on handler. Starting from 60, it shows 60 down to 0 (61 ticks), then at -1
  * restores the send-code button.
  */
 class CountdownRunnable implements Runnable {
@@ -17,7 +17,7 @@ class CountdownRunnable implements Runnable {
     public void run() {
         if (activity.countdownSeconds < 0) {
             // Drops any pending duplicate post so the countdown stops.
-            activity.handler4.removeCallbacks(activity.countdownTask);
+            activity.handler.removeCallbacks(activity.countdownTask);
             activity.sendCodeButton
                     .setText(activity.getString(R.string.register_get_authcode));
             activity.sendCodeButton.setClickable(true);
@@ -26,7 +26,7 @@ class CountdownRunnable implements Runnable {
         } else {
             activity.sendCodeButton.setText((activity.countdownSeconds) + "秒后重新获取");
             activity.countdownSeconds--;
-            activity.handler4.postDelayed(activity.countdownTask, 1000);
+            activity.handler.postDelayed(activity.countdownTask, 1000);
         }
     }
 }

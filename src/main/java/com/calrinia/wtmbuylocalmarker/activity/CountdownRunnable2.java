@@ -15,14 +15,14 @@ class CountdownRunnable2 implements Runnable {
         // apart, then re-enables the button.
         if (activity.countdown < 0) {
             // 移除任务
-            activity.handler3.removeCallbacks(activity.countdownTask);
+            activity.handler.removeCallbacks(activity.countdownTask);
             // 设置按钮可用
             activity.sendCodeButton.setEnabled(true);
             activity.sendCodeButton.setText(activity.getString(R.string.sendCode));
         } else {
             activity.sendCodeButton.setText(activity.countdown + "秒后重新获取");
             activity.countdown--;
-            activity.handler3.postDelayed(activity.countdownTask, 1000);
+            activity.handler.postDelayed(activity.countdownTask, 1000);
         }
     }
 }

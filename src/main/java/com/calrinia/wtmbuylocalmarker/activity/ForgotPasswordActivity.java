@@ -32,7 +32,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 	private String verifyCode; // 输入的验证码
 	int countdownSeconds = 60;
 
-	Handler handler4 = new Handler();
+	Handler handler = new Handler();
 	Runnable countdownTask = new CountdownRunnable(this);
 
 	private void onImagesChanged() {

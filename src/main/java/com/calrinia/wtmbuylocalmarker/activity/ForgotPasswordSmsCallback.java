@@ -40,7 +40,7 @@ class ForgotPasswordSmsCallback extends JsonResponseHandler<RegJSONObject> {
         activity.sendCodeButton.setClickable(false);
         // Must be set before posting, because the task reads and decrements it on each tick.
         activity.countdownSeconds = 60;
-        activity.handler4.post(activity.countdownTask);
+        activity.handler.post(activity.countdownTask);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class OrderDetailActivity extends BaseActivity implements
 	TextView addressText;
 	TextView distanceText;
 	TextView contactText;
-	TextView timeText, extraInfoText1, extraInfoText2;
+	TextView timeText, priceText, payStateText;
 	TextView demandText;
 	TextView amountText;
 	TextView remarkText;
@@ -172,8 +172,8 @@ public class OrderDetailActivity extends BaseActivity implements
 		callPhoneButton.setOnClickListener(this);
 
 		phoneText = (TextView) findViewById(R.id.tv_phone);
-		extraInfoText1 = (TextView) findViewById(R.id.tv_extra_info1);
-		extraInfoText2 = (TextView) findViewById(R.id.tv_extra_info2);
+		priceText = (TextView) findViewById(R.id.tv_extra_info1);
+		payStateText = (TextView) findViewById(R.id.tv_extra_info2);
 		addressDetailText = (TextView) findViewById(R.id.tv_demand_address_detail);
 
 		navigateButton = (Button) findViewById(R.id.btn_navigate);

@@ -58,9 +58,9 @@ class OrderDetailLoadHandler extends JsonResponseHandler<OrderDetailJSON> {
         }
         // A null price shows "￥0.0". Any other value is appended after the currency sign as it is.
         if (response.getOrder().getViewPrice() == null) {
-            activity.extraInfoText1.setText("￥0.0");
+            activity.priceText.setText("￥0.0");
         } else {
-            activity.extraInfoText1.setText("￥"
+            activity.priceText.setText("￥"
                     + response.getOrder().getViewPrice());
         }
         // The text is the pay way part followed by the pay status part, so ONLINE with UNPAY gives
@@ -88,7 +88,7 @@ class OrderDetailLoadHandler extends JsonResponseHandler<OrderDetailJSON> {
             }
         }
 
-        activity.extraInfoText2.setText(payStringBuffer.toString());
+        activity.payStateText.setText(payStringBuffer.toString());
 
         if (response.getOrder() == null) {
             activity.timeText.setText("暂无");

@@ -326,8 +326,8 @@ public class PublishDemandActivity extends BaseActivity implements
 				ToastUtils.showLongToast(R.string.valid_time);
 				return;
 			} else {
-				long endMillis2 = NetworkUtil.parseDateTime(endTime.substring(0, 10) + " 23:59:59");
-				if (endMillis2 < System.currentTimeMillis()) {
+				long endOfDayMillis = NetworkUtil.parseDateTime(endTime.substring(0, 10) + " 23:59:59");
+				if (endOfDayMillis < System.currentTimeMillis()) {
 					ToastUtils.showLongToast(R.string.demand_valid_day_error);
 					return;
 				}
@@ -508,10 +508,10 @@ public class PublishDemandActivity extends BaseActivity implements
 			break;
 		case R.id.tv_validity_end:
 			NetworkUtil.hideSoftInput(this, priceEdit);
-			DateTimePicker picker1 = new DateTimePicker(this);
-			picker1.setOnConfirmClickListener(new PublishDemandRegionClickListener(
-					this, picker1));
-			picker1.showAt(anchorView);
+			DateTimePicker endPicker = new DateTimePicker(this);
+			endPicker.setOnConfirmClickListener(new PublishDemandRegionClickListener(
+					this, endPicker));
+			endPicker.showAt(anchorView);
 			break;
 		case R.id.tv_right:
 			sendDemand();

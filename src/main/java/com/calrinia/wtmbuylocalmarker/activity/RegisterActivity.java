@@ -33,10 +33,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     int    registerType;
     
     // 获取验证码计数器
-    Handler handler5 = new Handler();
+    Handler handler = new Handler();
     /**
      * Seconds left on the code-request countdown, starting at 60. countdownRunnable is the task
-     * run on handler5 for it.
+     * run on handler for it.
      */
     int                                    countdownSeconds = 60;
     Runnable                               countdownRunnable  = new CodeCountdownRunnable(this);
@@ -208,7 +208,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         // Drops any pending countdown tick so it cannot run after the activity is destroyed.
-        handler5.removeCallbacks(countdownRunnable);
+        handler.removeCallbacks(countdownRunnable);
         super.onDestroy();
     }
     

@@ -17,7 +17,7 @@ class ScrollWatchThread extends Thread {
                     // Samples scrollY, waits 5 s, then posts the hide message and ends if the view
                     // has not moved, or if it is at the top and untouched.
                     if (scrollY == 0 && !this.activity.atTopOnTouch || scrollY == this.activity.webView.getScrollY()) {
-                        activity.handler2.sendEmptyMessage(0);
+                        activity.handler.sendEmptyMessage(0);
                         return;
                     }
                 }

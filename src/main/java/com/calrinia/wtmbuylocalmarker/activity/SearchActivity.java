@@ -142,7 +142,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     
     
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase arg0) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // refreshing tells the response handler whether this page came from a pull-down (true) or
         // a load-more (false). A pull-down restarts at page 1 and sets both pull directions on
         // again.
@@ -154,7 +154,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     
     boolean refreshing=true;
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase arg0) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         refreshing = false;
         // Load-more asks for the next page with the same keyword. For example, after pages 1 and 2
         // the request carries pageNo=3.

@@ -29,7 +29,7 @@ class SendCodeResponseHandler extends JsonResponseHandler<RegJSONObject> {
         activity.getCodeButton.setClickable(false);
         activity.countdownSeconds = 60;
         // The first tick runs immediately, not after one second.
-        activity.handler5.post(activity.countdownRunnable);
+        activity.handler.post(activity.countdownRunnable);
         activity.registerButton.setBackgroundResource(R.drawable.button_style1);
         activity.registerButton.setClickable(true);
     }

@@ -75,7 +75,7 @@ public class ServerGetDemandActivity extends BaseActivity implements View.OnClic
     ArrayList<DemandList> demands;
     boolean markerClicked = false;
     TextView nearbyText;
-    private Handler handler6 = new Handler();
+    private Handler handler = new Handler();
     /**
      * The camera listener is built with this activity, so it can call the package-private
      * regeocode and resetMap.

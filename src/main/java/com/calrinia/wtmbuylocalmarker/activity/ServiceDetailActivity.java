@@ -216,19 +216,19 @@ public class ServiceDetailActivity extends BaseActivity implements View.OnClickL
 				break;
 			case R.id.rl_server_info:
 
-				Intent intent1 = new Intent(this, ServerInfoActivity.class);
+				Intent serverInfoIntent = new Intent(this, ServerInfoActivity.class);
 				// The provider screen gets servicesId under the key "servicesID", not detailId.
-				intent1.putExtra("servicesID", servicesId);
-				startActivity(intent1);
+				serverInfoIntent.putExtra("servicesID", servicesId);
+				startActivity(serverInfoIntent);
 				break;
 			case R.id.tv_score:
 
-				Intent intent2 = new Intent(this,
+				Intent evaluateIntent = new Intent(this,
 						MultiEvaluateDetailActivity.class);
-				intent2.putExtra("to_multi_detail", 1);
+				evaluateIntent.putExtra("to_multi_detail", 1);
 				// The evaluation screen gets detailId under "id", with to_multi_detail set to 1.
-				intent2.putExtra("id", detailId);
-				startActivity(intent2);
+				evaluateIntent.putExtra("id", detailId);
+				startActivity(evaluateIntent);
 
 				break;
 			case R.id.tv_right:

@@ -224,52 +224,52 @@ class ServiceOrderListAdapter extends BaseAdapter implements View.OnClickListene
                 break;
             //需求取消
             case R.id.order_list_item_cancel:
-                int pos1 = (Integer) v.getTag();
+                int cancelPos = (Integer) v.getTag();
                 // The cancel status depends on the tab. Status 1 sends MEMBER_CANCEL_DEMAND,
                 // status 2 sends SERVER_CANCEL_ORDER, and any other status does nothing.
                 if (status == 1) {
-                    activity.showActionDialog(pos1, DemandStatus.MEMBER_CANCEL_DEMAND.getStatus());
+                    activity.showActionDialog(cancelPos, DemandStatus.MEMBER_CANCEL_DEMAND.getStatus());
                 } else if (status == 2) {
-                    activity.showActionDialog(pos1, DemandStatus.SERVER_CANCEL_ORDER.getStatus());
+                    activity.showActionDialog(cancelPos, DemandStatus.SERVER_CANCEL_ORDER.getStatus());
                 }
                 break;
             //需求删除
             case R.id.order_list_item_delete:
-                int pos2 = (Integer) v.getTag();
-                activity.showActionDialog(pos2, DemandStatus.MEMBER_SERVER_DELETE_ORDER.getStatus());
+                int deletePos = (Integer) v.getTag();
+                activity.showActionDialog(deletePos, DemandStatus.MEMBER_SERVER_DELETE_ORDER.getStatus());
                 break;
             //服务商接受
             case R.id.order_list_item_confirm:
-                int pos3 = (Integer) v.getTag();
-                String dstatus = ((OrderList) activity.orders.get(pos3)).getStatus();
+                int confirmPos = (Integer) v.getTag();
+                String dstatus = ((OrderList) activity.orders.get(confirmPos)).getStatus();
                 // An order already in MEMBER_SPECIFIC_NEEDS goes through the confirm-order dialog.
                 // Every other order gets the plain SERVER_CONFIRM_ORDER action.
                 if (DemandStatus.MEMBER_SPECIFIC_NEEDS.getStatus().equals(dstatus)) {
-                    activity.showConfirmOrderDialog(pos3, DemandStatus.MEMBER_SPECIFIC_NEEDS.getStatus());
+                    activity.showConfirmOrderDialog(confirmPos, DemandStatus.MEMBER_SPECIFIC_NEEDS.getStatus());
                 } else {
-                    activity.showActionDialog(pos3, DemandStatus.SERVER_CONFIRM_ORDER.getStatus());
+                    activity.showActionDialog(confirmPos, DemandStatus.SERVER_CONFIRM_ORDER.getStatus());
                 }
                 break;
             //服务商完成
             case R.id.order_list_item_complete:
-                int pos4 = (Integer) v.getTag();
-                activity.showActionDialog(pos4, DemandStatus.MEMBER_CONFIRM_SERVICE_COMPLETE.getStatus());
+                int completePos = (Integer) v.getTag();
+                activity.showActionDialog(completePos, DemandStatus.MEMBER_CONFIRM_SERVICE_COMPLETE.getStatus());
                 break;
             //重新发布
             case R.id.order_list_item_publish:
-                int pos5 = (Integer) v.getTag();
-                activity.showActionDialog(pos5, DemandStatus.PUBLISH_DEMAND.getStatus());
+                int publishPos = (Integer) v.getTag();
+                activity.showActionDialog(publishPos, DemandStatus.PUBLISH_DEMAND.getStatus());
                 break;
             //评价
             case R.id.order_list_item_evaluate:
-                int pos6 = (Integer) v.getTag();
+                int evaluatePos = (Integer) v.getTag();
                 // Member head, title, order id and account are passed with the service comment
                 // type. Request code 20 is the one the activity's onActivityResult receives.
                 Intent intent = new Intent(activity, MultiEvaluateActivity.class);
-                intent.putExtra("image", ((OrderList) activity.orders.get(pos6)).getMemberHeadImg());
-                intent.putExtra("title", ((OrderList) activity.orders.get(pos6)).getTitle());
-                intent.putExtra("orderId", ((OrderList) activity.orders.get(pos6)).getId());
-                intent.putExtra("name", ((OrderList) activity.orders.get(pos6)).getMemberAccount());
+                intent.putExtra("image", ((OrderList) activity.orders.get(evaluatePos)).getMemberHeadImg());
+                intent.putExtra("title", ((OrderList) activity.orders.get(evaluatePos)).getTitle());
+                intent.putExtra("orderId", ((OrderList) activity.orders.get(evaluatePos)).getId());
+                intent.putExtra("name", ((OrderList) activity.orders.get(evaluatePos)).getMemberAccount());
                 intent.putExtra("comments", Comments.SERVICE_COMMNET.getComments());
                 activity.startActivityForResult(intent, 20);
                 break;

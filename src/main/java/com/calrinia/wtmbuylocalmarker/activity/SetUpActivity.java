@@ -53,7 +53,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
 
 			// For example, if clearing took 500 ms, dismissal is posted 1500 ms later, making 2000
 			// ms in all.
-			handler8.postDelayed(new ClearCacheDoneRunnable(this), 2000 - (current - startTime));
+			handler.postDelayed(new ClearCacheDoneRunnable(this), 2000 - (current - startTime));
 		} else {
 
 			LoadingDialogUtil.dismiss();
@@ -66,7 +66,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
 	 * The field is initialised at construction, before clearCache can run, even though it is
 	 * declared after it.
 	 */
-	private Handler handler8 = new Handler();
+	private Handler handler = new Handler();
 
 	/**
 	 * Deletes the whole cache directory, whereas clearCache only empties the image cache path.

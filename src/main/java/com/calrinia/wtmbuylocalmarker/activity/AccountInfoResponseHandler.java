@@ -47,7 +47,7 @@ class AccountInfoResponseHandler extends
 		}
 		activity.nameText.setText(activity.loginUser.getMemberAccount());
 		activity.balanceText.setText("余额：￥" + activity.loginUser.getFund());
-		activity.alipayText.setText("沃特币："+activity.loginUser.getGold()+"个");
+		activity.goldText.setText("沃特币："+activity.loginUser.getGold()+"个");
 	}
 
 	@Override

@@ -21,7 +21,7 @@ class CodeCountdownRunnable implements Runnable {
             activity.handler.removeCallbacks(activity.countdownRunnable);
             activity.getCodeButton.setText(activity.getString(R.string.register_get_code));
             activity.getCodeButton.setClickable(true);
-            activity.getCodeButton.setBackgroundResource(2130837640);
+            activity.getCodeButton.setBackgroundResource(R.drawable.send_code_enabled);
 
         } else {
             activity.getCodeButton.setText(

@@ -33,17 +33,17 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 	TextView nameText;
 	ImageView headerIcon;
 
-	TextView alipayText;
+	TextView goldText;
 	TextView balanceText;
 	ImageView rightArrow;
 
 	private void initView() {
 		((HeaderView) findViewById(R.id.headerView_myaccount)).setTvMidText(R.string.my_accounts);
-		headerIcon = (ImageView) findViewById(2131427529);
-		rightArrow = (ImageView) findViewById(2131427533);
-		nameText = (TextView) findViewById(2131427530);
+		headerIcon = (ImageView) findViewById(R.id.iv_logo);
+		rightArrow = (ImageView) findViewById(R.id.iv_alipay_logo);
+		nameText = (TextView) findViewById(R.id.tv_account);
 		balanceText = (TextView) findViewById(R.id.credit_my_account);
-		alipayText = (TextView) findViewById(2131427532);
+		goldText = (TextView) findViewById(R.id.tv_gold);
 		findViewById(R.id.content_alipay_my_account).setOnClickListener(this);
 		findViewById(R.id.title_alipay_balance_my_account).setOnClickListener(this);
 		findViewById(R.id.btn_withdraw_my_account).setOnClickListener(this);

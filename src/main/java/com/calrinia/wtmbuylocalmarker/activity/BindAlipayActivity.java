@@ -36,7 +36,7 @@ public class BindAlipayActivity extends BaseActivity implements View.OnClickList
      */
     int countdown = 60;
     Handler handler = new Handler(); //线程处理用到是这个
-    Runnable countdownTask = new CountdownRunnable2(this);
+    Runnable countdownTask = new BindAlipayCountdownRunnable(this);
     Button sendCodeButton;
     private EditText verifyCodeInput;
     private TextView balanceText;

@@ -32,8 +32,8 @@ class PicGridItemClickListener implements AdapterView.OnItemClickListener {
 						6));
 			} else {
 				BottomMenuDialog dialog = new BottomMenuDialog(activity);
-				dialog.setFirstItemListener(new PickAlbumClickListener(this, dialog));
-				dialog.setSecondItemListener(new TakePhotoClickListener(this, dialog));
+				dialog.setFirstItemListener(new TakePhotoClickListener(this, dialog));
+				dialog.setSecondItemListener(new PickAlbumClickListener(this, dialog));
 				dialog.setCancelVisibility(View.GONE);
 				dialog.show();
 			}

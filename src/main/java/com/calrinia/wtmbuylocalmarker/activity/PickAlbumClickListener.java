@@ -1,14 +1,10 @@
 package com.calrinia.wtmbuylocalmarker.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.calrinia.wtmbuylocalmarker.dialog.BottomMenuDialog;
-import com.calrinia.wtmbuylocalmarker.util.ImageUtil;
 
-/**
- * First menu item. It dismisses the menu, then stores the path from takePhoto (request code 21)
- * in cameraImagePath.
- */
 class PickAlbumClickListener implements View.OnClickListener {
 	final PicGridItemClickListener parent;
 	final BottomMenuDialog dialog;
@@ -21,7 +17,10 @@ class PickAlbumClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		this.dialog.dismiss();
-		parent.activity.cameraImagePath = ImageUtil.takePhoto(
-				parent.activity, 21);
+		Intent intent = new Intent(parent.activity, TakePictureActivity.class);
+		// Passes the number of pictures already chosen, not counting the add slot. For example, 4
+		// entries give 3. The result returns with request code 2.
+		intent.putExtra("count", parent.activity.selectedImages.size() - 1);
+		parent.activity.startActivityForResult(intent, 2);
 	}
 }

@@ -487,9 +487,9 @@ public class PublishDemandActivity extends BaseActivity implements
 				onImagesChanged();
 			} else {
 				final BottomMenuDialog dialog = new BottomMenuDialog(this);
-				dialog.setFirstItemListener(new PickGalleryClickListener(this,
+				dialog.setFirstItemListener(new PublishDemandTakePhotoClickListener(this,
 						dialog));
-				dialog.setSecondItemListener(new TakePhotoClickListener2(this,
+				dialog.setSecondItemListener(new PublishDemandPickAlbumClickListener(this,
 						dialog));
 				dialog.setCancelVisibility(View.GONE);
 				dialog.show();
@@ -502,14 +502,14 @@ public class PublishDemandActivity extends BaseActivity implements
 		case R.id.tv_validity_begin:
 			NetworkUtil.hideSoftInput(this, priceEdit);
 			DateTimePicker picker = new DateTimePicker(this);
-			picker.setOnConfirmClickListener(new PublishDemandTypeClickListener(
+			picker.setOnConfirmClickListener(new PublishDemandBeginTimeClickListener(
 					this, picker));
 			picker.showAt(anchorView);
 			break;
 		case R.id.tv_validity_end:
 			NetworkUtil.hideSoftInput(this, priceEdit);
 			DateTimePicker endPicker = new DateTimePicker(this);
-			endPicker.setOnConfirmClickListener(new PublishDemandRegionClickListener(
+			endPicker.setOnConfirmClickListener(new PublishDemandEndTimeClickListener(
 					this, endPicker));
 			endPicker.showAt(anchorView);
 			break;

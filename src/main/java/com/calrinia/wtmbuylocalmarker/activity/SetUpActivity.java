@@ -90,7 +90,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
 				clearCacheDialog.setTitleText("提示");
 				clearCacheDialog.setMessage("确定要清除缓存吗?");
 				clearCacheDialog.setPositiveListener(new ClearCacheClickListener(this));
-				clearCacheDialog.setNegativeListener(new DismissDialogClickListener2(this));
+				clearCacheDialog.setNegativeListener(new ClearCacheCancelClickListener(this));
 
 			}
 			clearCacheDialog.show();

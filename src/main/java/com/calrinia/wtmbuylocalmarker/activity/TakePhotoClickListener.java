@@ -1,10 +1,14 @@
 package com.calrinia.wtmbuylocalmarker.activity;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.calrinia.wtmbuylocalmarker.dialog.BottomMenuDialog;
+import com.calrinia.wtmbuylocalmarker.util.ImageUtil;
 
+/**
+ * First menu item. It dismisses the menu, then stores the path from takePhoto (request code 21)
+ * in cameraImagePath.
+ */
 class TakePhotoClickListener implements View.OnClickListener {
 	final PicGridItemClickListener parent;
 	final BottomMenuDialog dialog;
@@ -17,10 +21,7 @@ class TakePhotoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		this.dialog.dismiss();
-		Intent intent = new Intent(parent.activity, TakePictureActivity.class);
-		// Passes the number of pictures already chosen, not counting the add slot. For example, 4
-		// entries give 3. The result returns with request code 2.
-		intent.putExtra("count", parent.activity.selectedImages.size() - 1);
-		parent.activity.startActivityForResult(intent, 2);
+		parent.activity.cameraImagePath = ImageUtil.takePhoto(
+				parent.activity, 21);
 	}
 }

@@ -116,8 +116,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         if (photoPickerDialog == null) {
             photoPickerDialog = new BottomMenuDialog(WebActivity.this);
             photoPickerDialog.setTitleText("选择图片");
-            photoPickerDialog.setSecondItemListener(new WebTakePhotoClickListener(this));
-            photoPickerDialog.setFirstItemListener(new WebChooseFileClickListener(this));
+            photoPickerDialog.setSecondItemListener(new WebChooseFileClickListener(this));
+            photoPickerDialog.setFirstItemListener(new WebTakePhotoClickListener(this));
         }
         photoPickerDialog.show();
     }

@@ -9,12 +9,10 @@ class WebChooseFileClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    /**
-     * The picker is closed before the file chooser opens.
-     */
     @Override
     public void onClick(View v) {
+        // The picker is closed before handing over to the image flow.
         activity.photoPickerDialog.dismiss();
-        activity.unregisterSessionReceiver();
+        activity.onImagesChanged();
     }
 }

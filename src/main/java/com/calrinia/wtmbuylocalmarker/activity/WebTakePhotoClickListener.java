@@ -9,10 +9,12 @@ class WebTakePhotoClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
+    /**
+     * The picker is closed before the file chooser opens.
+     */
     @Override
     public void onClick(View v) {
-        // The picker is closed before handing over to the image flow.
         activity.photoPickerDialog.dismiss();
-        activity.onImagesChanged();
+        activity.unregisterSessionReceiver();
     }
 }

@@ -8,12 +8,12 @@ import com.calrinia.wtmbuylocalmarker.util.ImageUtil;
 /**
  * Bottom-menu action that closes the menu and then starts the camera through ImageUtil.
  */
-class PickGalleryClickListener implements View.OnClickListener {
+class PublishDemandTakePhotoClickListener implements View.OnClickListener {
 
     final PublishDemandActivity activity;
     final BottomMenuDialog dialog;
 
-    PickGalleryClickListener(PublishDemandActivity publishDemandActivity, BottomMenuDialog dialog) {
+    PublishDemandTakePhotoClickListener(PublishDemandActivity publishDemandActivity, BottomMenuDialog dialog) {
         this.activity = publishDemandActivity;
         this.dialog = dialog;
     }

@@ -7,11 +7,11 @@ import com.calrinia.wtmbuylocalmarker.helper.DateTimePicker;
 /**
  * Confirm button of the date-time picker: closes it and copies its selection into validityEndText.
  */
-class PublishDemandRegionClickListener implements View.OnClickListener {
+class PublishDemandEndTimeClickListener implements View.OnClickListener {
     final PublishDemandActivity activity;
     final DateTimePicker picker;
 
-    PublishDemandRegionClickListener(PublishDemandActivity publishDemandActivity, DateTimePicker picker) {
+    PublishDemandEndTimeClickListener(PublishDemandActivity publishDemandActivity, DateTimePicker picker) {
         this.activity = publishDemandActivity;
         this.picker = picker;
     }

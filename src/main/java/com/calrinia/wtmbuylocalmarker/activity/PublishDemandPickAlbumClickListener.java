@@ -8,12 +8,12 @@ import com.calrinia.wtmbuylocalmarker.dialog.BottomMenuDialog;
 /**
  * Bottom-menu action that closes the menu and starts TakePictureActivity for a result.
  */
-class TakePhotoClickListener2 implements View.OnClickListener {
+class PublishDemandPickAlbumClickListener implements View.OnClickListener {
 
     final PublishDemandActivity activity;
     final BottomMenuDialog dialog;
 
-    TakePhotoClickListener2(PublishDemandActivity publishDemandActivity, BottomMenuDialog dialog) {
+    PublishDemandPickAlbumClickListener(PublishDemandActivity publishDemandActivity, BottomMenuDialog dialog) {
         this.activity = publishDemandActivity;
         this.dialog = dialog;
     }

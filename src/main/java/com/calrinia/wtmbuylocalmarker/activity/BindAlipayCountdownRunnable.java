@@ -2,10 +2,10 @@ package com.calrinia.wtmbuylocalmarker.activity;
 
 import com.calrinia.wtmbuylocalmarker.R;
 
-class CountdownRunnable2 implements Runnable {
+class BindAlipayCountdownRunnable implements Runnable {
     final BindAlipayActivity activity;
 
-    CountdownRunnable2(BindAlipayActivity activity) {
+    BindAlipayCountdownRunnable(BindAlipayActivity activity) {
         this.activity = activity;
     }
 

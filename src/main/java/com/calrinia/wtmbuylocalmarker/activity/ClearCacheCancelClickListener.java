@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 取消清除缓存监听器
  */
-class DismissDialogClickListener2 implements View.OnClickListener {
+class ClearCacheCancelClickListener implements View.OnClickListener {
     final SetUpActivity activity;
 
-    DismissDialogClickListener2(SetUpActivity activity) {
+    ClearCacheCancelClickListener(SetUpActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.calrinia.wtmbuylocalmarker.helper.DateTimePicker;
 /**
  * Confirm button of the date-time picker: closes it and copies its selection into validityBeginText.
  */
-class PublishDemandTypeClickListener implements View.OnClickListener {
+class PublishDemandBeginTimeClickListener implements View.OnClickListener {
     final PublishDemandActivity activity;
     final DateTimePicker picker;
 
-    PublishDemandTypeClickListener(PublishDemandActivity publishDemandActivity, DateTimePicker picker) {
+    PublishDemandBeginTimeClickListener(PublishDemandActivity publishDemandActivity, DateTimePicker picker) {
         this.activity = publishDemandActivity;
         this.picker = picker;
     }

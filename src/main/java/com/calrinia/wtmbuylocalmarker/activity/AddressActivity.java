@@ -29,7 +29,7 @@ public class AddressActivity extends BaseActivity {
     View loadingView;
     TextView footerText;
 
-    private void onImagesChanged() {
+    private void initView() {
         HeaderView titleText = (HeaderView) findViewById(R.id.headerView);
         titleText.setTvMidText("选择地址");
         loadingView = findViewById(R.id.loadingView);
@@ -37,7 +37,7 @@ public class AddressActivity extends BaseActivity {
         addressListView = ((ListView) findViewById(R.id.listview));
         // The footer is added before setAdapter, because older ListView versions reject
         // addFooterView once an adapter is set.
-        unregisterSessionReceiver();
+        initFooterView();
         addressAdapter = new AddressAdapter(this, addresses);
         addressAdapter.setType(1);
 
@@ -48,7 +48,7 @@ public class AddressActivity extends BaseActivity {
         addressListView.setOnScrollListener(new AddressScrollListener(this));
     }
 
-    private void unregisterSessionReceiver() {
+    private void initFooterView() {
         // Inflated with no parent. footerText is kept so the footer text can be changed later.
         View footerView = getLayoutInflater().inflate(R.layout.listview_footer, null);
         footerText = (TextView) footerView.findViewById(R.id.text);
@@ -73,7 +73,7 @@ public class AddressActivity extends BaseActivity {
         String city = getIntent().getStringExtra("city");
         String keyword = getIntent().getStringExtra("address");
         // The views and the adapter are set up before the search starts.
-        onImagesChanged();
+        initView();
         loadAddress(keyword, city);
     }
 }

@@ -64,7 +64,7 @@ public class ApplyServieceActivity extends BaseActivity implements View.OnClickL
     /**
      * In distributor mode webView, tipText and webLoadingView stay null.
      */
-    private void onImagesChanged() {
+    private void initView() {
         HeaderView headerView = ((HeaderView) findViewById(R.id.header));
         Button applyButton = (Button) findViewById(R.id.applyButton);
         //返回页首
@@ -112,7 +112,7 @@ public class ApplyServieceActivity extends BaseActivity implements View.OnClickL
         webView.requestFocusFromTouch();
         webView.setOnTouchListener(this);
         // The agreement content is requested from the server only after the WebView is configured.
-        unregisterSessionReceiver();
+        loadProtocol();
     }
 
     /**
@@ -145,7 +145,7 @@ public class ApplyServieceActivity extends BaseActivity implements View.OnClickL
 
 
     WebViewClient webViewClient = new ApplyServiceWebViewClient(this);
-    private void unregisterSessionReceiver() {
+    private void loadProtocol() {
         RequestParams params = new RequestParams();
         // Asks for the page with identify "be_serviceprovider", and ServiceProtocolHandler
         // receives the reply.
@@ -195,10 +195,10 @@ public class ApplyServieceActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.activity_apply_service);
         // Null when the intent has no "sex" extra.
         sex = getIntent().getStringExtra("sex");
-        // Must be set before onImagesChanged, which picks the title, the button text and the web
+        // Must be set before initView, which picks the title, the button text and the web
         // content by it.
         isDistributor = SessionStore.isProvider2(); //赋值
-        onImagesChanged();
+        initView();
     }
 
     @Override

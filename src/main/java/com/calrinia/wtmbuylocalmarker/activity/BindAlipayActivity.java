@@ -42,7 +42,7 @@ public class BindAlipayActivity extends BaseActivity implements View.OnClickList
     private TextView balanceText;
     String balance;
 
-    private void onImagesChanged() {
+    private void initView() {
         alipayAccountInput = ((EditText) findViewById(R.id.alipayInput));
         verifyCodeInput = ((EditText) findViewById(R.id.verifyCodeInput));
         Button submitButton = (Button) findViewById(R.id.submitButton);
@@ -121,7 +121,7 @@ public class BindAlipayActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_bind_alipay);
         signType = getIntent().getIntExtra("sign", 0);
         balance = getIntent().getStringExtra("balance");
-        onImagesChanged();
+        initView();
     }
 
     @Override

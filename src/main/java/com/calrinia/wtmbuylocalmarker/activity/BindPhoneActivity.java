@@ -15,7 +15,7 @@ import com.calrinia.wtmbuylocalmarker.widget.HeaderView;
  */
 public class BindPhoneActivity extends BaseActivity implements ActionListener {
 
-    private void unregisterSessionReceiver() {
+    private void showFirstStep() {
         // The first step gets an empty argument bundle.
         BindPhoneOneFrg frg = new BindPhoneOneFrg(); //显示输入手机号码下一步的界面
         Bundle args = new Bundle();
@@ -30,7 +30,7 @@ public class BindPhoneActivity extends BaseActivity implements ActionListener {
         HeaderView headerView = ((HeaderView) findViewById(R.id.header));
         headerView.setTvMidText("更换手机号码");
 
-        unregisterSessionReceiver();
+        showFirstStep();
     }
 
     /**

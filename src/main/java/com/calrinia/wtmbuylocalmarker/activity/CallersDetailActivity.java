@@ -31,7 +31,7 @@ public class CallersDetailActivity extends BaseActivity implements View.OnClickL
     private Button callersTabButton; //求助者列表button
     private Button commentTabButton; //用户评论button
 
-    private void onImagesChanged() {
+    private void initView() {
         HeaderView headerView = (HeaderView)findViewById(R.id.header);
         headerView.setTvMidText("求助者详情");
 
@@ -94,7 +94,7 @@ public class CallersDetailActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.activity_callers_detail);
         // Null when the intent lacks "callers_memberId", and it is sent to the server unchanged.
         memberId = getIntent().getStringExtra("callers_memberId");
-        onImagesChanged();
+        initView();
         // The loading dialog shows before the detail request.
         LoadingDialogUtil.show(this);
         loadCallerDetail(memberId);

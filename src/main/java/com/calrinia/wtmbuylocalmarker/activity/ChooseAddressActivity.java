@@ -129,7 +129,7 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
 	 * Wires the header and sizes the map container. Builds the geocoder and tabs, adds the list
 	 * footer and adapter, then sets up the map once.
 	 */
-	private void onImagesChanged() {
+	private void initView() {
 		HeaderView headerView = (HeaderView) findViewById(R.id.choose_address_header);
 		headerView.setTvMidText("\u66f4\u6539\u5730\u5740");
 		headerView.showRightImage();
@@ -159,7 +159,7 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
 
 		// The footer is added before setAdapter. ListView before API 19 rejects footers added
 		// after an adapter is set.
-		unregisterSessionReceiver();
+		initFooterView();
 		// The adapter shares the historyAddresses list itself.
 		addressAdapter = new AddressAdapter(this, historyAddresses);
 		addressListView.setAdapter(addressAdapter);
@@ -206,7 +206,7 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * 底部消息条
 	 */
-	private void unregisterSessionReceiver() {
+	private void initFooterView() {
 		View footerView = getLayoutInflater().inflate(R.layout.layout_listview_footer_empty, null);
 		footerText = (TextView) footerView.findViewById(R.id.tv_footer);
 		addressListView.addFooterView(footerView);
@@ -346,7 +346,7 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
 		final int layout = R.layout.activity_choose_address;
 		setContentView(layout);
 		// This must follow setContentView, since it looks up views from the layout.
-		onImagesChanged();
+		initView();
 
 		// switch fragment
 		NavigationUtils.switchFragment(ChooseAddressActivity.this, R.id.map_fragment, mapFragment, historyFragment);

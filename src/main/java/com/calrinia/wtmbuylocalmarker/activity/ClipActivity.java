@@ -22,19 +22,19 @@ public class ClipActivity extends BaseActivity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_clip);
-		// This must run before onImagesChanged, which uses the clipImageView looked up here.
-		unregisterSessionReceiver();
-		onImagesChanged();
+		// This must run before loadImage, which uses the clipImageView looked up here.
+		initView();
+		loadImage();
 	}
 
-	private void onImagesChanged() {
+	private void loadImage() {
 		// The image path comes from the "headPath" extra.
 		String path = getIntent().getStringExtra("headPath");
 		Bitmap bitmap = ImageCompressor.loadBitmap(path);
 		clipImageView.setImageBitmap(bitmap);
 	}
 
-	private void unregisterSessionReceiver() {
+	private void initView() {
 		HeaderView headerView = (HeaderView) findViewById(R.id.clip_header);
 		headerView.showRightImage();
 		headerView.setRightImage(R.mipmap.icon_topbar_gou);

@@ -22,7 +22,7 @@ public class DetailDescriptionActivity extends BaseActivity implements View.OnCl
 	 * On leaving by header back or the back key, non-empty trimmed text is stored. Empty text
 	 * leaves the stored draft unchanged.
 	 */
-	private void onImagesChanged() {
+	private void saveDraft() {
 		String content = contentEdit.getText().toString().trim();
 		if (!TextUtils.isEmpty(content)) {
 			saveDescription(content);
@@ -60,7 +60,7 @@ public class DetailDescriptionActivity extends BaseActivity implements View.OnCl
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.left:
-			onImagesChanged();
+			saveDraft();
 			finish();
 			break;
 		case R.id.complete:
@@ -82,7 +82,7 @@ public class DetailDescriptionActivity extends BaseActivity implements View.OnCl
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			onImagesChanged();
+			saveDraft();
 		}
 		// The back key is still handled by super after saving.
 		return super.onKeyDown(keyCode, event);

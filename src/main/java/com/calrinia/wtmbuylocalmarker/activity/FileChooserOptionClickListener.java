@@ -17,6 +17,6 @@ class FileChooserOptionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         chromeClient.activity.hasLoaded = true;
         chromeClient.activity.photoPickerDialog.dismiss();
-        chromeClient.activity.onImagesChanged();
+        chromeClient.activity.pickImage();
     }
 }

@@ -35,7 +35,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 	Handler handler = new Handler();
 	Runnable countdownTask = new CountdownRunnable(this);
 
-	private void onImagesChanged() {
+	private void initView() {
 		HeaderView headerView = (HeaderView) findViewById(R.id.forgot_header);
 		headerView.setTvMidText(R.string.forget_title);
 
@@ -93,7 +93,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 	 * Opens ModifyPswActivity with the entered code. If the field still holds the masked number
 	 * ("****"), the stored real number is passed instead.
 	 */
-	final void unregisterSessionReceiver() {
+	final void startModifyPsw() {
 		String onPhonetxt = phoneEdit.getText().toString().trim().trim();
 		Intent intent = new Intent(this, ModifyPswActivity.class);
 		intent.putExtra("ModifyPsw", 1);
@@ -153,7 +153,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 		// which leaves the field blank.
 		SharedPreferences sp = getSharedPreferences("JSESSION", 0);
 		savedPhone = sp.getString("phone", "");
-		onImagesChanged();
+		initView();
 	}
 	
 }

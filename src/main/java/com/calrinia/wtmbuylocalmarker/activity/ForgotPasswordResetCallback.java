@@ -21,7 +21,7 @@ class ForgotPasswordResetCallback extends JsonResponseHandler<AckPwJSONObject> {
     @Override
     public void onResult(int statusCode, Header[] headers,
                          AckPwJSONObject response) {
-        activity.unregisterSessionReceiver();
+        activity.startModifyPsw();
     }
 
     @Override

@@ -20,7 +20,7 @@ public class HistoryAddressChooseActivity extends BaseActivity implements View.O
 	 * Item clicks go to HistoryAddressItemClickListener. A footer with a clear-all button is
 	 * appended to the list; it is no address, so its row is not selectable.
 	 */
-	private void onImagesChanged() {
+	private void initView() {
 		HeaderView headerView = (HeaderView) findViewById(R.id.history_header);
 		headerView.setTvMidText("\u9009\u62e9\u5730\u5740");
 		emptyView = findViewById(R.id.empty);
@@ -47,7 +47,7 @@ public class HistoryAddressChooseActivity extends BaseActivity implements View.O
 	 * 获取历史数据 获取地址列表数据
 	 * 
 	 */
-	private void unregisterSessionReceiver() {
+	private void loadAddressList() {
 		// Shows loading and posts with empty params; the list arrives in
 		// HistoryAddressResponseHandler.
 		LoadingDialogUtil.show(HistoryAddressChooseActivity.this);
@@ -81,8 +81,8 @@ public class HistoryAddressChooseActivity extends BaseActivity implements View.O
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_history_address);
-		onImagesChanged();
+		initView();
 		// The fetch starts only after the views are wired.
-		unregisterSessionReceiver();
+		loadAddressList();
 	}
 }

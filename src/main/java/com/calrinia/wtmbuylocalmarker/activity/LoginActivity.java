@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private boolean waitingWxAuth = false;
 
     //加载View
-    private void onImagesChanged() {
+    private void initView() {
         HeaderView headerView = (HeaderView) findViewById(R.id.login_header);
         headerView.setTvMidText("登录");
 
@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * Posts the trimmed credentials read in onClick to the app login endpoint, with the device id
      * and isNative "1".
      */
-    private void unregisterSessionReceiver() {
+    private void requestLogin() {
         RequestParams requestParams = new RequestParams();
         requestParams.add("userName", userName);
         requestParams.add("password", password);
@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 ToastUtils.showLongToast(R.string.please_check_input_info);
             } else {
                 LoadingDialogUtil.show(this, getString(R.string.login_now), true);//验证登录
-                unregisterSessionReceiver();
+                requestLogin();
             }
         } else if (view.getId() == R.id.login_register_button) {
             startActivityForResult(new Intent(this, RegisterActivity.class), 1);
@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         entryCode = getIntent().getIntExtra("code", -1);
         poiName = getIntent().getStringExtra("PoiName");
 
-        onImagesChanged();
+        initView();
     }
     @Override
     protected void onDestroy() {

@@ -21,6 +21,6 @@ class LogoutConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         LoadingDialogUtil.show(activity, "退出中，请稍候", true);
-        activity.unregisterSessionReceiver();
+        activity.logout();
     }
 }

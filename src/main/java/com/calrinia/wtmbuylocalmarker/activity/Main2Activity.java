@@ -31,11 +31,11 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        onImagesChanged();
+        initView();
         setupScrollListener();
     }
 
-    private void onImagesChanged() {
+    private void initView() {
         scrollView = (MyScrollView) findViewById(R.id.main_scrollview);
         floatingBar = (LinearLayout) findViewById(R.id.linearlayout_floatbar);
         enterMainButton = (TextView) findViewById(R.id.stoppie_access_main_activity);
@@ -50,7 +50,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener,
      * Passes any "launchBundle" extra on to the main activity. Both branches finish, so the guide
      * is not left on the back stack.
      */
-    private void unregisterSessionReceiver() {
+    private void enterMain() {
         Bundle pushBundle = getIntent().getBundleExtra("launchBundle");
         if (pushBundle != null) {
             Intent mainInt = new Intent(this, WtmLocalMainActivity.class);
@@ -109,7 +109,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.stoppie_access_main_activity:
-                unregisterSessionReceiver();
+                enterMain();
                 break;
             case R.id.stoppie_arrow_down:
                 scrollView.fullScroll(View.FOCUS_DOWN);

@@ -35,7 +35,7 @@ public class MultiChoosePicActivity extends BaseActivity implements View.OnClick
         setResult(resultCode, intent);
     }
 
-    private void unregisterSessionReceiver() {
+    private void initView() {
         // The "headPathList" extra must be a non-null list. It is read without a check and then
         // modified in place.
         selectedImages = (ArrayList<ImageItem>) getIntent().getSerializableExtra("headPathList");
@@ -118,7 +118,7 @@ public class MultiChoosePicActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.multi_choose_act);
-        unregisterSessionReceiver();
+        initView();
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -32,7 +32,7 @@ public class MultiEvaluateActivity extends BaseActivity implements View.OnClickL
     float rating = 5.0f;
 
     EditText contentEdit;
-    private void onImagesChanged() {
+    private void initView() {
 
         HeaderView headerView = (HeaderView) findViewById(R.id.multi_evaluate_header);
         headerView.setTvMidText("评价");
@@ -99,12 +99,12 @@ public class MultiEvaluateActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multi_evaluate);
-        // All extras are read before onImagesChanged, which uses them.
+        // All extras are read before initView, which uses them.
         orderId = getIntent().getStringExtra("orderId");
         commentType = getIntent().getStringExtra("comments");
         imageUrl = getIntent().getStringExtra("image");
         itemTitle = getIntent().getStringExtra("title");
         itemName = getIntent().getStringExtra("name");
-        onImagesChanged();
+        initView();
     }
 }

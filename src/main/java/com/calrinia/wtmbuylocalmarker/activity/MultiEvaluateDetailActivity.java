@@ -40,7 +40,7 @@ public class MultiEvaluateDetailActivity extends BaseActivity implements PullToR
         this.hasMoreData = true;
         this.pageNo = 1;
         this.listView.setMode(PullToRefreshBase.Mode.BOTH);
-        unregisterSessionReceiver();
+        loadComments();
     }
 
     @Override
@@ -48,10 +48,10 @@ public class MultiEvaluateDetailActivity extends BaseActivity implements PullToR
         this.hasMoreData = false;
         // The page is advanced before the request, so the request carries the new page number.
         this.pageNo++;
-        unregisterSessionReceiver();
+        loadComments();
     }
 
-    private void onImagesChanged() {
+    private void initView() {
         HeaderView headerView = (HeaderView) findViewById(R.id.evaluate_detail_header);
         headerView.setTvMidText("评价详情");
         this.emptyView = findViewById(R.id.list_empty_view);
@@ -61,10 +61,10 @@ public class MultiEvaluateDetailActivity extends BaseActivity implements PullToR
         // Only the first load shows the loading dialog. Later pulls rely on the list's own
         // indicator.
         LoadingDialogUtil.show(this);
-        unregisterSessionReceiver();
+        loadComments();
     }
 
-    private void unregisterSessionReceiver() {
+    private void loadComments() {
         RequestParams params = new RequestParams();
         params.add("pageNo", String.valueOf(this.pageNo));
         String reqUrl = "/native/member/viewCommentList.html";
@@ -87,7 +87,7 @@ public class MultiEvaluateDetailActivity extends BaseActivity implements PullToR
 
         this.targetType = getIntent().getIntExtra("to_multi_detail", 0);
         this.targetId = getIntent().getStringExtra("id");
-        onImagesChanged();
+        initView();
     }
 
 }

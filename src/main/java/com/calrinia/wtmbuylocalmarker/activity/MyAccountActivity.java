@@ -116,7 +116,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		// The loading dialog is shown first, then an AccountInfoResponseHandler is registered; a
 		// 10/10 result in onActivityResult repeats this same pair.
 		LoadingDialogUtil.show(this);
-		unregisterSessionReceiver();
+		loadAccountInfo();
 	}
 
 	/**
@@ -135,7 +135,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		AlipayHelper.getInstance().pay(this, 1, price, orderNo, callback);
 	}
 
-	private void unregisterSessionReceiver() {
+	private void loadAccountInfo() {
 		PushRegistry.login(new AccountInfoResponseHandler(this));
 	}
 
@@ -174,7 +174,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 			}
 		} else if (requestCode == 10 && resultCode == 10) {
 			LoadingDialogUtil.show(this);
-			unregisterSessionReceiver();
+			loadAccountInfo();
 		}
 	}
 

@@ -32,10 +32,10 @@ public class MyServiceActivity extends BaseActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_service);
 
-		onImagesChanged();
+		initView();
 	}
 
-	private void onImagesChanged() {
+	private void initView() {
 		((HeaderView) findViewById(R.id.headerView_myservice)).setTvMidText("我发布的服务");
 
 		serviceTabButton = (Button) findViewById(R.id.tab_myservices);

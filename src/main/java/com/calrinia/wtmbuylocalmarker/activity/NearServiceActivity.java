@@ -39,10 +39,10 @@ public class NearServiceActivity extends BaseActivity implements View.OnClickLis
 		serviceList = (ArrayList<ServicesList>) getIntent().getSerializableExtra("serviceList");
 		demandList = (ArrayList<DemandList>) getIntent().getSerializableExtra("demandList");
 		demandTo = getIntent().getIntExtra("demand_to", 0);
-		onImagesChanged();
+		initView();
 	}
 
-	private void onImagesChanged() {
+	private void initView() {
 		HeaderView headerView = (HeaderView) findViewById(R.id.commom_header_near_service);
 		TextView emptyTv = (TextView) findViewById(R.id.empty_near_service_tv);
 		// A demand_to of 19 or 20 switches the header, empty text and list to demands. Any other

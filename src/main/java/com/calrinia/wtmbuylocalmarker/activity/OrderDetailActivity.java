@@ -102,7 +102,7 @@ public class OrderDetailActivity extends BaseActivity implements
 	 * Binds every view and picks the visible sections from orderTo. It must run after
 	 * setContentView, because each lookup searches that layout.
 	 */
-	private void onImagesChanged() {
+	private void initView() {
 
 		headerDivider = findViewById(R.id.detail_address_top_line);
 		headerView = (HeaderView) findViewById(R.id.navigation_header);
@@ -213,7 +213,7 @@ public class OrderDetailActivity extends BaseActivity implements
 	/**
 	 * 读取订单信息
 	 */
-	private void unregisterSessionReceiver() {
+	private void loadOrderDetail() {
 		RequestParams requestParams = new RequestParams();
 		requestParams.add("id", orderId);
 		ApiClient.post("/native/order/orderDetails.html", requestParams,
@@ -283,7 +283,7 @@ public class OrderDetailActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 10 && resultCode == 10) {
 			LoadingDialogUtil.show(this);
-			unregisterSessionReceiver();
+			loadOrderDetail();
 
 		} else if (requestCode == 2 && resultCode == RESULT_OK && data != null
 				&& confirmDialog != null) {
@@ -373,10 +373,10 @@ public class OrderDetailActivity extends BaseActivity implements
 		orderTo = getIntent().getStringExtra("orderTo");
 
 		// Views are bound before the loading dialog and the detail request.
-		onImagesChanged();
+		initView();
 
 		LoadingDialogUtil.show(this);
-		unregisterSessionReceiver();
+		loadOrderDetail();
 
 		// 自动定位
 		startLocation();

@@ -71,7 +71,7 @@ public class Pay2Activity extends BaseActivity implements View.OnClickListener {
 	BigDecimal zeroAmount = new BigDecimal(0);
 	boolean yuerIsZero = true;
 
-	private void onImagesChanged() {
+	private void initView() {
 		HeaderView headerView = (HeaderView) findViewById(R.id.pay_header);
 		headerView.setTvMidText("付款");
 
@@ -199,7 +199,7 @@ public class Pay2Activity extends BaseActivity implements View.OnClickListener {
 	/**
 	 * 读取付款信息
 	 */
-	private void unregisterSessionReceiver() {
+	private void loadPayInfo() {
 		RequestParams requestParams = new RequestParams();
 		requestParams.add("wtmPayWaterId", wtmPayWaterId);
 		ApiClient.post("/wtmpay/goToWtmPay.html", requestParams,
@@ -365,9 +365,9 @@ public class Pay2Activity extends BaseActivity implements View.OnClickListener {
 		memberType = intent.getStringExtra("isMember");
 		wtmPayWaterId = intent.getStringExtra("payWaterId");
 
-		onImagesChanged();
+		initView();
 		LoadingDialogUtil.show(Pay2Activity.this);
-		unregisterSessionReceiver();
+		loadPayInfo();
 	}
 
 	@Override

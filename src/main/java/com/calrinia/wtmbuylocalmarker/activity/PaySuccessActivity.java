@@ -13,7 +13,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 	private String memberType;
 	private int sourceSign;
 
-	private void onImagesChanged() {
+	private void initView() {
 		HeaderView headerView = (HeaderView) findViewById(R.id.pay_success_header);
 		headerView.setTvMidText("付款成功");
 		findViewById(R.id.but_complete).setOnClickListener(this);
@@ -46,7 +46,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 		memberType = intent.getStringExtra("mMemberType");
 		sourceSign = intent.getIntExtra("sign", 0);
 		
-		onImagesChanged();
+		initView();
 	}
 
 }

@@ -62,7 +62,7 @@ public class PersonalInformationActivity extends BaseActivity implements
 		showFragment(new FragmentPersonalOne(), true);
 		getSupportFragmentManager().addOnBackStackChangedListener(this);
 		// Looks up views, so it must run after setContentView.
-		unregisterSessionReceiver();
+		initView();
 	};
 
 	@Override
@@ -72,7 +72,7 @@ public class PersonalInformationActivity extends BaseActivity implements
 		super.onDestroy();
 	}
 
-	private void unregisterSessionReceiver() {
+	private void initView() {
 		headerView = (HeaderView) findViewById(R.id.personal_headerView);
 		headerView.setTvMidText("个人信息");
 		headerView.showRightView();

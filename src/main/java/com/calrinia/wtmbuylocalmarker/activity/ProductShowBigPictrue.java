@@ -19,7 +19,7 @@ public class ProductShowBigPictrue extends BaseActivity {
 	private int startPosition = 0;
 	private HackyViewPager imagePager;
 
-	private void onImagesChanged() {
+	private void initView() {
 
 		CirclePageIndicator pagerCirCle = (CirclePageIndicator) findViewById(R.id.show_pagerCirCle_bigPictrue);
 
@@ -44,7 +44,7 @@ public class ProductShowBigPictrue extends BaseActivity {
 		Intent intent = getIntent();
 		startPosition = intent.getIntExtra("position", 0);
 		imageUrls = intent.getStringArrayListExtra("ItemImgUrls");
-		onImagesChanged();
+		initView();
 	}
 
 }

@@ -357,7 +357,7 @@ public class PublishDemandActivity extends BaseActivity implements
 	 * Looks up views, wires listeners and sets the title from memberType. It must run after
 	 * setContentView and after memberType is read.
 	 */
-	private void unregisterSessionReceiver() {
+	private void initView() {
 		anchorView = findViewById(R.id.relativeLayout);
 		addPhotoHint = (TextView) findViewById(R.id.addphoto_tip);
 		HeaderView headerView = (HeaderView) findViewById(R.id.headerView);
@@ -423,13 +423,13 @@ public class PublishDemandActivity extends BaseActivity implements
 		// Location starts from SessionStore. A result from the address picker replaces it.
 		loadSavedLocation();
 		// 初始化控件
-		unregisterSessionReceiver();
+		initView();
 	}
 
 	/**
 	 * Opens the multi-picker with the current selection. The result comes back as requestCode 2.
 	 */
-	public void onImagesChanged() {
+	public void openImagePicker() {
 		Intent intent = new Intent(PublishDemandActivity.this,
 				MultiChoosePicActivity.class);
 		intent.putExtra("headPathList", selectedImages);
@@ -461,7 +461,7 @@ public class PublishDemandActivity extends BaseActivity implements
 				selectedImages = (ArrayList<ImageItem>) data
 						.getSerializableExtra("mSelectList");
 				imagesChanged = true;
-				onImagesChanged();
+				openImagePicker();
 			}
 		} else if (requestCode == 21
 				&& resultCode == RESULT_OK) {
@@ -473,7 +473,7 @@ public class PublishDemandActivity extends BaseActivity implements
 			photo.imagePath = cameraImagePath;
 			selectedImages.add(photo);
 			imagesChanged = true;
-			onImagesChanged();
+			openImagePicker();
 		}
 	}
 
@@ -484,7 +484,7 @@ public class PublishDemandActivity extends BaseActivity implements
 			// With images already selected, this goes straight to the multi-picker. Otherwise it
 			// offers a choice of gallery or camera.
 			if (selectedImages.size() > 0) {
-				onImagesChanged();
+				openImagePicker();
 			} else {
 				final BottomMenuDialog dialog = new BottomMenuDialog(this);
 				dialog.setFirstItemListener(new PublishDemandTakePhotoClickListener(this,

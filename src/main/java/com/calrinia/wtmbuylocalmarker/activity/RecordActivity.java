@@ -32,7 +32,7 @@ public class RecordActivity extends BaseActivity implements PullToRefreshBase.On
 	private String requestPath;
 	RecordAdapter adapter = null;
 
-	private void onImagesChanged() {
+	private void initView() {
 
 		// The default when "sign" is missing or outside 1 to 6. The title then stays as the layout
 		// sets it.
@@ -74,7 +74,7 @@ public class RecordActivity extends BaseActivity implements PullToRefreshBase.On
 		emptyTextView = (TextView) findViewById(R.id.no_record_txt);
 	}
 
-	private void unregisterSessionReceiver() {
+	private void loadRecords() {
 		// Posts the current pageNo. Set pageNo and isRefreshing before calling.
 		RequestParams _rp = new RequestParams();
 		_rp.add("pageNo", String.valueOf(pageNo));
@@ -87,9 +87,9 @@ public class RecordActivity extends BaseActivity implements PullToRefreshBase.On
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pull_to_refresh);
 		recordType = getIntent().getIntExtra("sign", 0);
-		onImagesChanged();
+		initView();
 		LoadingDialogUtil.show(this);
-		unregisterSessionReceiver();
+		loadRecords();
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class RecordActivity extends BaseActivity implements PullToRefreshBase.On
 		// Pull-down starts over at page 1 and restores BOTH mode in case it was narrowed.
 		pageNo = 1;
 		recordListView.setMode(PullToRefreshBase.Mode.BOTH);
-		unregisterSessionReceiver();
+		loadRecords();
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class RecordActivity extends BaseActivity implements PullToRefreshBase.On
 		isRefreshing = false;
 		// Pull-up asks for the next page: after page 1, page 2 is requested.
 		pageNo += 1;
-		unregisterSessionReceiver();
+		loadRecords();
 	}
 
 	@Override

@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * Sends the registration using the values captured by the last submit click. For registerType
      * 2, the third-party uid and isThirdLogin=1 are added as well.
      */
-    private void onImagesChanged() {
+    private void submitRegister() {
         RequestParams params = new RequestParams();
         params.add("userName", userName);
         params.add("cellphone", cellphone);
@@ -199,7 +199,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 ToastUtils.showLongToast(R.string.password_length_illegal_prompt);
             } else {
                 LoadingDialogUtil.show(this);
-                onImagesChanged();
+                submitRegister();
             }
         } else if (v.getId() == R.id.tv_register_agreement) { // 注册协议
         }

@@ -59,10 +59,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         if(servicesList!=null){
         	servicesList.clear();
         }
-        this.onImagesChanged();
+        this.initView();
     }
     
-    private void onImagesChanged(){
+    private void initView(){
     	listView = (PullToRefreshListView) findViewById(R.id.activity_search_lv);
         listView.setOnItemClickListener(new SearchItemClickListener(this));
         // BOTH allows pulling down to refresh (onPullDownToRefresh) and up to load the next page (onPullUpToRefresh).

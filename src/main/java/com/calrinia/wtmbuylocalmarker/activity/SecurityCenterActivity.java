@@ -25,10 +25,10 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_flower_securitycenter);
-       this.onImagesChanged();
+       this.initView();
     }
     
-    private void onImagesChanged(){
+    private void initView(){
     	String SecurityCenter_img = getIntent().getStringExtra("SecurityCenterImg");
         String SecurityCenter_name = getIntent().getStringExtra("SecurityCenterName");
         String SecurityCenter_phone = getIntent().getStringExtra("SecurityCenterPhone");

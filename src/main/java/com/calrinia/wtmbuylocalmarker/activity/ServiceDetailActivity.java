@@ -52,7 +52,7 @@ public class ServiceDetailActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * Binds the views. It reads sign, so onCreate must set sign before calling this.
 	 */
-	private void onImagesChanged() {
+	private void initView() {
 		headerContainer = findViewById(R.id.llTop);
 
 		headerView = (HeaderView) findViewById(R.id.headerView_service_detail);
@@ -140,7 +140,7 @@ public class ServiceDetailActivity extends BaseActivity implements View.OnClickL
 	 * Asks the user to confirm choosing this provider. The positive button is handled by
 	 * ServiceDetailDeleteListener, and the negative one by ServiceDetailDialogDismissListener.
 	 */
-	private void unregisterSessionReceiver() {
+	private void showChooseProviderDialog() {
 		CustomDialog dialog = new CustomDialog(this);
 
 		dialog.setNegativeListener(new ServiceDetailDialogDismissListener(this, dialog));
@@ -236,7 +236,7 @@ public class ServiceDetailActivity extends BaseActivity implements View.OnClickL
 				if (sign == 3 || sign == 4)
 					showStatusDialog(sign);
 				else
-					unregisterSessionReceiver();
+					showChooseProviderDialog();
 				break;
 			default:
 				break;
@@ -253,7 +253,7 @@ public class ServiceDetailActivity extends BaseActivity implements View.OnClickL
 		// button visible.
 		sign = getIntent().getIntExtra("sign", 0);
 
-		onImagesChanged();
+		initView();
 
 		LoadingDialogUtil.show(this);
 

@@ -65,7 +65,7 @@ public class ServiceOrderListActivity extends BaseActivity implements View.OnCli
 	 * Binds the views, selects the pub tab with filter 1, then sends the first request. It must
 	 * run after setContentView.
 	 */
-	private void onImagesChanged() {
+	private void initView() {
 
 		((HeaderView) findViewById(R.id.headerView_service_order_list)).setTvMidText("服务订单");
 
@@ -106,7 +106,7 @@ public class ServiceOrderListActivity extends BaseActivity implements View.OnCli
 		// Matches the pub tab selected above.
 		statusFilter = 1;
 
-		unregisterSessionReceiver();
+		loadOrders();
 	}
 
 	/**
@@ -148,7 +148,7 @@ public class ServiceOrderListActivity extends BaseActivity implements View.OnCli
 		orderListView.setMode(Mode.BOTH);
 		LoadingDialogUtil.show(this, "数据加载中，请稍候", true);
 
-		unregisterSessionReceiver();
+		loadOrders();
 
 		setTabSelected(pub, doing, done, cancel);
 	}
@@ -164,7 +164,7 @@ public class ServiceOrderListActivity extends BaseActivity implements View.OnCli
 	 * Requests the current pageNo with the current statusFilter, so both must be set before
 	 * calling.
 	 */
-	private void unregisterSessionReceiver() {
+	private void loadOrders() {
 		RequestParams params = new RequestParams();
 		params.add("pageNo", String.valueOf(pageNo));
 		params.add("memberType", MemberType.SERVER.getMemberType());
@@ -240,7 +240,7 @@ public class ServiceOrderListActivity extends BaseActivity implements View.OnCli
 		pageNo = 1;
 
 		orderListView.setMode(Mode.BOTH);
-		unregisterSessionReceiver();
+		loadOrders();
 	}
 
 	@Override
@@ -248,7 +248,7 @@ public class ServiceOrderListActivity extends BaseActivity implements View.OnCli
 		isRefresh = false;
 		pageNo++;
 
-		unregisterSessionReceiver();
+		loadOrders();
 	}
 
 	@Override
@@ -319,7 +319,7 @@ public class ServiceOrderListActivity extends BaseActivity implements View.OnCli
 
 		setContentView(R.layout.activity_service_order_list);
 
-		onImagesChanged();
+		initView();
 	}
 
 }

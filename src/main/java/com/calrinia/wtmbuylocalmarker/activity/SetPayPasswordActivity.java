@@ -34,7 +34,7 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
 
 	Runnable countdownRunnable = new SendCodeCountdownRunnable(this);
 
-	private void onImagesChanged() {
+	private void initView() {
 		((HeaderView) findViewById(R.id.headerView_set_pay_password)).setTvMidText(R.string.set_pay_pwd);
 
 		codeInput = (EditText) findViewById(R.id.et_authcode);
@@ -104,7 +104,7 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
 		SharedPreferences sp = getSharedPreferences("JSESSION", MODE_PRIVATE);
 		phoneNumber = sp.getString("phone", "");
 
-		onImagesChanged();
+		initView();
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
 	long startTime;
 	CustomDialog clearCacheDialog;
 
-	private void onImagesChanged() {
+	private void initView() {
 		((HeaderView) findViewById(R.id.headerView_set_up)).setTvMidText("设置");
 		findViewById(R.id.rl_about).setOnClickListener(this);
 		findViewById(R.id.rl_feedback).setOnClickListener(this);
@@ -37,7 +37,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
 	/**
 	 * Logs out by a GET with the default common params. LogoutCallback handles the reply.
 	 */
-	final void unregisterSessionReceiver() {
+	final void logout() {
 
 		ApiClient.get("/loginReg/appLogout.html", CommonParams.defaultParams, new LogoutCallback(this));
 	}
@@ -114,6 +114,6 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_set_up);
-		onImagesChanged();
+		initView();
 	}
 }

@@ -44,10 +44,10 @@ public class TakePictureActivity extends BaseActivity implements View.OnClickLis
         bucketList = LocalImageScanner.getInstance().getBuckets(false);
         loadBucket(bucketList.get(0));
 
-        onImagesChanged();
+        initView();
     }
 
-    private void onImagesChanged() {
+    private void initView() {
         final HeaderView headerView = (HeaderView) findViewById(R.id.topTitleBar);
         headerView.setTvMidText("选择图片");
         headerView.showRightView();

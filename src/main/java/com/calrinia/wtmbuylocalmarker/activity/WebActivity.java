@@ -123,7 +123,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     }
 
 
-    public void unregisterSessionReceiver() {
+    public void takePhoto() {
         if (NetworkUtil.hasSdcard()) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // 调用系统相机
             String fileFolder = NetworkUtil.getRootPath(WebActivity.this) + "/image/";
@@ -302,7 +302,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             errorView.setVisibility(View.GONE);
     }
 
-    public  void onImagesChanged() {
+    public  void pickImage() {
 
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");

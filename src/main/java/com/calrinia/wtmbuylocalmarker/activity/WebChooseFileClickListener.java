@@ -13,6 +13,6 @@ class WebChooseFileClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The picker is closed before handing over to the image flow.
         activity.photoPickerDialog.dismiss();
-        activity.onImagesChanged();
+        activity.pickImage();
     }
 }

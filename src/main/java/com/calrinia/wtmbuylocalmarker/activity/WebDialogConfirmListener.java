@@ -15,6 +15,6 @@ class WebDialogConfirmListener implements View.OnClickListener {
         // delivering a null result.
         dialog.activity.hasLoaded = true;
         dialog.activity.photoPickerDialog.dismiss();
-        dialog.activity.unregisterSessionReceiver();
+        dialog.activity.takePhoto();
     }
 }

@@ -15,6 +15,6 @@ class WebTakePhotoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.photoPickerDialog.dismiss();
-        activity.unregisterSessionReceiver();
+        activity.takePhoto();
     }
 }

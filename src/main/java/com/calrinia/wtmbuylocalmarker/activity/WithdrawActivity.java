@@ -29,10 +29,10 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         headerView.setTvMidText("提现");
         headerView.setLeftOnClickListener(this);
 
-        onImagesChanged();
+        showSecondStep();
     }
 
-    private void onImagesChanged() {
+    private void showSecondStep() {
         WithdrawSecondFrg f = new WithdrawSecondFrg();
         Bundle bundle = new Bundle();
         bundle.putString("balance", balance);

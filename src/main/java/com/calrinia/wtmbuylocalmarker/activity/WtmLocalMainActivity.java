@@ -53,7 +53,7 @@ public class WtmLocalMainActivity extends BaseActivity implements
      * The tracker is initialised before it is registered as the navigation listener, and started
      * only after both steps.
      */
-    private void onImagesChanged() {
+    private void startLocationTracker() {
         com.calrinia.wtmbuylocalmarker.util.LocationTracker tracker = LocationTracker.getInstance(getApplicationContext());
         tracker.init();
         AMapNavi.getInstance(getApplicationContext())
@@ -114,7 +114,7 @@ public class WtmLocalMainActivity extends BaseActivity implements
         }
     }
 
-    private void unregisterSessionReceiver() {
+    private void checkUpdate() {
         UmengUpdateAgent.setUpdateAutoPopup(true);
         UmengUpdateAgent.setUpdateOnlyWifi(false);
         UmengUpdateAgent.update(WtmLocalMainActivity.this);
@@ -279,8 +279,8 @@ public class WtmLocalMainActivity extends BaseActivity implements
             oldIndex = savedInstanceState.getInt("oldIndex");
         }
 
-        unregisterSessionReceiver();
-        onImagesChanged();
+        checkUpdate();
+        startLocationTracker();
         initPush();
         initViews();
 

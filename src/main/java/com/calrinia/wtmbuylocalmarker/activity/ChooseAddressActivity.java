@@ -343,8 +343,7 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
 			savedInstanceState.putParcelable("android:support:fragments", null);
 		}
 		super.onCreate(savedInstanceState);
-		final int layout = R.layout.activity_choose_address;
-		setContentView(layout);
+		setContentView(R.layout.activity_choose_address);
 		// This must follow setContentView, since it looks up views from the layout.
 		initView();
 

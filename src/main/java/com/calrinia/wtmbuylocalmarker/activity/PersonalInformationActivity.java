@@ -47,7 +47,7 @@ public class PersonalInformationActivity extends BaseActivity implements
 		ft.replace(R.id.contentLayout, fragment);
 		ft.setTransition(4097);
 		if (withoutBack == false) {
-			ft.addToBackStack((String) null);
+			ft.addToBackStack(null);
 		}
 		ft.commit();
 	}

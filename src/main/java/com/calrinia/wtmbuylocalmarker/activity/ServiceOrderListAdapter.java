@@ -129,7 +129,7 @@ class ServiceOrderListAdapter extends BaseAdapter implements View.OnClickListene
 
         // Everything below runs on every bind, because a recycled view still shows the previous
         // order.
-        OrderList order = (OrderList) activity.orders.get(position);
+        OrderList order = activity.orders.get(position);
         holder.titleView.setText(order.getTitle());
 
         // Status 1 shows cancel and confirm. Status 2 shows cancel only. Statuses 3 and 4 show
@@ -241,7 +241,7 @@ class ServiceOrderListAdapter extends BaseAdapter implements View.OnClickListene
             //服务商接受
             case R.id.order_list_item_confirm:
                 int confirmPos = (Integer) v.getTag();
-                String dstatus = ((OrderList) activity.orders.get(confirmPos)).getStatus();
+                String dstatus = activity.orders.get(confirmPos).getStatus();
                 // An order already in MEMBER_SPECIFIC_NEEDS goes through the confirm-order dialog.
                 // Every other order gets the plain SERVER_CONFIRM_ORDER action.
                 if (DemandStatus.MEMBER_SPECIFIC_NEEDS.getStatus().equals(dstatus)) {
@@ -266,10 +266,10 @@ class ServiceOrderListAdapter extends BaseAdapter implements View.OnClickListene
                 // Member head, title, order id and account are passed with the service comment
                 // type. Request code 20 is the one the activity's onActivityResult receives.
                 Intent intent = new Intent(activity, MultiEvaluateActivity.class);
-                intent.putExtra("image", ((OrderList) activity.orders.get(evaluatePos)).getMemberHeadImg());
-                intent.putExtra("title", ((OrderList) activity.orders.get(evaluatePos)).getTitle());
-                intent.putExtra("orderId", ((OrderList) activity.orders.get(evaluatePos)).getId());
-                intent.putExtra("name", ((OrderList) activity.orders.get(evaluatePos)).getMemberAccount());
+                intent.putExtra("image", activity.orders.get(evaluatePos).getMemberHeadImg());
+                intent.putExtra("title", activity.orders.get(evaluatePos).getTitle());
+                intent.putExtra("orderId", activity.orders.get(evaluatePos).getId());
+                intent.putExtra("name", activity.orders.get(evaluatePos).getMemberAccount());
                 intent.putExtra("comments", Comments.SERVICE_COMMNET.getComments());
                 activity.startActivityForResult(intent, 20);
                 break;

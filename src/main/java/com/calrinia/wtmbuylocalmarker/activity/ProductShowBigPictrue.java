@@ -24,9 +24,9 @@ public class ProductShowBigPictrue extends BaseActivity {
 		CirclePageIndicator pagerCirCle = (CirclePageIndicator) findViewById(R.id.show_pagerCirCle_bigPictrue);
 
 		imagePager = (HackyViewPager) findViewById(R.id.show_viewpager_bigPictrue);
-		ProductImagePagerAdapter amdapter = new ProductImagePagerAdapter(
+		ProductImagePagerAdapter adapter = new ProductImagePagerAdapter(
 				ProductShowBigPictrue.this, getSupportFragmentManager());
-		imagePager.setAdapter(amdapter);
+		imagePager.setAdapter(adapter);
 
 		// The dot indicator is bound only when there is more than one image. The "ItemImgUrls"
 		// extra is required, because a missing list fails on size().

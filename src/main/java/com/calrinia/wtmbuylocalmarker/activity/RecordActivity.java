@@ -76,9 +76,9 @@ public class RecordActivity extends BaseActivity implements PullToRefreshBase.On
 
 	private void loadRecords() {
 		// Posts the current pageNo. Set pageNo and isRefreshing before calling.
-		RequestParams _rp = new RequestParams();
-		_rp.add("pageNo", String.valueOf(pageNo));
-		ApiClient.post(requestPath, _rp,
+		RequestParams params = new RequestParams();
+		params.add("pageNo", String.valueOf(pageNo));
+		ApiClient.post(requestPath, params,
 				new DealRecordResponseHandler(this));
 	}
 

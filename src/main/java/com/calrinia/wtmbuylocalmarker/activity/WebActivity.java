@@ -52,7 +52,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
     private String photoPath = "";
 
-    boolean hasLoaded = false;
+    boolean optionChosen = false;
 
 
 
@@ -215,7 +215,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         return returnFile;
     }
 
-    int retries = 0;
+    int progress = 0;
     Handler handler = new Handler();
 
     Runnable delayedTask = new WebLoadTimeoutRunnable(this);

@@ -19,11 +19,11 @@ class WebFileChooserChromeClient extends WebChromeClient {
     }
 
     /**
-     * Progress (0–100) is stored in retries, which WebLoadTimeoutRunnable compares against 65.
+     * Progress (0–100) is stored in progress, which WebLoadTimeoutRunnable compares against 65.
      */
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        activity.retries = newProgress;
+        activity.progress = newProgress;
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg) {
@@ -48,7 +48,7 @@ class WebFileChooserChromeClient extends WebChromeClient {
             activity.deliverResult(null);
         }
 
-        activity.hasLoaded = false;
+        activity.optionChosen = false;
         activity.filePathCallback = uploadMsg;
 
         // The dialog is built once and reused. Its listeners refer to this client, which reads the
@@ -57,11 +57,11 @@ class WebFileChooserChromeClient extends WebChromeClient {
             activity.photoPickerDialog = new BottomMenuDialog(activity);
             activity.photoPickerDialog.setTitleText("选择图片");
             activity.photoPickerDialog.setSecondItemListener(
-                    new FileChooserOptionClickListener(this));
+                    new FileChooserPickImageClickListener(this));
             activity.photoPickerDialog.setFirstItemListener(
-                    new WebDialogConfirmListener(this));
+                    new FileChooserTakePhotoClickListener(this));
             activity.photoPickerDialog.setOnDismissListener(
-                    new WebDialogDismissListener(this));
+                    new FileChooserDismissListener(this));
         }
 
         activity.photoPickerDialog.show();

@@ -11,12 +11,12 @@ class WebLoadTimeoutRunnable implements Runnable {
     }
 
     /**
-     * retries holds page progress set by the chrome client. Polling continues every second until
+     * progress holds page progress set by the chrome client. Polling continues every second until
      * progress reaches 65, then the page is shown.
      */
     @Override
     public void run() {
-        if (activity.retries >= 65) {
+        if (activity.progress >= 65) {
             activity.handler.removeCallbacks(activity.delayedTask);
             activity.showWebView();
         } else {

@@ -26,7 +26,7 @@ class WebReloadClickListener implements View.OnClickListener {
         }
 
         // Progress restarts from 0 so polling does not stop at once on the old value.
-        activity.retries = 0;
+        activity.progress = 0;
         activity.webView.reload();
         activity.handler.postDelayed(activity.delayedTask, 1000);
     }

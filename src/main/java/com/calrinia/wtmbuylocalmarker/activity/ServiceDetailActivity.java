@@ -138,7 +138,7 @@ public class ServiceDetailActivity extends BaseActivity implements View.OnClickL
 
 	/**
 	 * Asks the user to confirm choosing this provider. The positive button is handled by
-	 * ServiceDetailDeleteListener, and the negative one by ServiceDetailDialogDismissListener.
+	 * ServiceDetailConfirmListener, and the negative one by ServiceDetailDialogDismissListener.
 	 */
 	private void showChooseProviderDialog() {
 		CustomDialog dialog = new CustomDialog(this);
@@ -147,7 +147,7 @@ public class ServiceDetailActivity extends BaseActivity implements View.OnClickL
 
 		dialog.setMessage("确定选择该服务商帮助么？");
 
-		dialog.setPositiveListener(new ServiceDetailDeleteListener(this, dialog));
+		dialog.setPositiveListener(new ServiceDetailConfirmListener(this, dialog));
 
 		dialog.show();
 	}

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.calrinia.wtmbuylocalmarker.widget.CustomDialog;
 
-class ServiceDetailDeleteListener implements View.OnClickListener {
+class ServiceDetailConfirmListener implements View.OnClickListener {
     final ServiceDetailActivity activity;
     final CustomDialog dialog;
     
-    ServiceDetailDeleteListener(ServiceDetailActivity activity, CustomDialog dialog) {
+    ServiceDetailConfirmListener(ServiceDetailActivity activity, CustomDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

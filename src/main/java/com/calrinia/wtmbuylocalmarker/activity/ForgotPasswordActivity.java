@@ -94,14 +94,14 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 	 * ("****"), the stored real number is passed instead.
 	 */
 	final void startModifyPsw() {
-		String onPhonetxt = phoneEdit.getText().toString().trim().trim();
+		String phoneText = phoneEdit.getText().toString().trim();
 		Intent intent = new Intent(this, ModifyPswActivity.class);
 		intent.putExtra("ModifyPsw", 1);
 		intent.putExtra("ModifyPswCode", verifyCode);
-		if (onPhonetxt.contains("****")) {
+		if (phoneText.contains("****")) {
 			intent.putExtra("ModifyPsw_call", savedPhone);
 		} else {
-			intent.putExtra("ModifyPsw_call", onPhonetxt);
+			intent.putExtra("ModifyPsw_call", phoneText);
 		}
 		startActivityForResult(intent, modifyRequestCode);
 	}

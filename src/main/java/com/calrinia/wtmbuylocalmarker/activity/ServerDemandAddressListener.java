@@ -15,16 +15,16 @@ class ServerDemandAddressListener implements View.OnClickListener {
     public void onClick(View v) {
         // With an empty first value the map moves to the keyword. Otherwise AddressActivity opens
         // with request code 5.
-        String city = activity.addressDialog.getInputText();
-        String keyWord = activity.addressDialog.getHintText();
-        if (TextUtils.isEmpty(city)) {
-            activity.searchDistrict(keyWord);
+        String address = activity.addressDialog.getInputText();
+        String city = activity.addressDialog.getHintText();
+        if (TextUtils.isEmpty(address)) {
+            activity.searchDistrict(city);
         } else {
             Intent intent = new Intent(activity,
                     AddressActivity.class);
-            // The "city" extra carries keyWord and "address" carries the first value.
-            intent.putExtra("city", keyWord);
-            intent.putExtra("address", city);
+            // The "city" extra carries the hint city and "address" the typed address.
+            intent.putExtra("city", city);
+            intent.putExtra("address", address);
             activity.startActivityForResult(intent,
                     5);
         }

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server (the market site's /app API, its wallet pay, uploads and SMS gateway):
-// in memory, on the JDK's com.sun.net.httpserver with Gson. Every path of shared/gaps/server_api.md, with
+// in memory, on the JDK's com.sun.net.httpserver with Gson. Every path that the app calls, with
 // session ids in the JSON (taken back from the JSESSIONID cookie or androidSessionId), replies
 // {success, errorType, remark, ...} on HTTP 200, and 502 only while setClosed(true).
 // Start alone: java -cp <out>:<gson.jar>:stubs/data stubserver.StubServer [port]; in tests: new StubServer(18080).start().

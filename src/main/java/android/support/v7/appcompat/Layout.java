@@ -1,4 +1,4 @@
-package android.support.v7.a;
+package android.support.v7.appcompat;
 
 /**
  * Holds int IDs for layouts, rising by one in name order from 2130968576 to 2130968600, then from

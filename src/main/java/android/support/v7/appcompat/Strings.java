@@ -1,4 +1,4 @@
-package android.support.v7.a;
+package android.support.v7.appcompat;
 
 /**
  * String IDs run consecutively from 2131558424 to 2131558440, one per field in name order.

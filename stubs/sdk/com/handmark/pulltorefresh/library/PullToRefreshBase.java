@@ -45,6 +45,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
 	}
 
+	static interface OnSmoothScrollFinishedListener {
+		void onSmoothScrollFinished();
+	}
+
 	T refreshableView;
 	private final TextView header, footer;
 	private final CharSequence[] pullLabels = { "下拉刷新", "上拉加载更多" };
@@ -177,7 +181,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			// Let go beyond the label's height: refresh; otherwise back to rest.
 			if (Math.abs(getScrollY()) >= (fromEnd ? footer : header).getHeight()) {
 				setState(State.REFRESHING);
-				new RefreshListenerAdapter(this).onRefresh();
+				new RefreshListenerAdapter(this).onSmoothScrollFinished();
 			} else {
 				setState(State.RESET);
 			}

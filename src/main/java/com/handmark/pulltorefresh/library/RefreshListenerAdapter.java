@@ -1,9 +1,9 @@
 package com.handmark.pulltorefresh.library;
 
 /**
- * Forwards RefreshCallback.onRefresh to the owning PullToRefreshBase's refresh listener.
+ * Forwards OnSmoothScrollFinishedListener.onSmoothScrollFinished to the owning PullToRefreshBase's refresh listener.
  */
-class RefreshListenerAdapter implements RefreshCallback {
+class RefreshListenerAdapter implements PullToRefreshBase.OnSmoothScrollFinishedListener {
 
 	final PullToRefreshBase base;
 
@@ -11,7 +11,7 @@ class RefreshListenerAdapter implements RefreshCallback {
 		this.base = base;
 	}
 	@Override
-	public void onRefresh() {
+	public void onSmoothScrollFinished() {
 		base.callRefreshListener();
 	}
 

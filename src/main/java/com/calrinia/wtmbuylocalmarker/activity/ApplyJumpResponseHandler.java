@@ -29,7 +29,7 @@ class ApplyJumpResponseHandler extends JsonResponseHandler<BaseJSONObject> {
         Intent intent = new Intent(activity, WebActivity.class);
         // jumpBaseUrl must already hold a query string, since APPID is appended with "&", e.g.
         // "a?x=1" gives "a?x=1&APPID=...".
-        intent.putExtra("jumpUrl", jumpBaseUrl + "&APPID=" + SessionStore.getMemberId2());
+        intent.putExtra("jumpUrl", jumpBaseUrl + "&APPID=" + SessionStore.getMemberId());
         activity.startActivity(intent);
         // The dialog may already have been closed, so it is dismissed only while it is showing.
         if (activity.confirmDialog.isShowing()) {

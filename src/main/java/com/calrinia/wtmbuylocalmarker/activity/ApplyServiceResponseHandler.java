@@ -29,7 +29,7 @@ class ApplyServiceResponseHandler extends JsonResponseHandler<ApplySerciceJSONOb
         // "0" goes on to the jump URL; any other value shows the remark and closes with RESULT_OK.
         if (applySuccess.equals("0")) {
             // With no stored sex, the user picks one in the dialog before the page opens.
-            if (TextUtils.isEmpty(SessionStore.getSex2())) {
+            if (TextUtils.isEmpty(SessionStore.getSex())) {
                 activity.showConfirmDialog(jumpUrl);
             } else {
                 activity.openWebPage(jumpUrl);

@@ -168,7 +168,7 @@ public class ApplyServieceActivity extends BaseActivity implements View.OnClickL
             case R.id.applyButton:
                 if (isDistributor){
                     // The member id is appended to the query string as APPID.
-                    openWebPage("http://wap.mall.example/applyDistributor/index.html?APPID=" + SessionStore.getMemberId2());
+                    openWebPage("http://wap.mall.example/applyDistributor/index.html?APPID=" + SessionStore.getMemberId());
                 }else {
                     // The loading dialog is shown before the request is sent.
                     LoadingDialogUtil.show(this);
@@ -197,7 +197,7 @@ public class ApplyServieceActivity extends BaseActivity implements View.OnClickL
         sex = getIntent().getStringExtra("sex");
         // Must be set before onImagesChanged, which picks the title, the button text and the web
         // content by it.
-        isDistributor = SessionStore.isProvider2(); //赋值
+        isDistributor = SessionStore.isProvider(); //赋值
         onImagesChanged();
     }
 

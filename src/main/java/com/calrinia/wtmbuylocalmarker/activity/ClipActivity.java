@@ -40,7 +40,7 @@ public class ClipActivity extends BaseActivity implements View.OnClickListener {
 		headerView.setRightImage(R.mipmap.icon_topbar_gou);
 		// 52 dp converted to pixels, e.g. density 3.0 gives 156 px.
 		int mSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52, ScreenUtils.getInstance()
-				.getDisplayMetrics2());
+				.getDisplayMetrics());
 		headerView.setRightImageSize(mSize, mSize);
 		headerView.setRightOnClickListener(this);
 		clipImageView = (ClipImageView) findViewById(R.id.clipImageView);

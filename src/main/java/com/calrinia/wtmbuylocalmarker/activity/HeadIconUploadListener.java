@@ -25,7 +25,7 @@ class HeadIconUploadListener implements AvatarUploadCallback {
                 : upload.getUrl();
         // A returned bitmap is shown directly. Without one, the image is loaded from the URL.
         if (bitmap == null) {
-            ImageLoaderHelper.getInstance().displayImage2(activity.headImageView,
+            ImageLoaderHelper.getInstance().displayImage(activity.headImageView,
                     headUrl);
         } else {
             activity.headImageView.setImageBitmap(bitmap);

@@ -257,7 +257,7 @@ public class OrderDetailActivity extends BaseActivity implements
 		RequestParams requestParams = new RequestParams();
 		requestParams.add("id", orderNumber);
 		requestParams.add("saveOrderType", "2");
-		requestParams.add("providerId", SessionStore.getProviderId2());
+		requestParams.add("providerId", SessionStore.getProviderId());
 		requestParams.add("providerAddress", providerAddress == null ? SessionStore.getAddress() : providerAddress);
 		requestParams.add("providerLongitude", providerLongitude == null ? SessionStore.getLongitude() : providerLongitude);
 		requestParams.add("providerLatitude", providerLatitude == null ? SessionStore.getLatitude() : providerLatitude);

@@ -132,7 +132,7 @@ class OrderDetailLoadHandler extends JsonResponseHandler<OrderDetailJSON> {
                 // member is the order's member.
                 if (("13".equals(activity.orderTo) || "11".equals(activity.orderTo))) {
                     if (response.getOrder().getMemberId()
-                            .equals(SessionStore.getMemberId2())) {
+                            .equals(SessionStore.getMemberId())) {
                         activity.headerView.hideRightButton();
                     }
                 }

@@ -82,7 +82,7 @@ public class PersonalInformationActivity extends BaseActivity implements
 		headImageView = (ImageView) findViewById(R.id.headImageView);
 		headImageView.setOnClickListener(this);
 		
-		headImageUrl = SessionStore.getHeadImageUrl2();
+		headImageUrl = SessionStore.getHeadImageUrl();
 		// A null or empty URL falls back to the default head image.
 		if(headImageUrl!=null&&!headImageUrl.equals(""))
 		{
@@ -139,7 +139,7 @@ public class PersonalInformationActivity extends BaseActivity implements
 			ensureUploader();
 			// Reads the URL from SessionStore again, not from headImageUrl, which was set only in
 			// onCreate.
-			photoUploader.showPicker(!TextUtils.isEmpty(SessionStore.getHeadImageUrl2()));
+			photoUploader.showPicker(!TextUtils.isEmpty(SessionStore.getHeadImageUrl()));
 			break;
 		}
 	}

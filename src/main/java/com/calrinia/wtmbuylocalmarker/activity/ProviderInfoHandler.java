@@ -51,8 +51,8 @@ class ProviderInfoHandler extends JsonResponseHandler<ViewProviderJSONObject> {
         }
         
         // The publish button shows only when the provider is not the current session member.
-        // getMemberId2 must not return null here.
-        if (SessionStore.getMemberId2().equals(p.getMemberId())) { // 自己
+        // getMemberId must not return null here.
+        if (SessionStore.getMemberId().equals(p.getMemberId())) { // 自己
             activity.publishButton.setVisibility(View.GONE);
         } else { // 其它人
             activity.publishButton.setVisibility(View.VISIBLE);

@@ -81,7 +81,7 @@ class ServiceDetailHandler extends JsonResponseHandler<ServiceDetailJSON> {
         activity.phoneView.setText(dto.getAddress());
         
         //判断是否为本人的服务
-        if (dto.getProviderId().equals(SessionStore.getProviderId2())) {
+        if (dto.getProviderId().equals(SessionStore.getProviderId())) {
             activity.phoneIcon.setVisibility(View.GONE);
         } else {
             activity.phoneIcon.setVisibility(View.VISIBLE);

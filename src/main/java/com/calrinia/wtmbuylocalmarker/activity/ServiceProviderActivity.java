@@ -47,7 +47,7 @@ public class ServiceProviderActivity extends BaseActivity implements View.OnClic
 		String avatar = providerInfo.getHeadimg();
 		// A null or empty head image falls back to the default avatar.
 		if (avatar != null && !avatar.equals("")) {
-			ImageLoaderHelper.getInstance().displayImage2(avatarView, avatar);
+			ImageLoaderHelper.getInstance().displayImage(avatarView, avatar);
 		} else {
 			avatarView.setImageResource(R.mipmap.default_avatar);
 		}

@@ -68,7 +68,7 @@ public class TakePictureActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
 
         /* 内存清理 */
-        ImageLoaderHelper.getInstance().clearMemoryCache2();
+        ImageLoaderHelper.getInstance().clearMemoryCache();
         for (ImageItem imageItem : selectedItems) {
             imageItem.isSelected = false;
         }

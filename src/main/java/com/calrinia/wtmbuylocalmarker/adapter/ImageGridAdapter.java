@@ -58,7 +58,7 @@ public class ImageGridAdapter extends BaseAdapter implements View.OnClickListene
         ImageItem item = items.get(position);
         convertView.setTag(position);
         String path = item.thumbnailPath != null ? item.thumbnailPath : item.imagePath;
-        ImageLoaderHelper.getInstance().displayImage2((ImageView) convertView.findViewById(R.id.iv_picture), "file:///" + path);
+        ImageLoaderHelper.getInstance().displayImage((ImageView) convertView.findViewById(R.id.iv_picture), "file:///" + path);
         ((ImageView) convertView.findViewById(R.id.iv_picture_check)).setImageResource(item.isSelected
                 ? android.R.drawable.checkbox_on_background : android.R.drawable.checkbox_off_background);
         return convertView;

@@ -107,7 +107,7 @@ public class ImageGridAdapter2 extends BaseAdapter {
      // The stored local path is turned into a file URI for the image loader.
      String path = "file:///" + images.get(position).imagePath;
       holder.imageView.setTag(path);
-      ImageLoaderHelper.getInstance().displayImage2(holder.imageView, "file:///" + images.get(position).imagePath);
+      ImageLoaderHelper.getInstance().displayImage(holder.imageView, "file:///" + images.get(position).imagePath);
 
     }
     return convertView;

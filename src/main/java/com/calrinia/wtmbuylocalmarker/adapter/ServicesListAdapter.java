@@ -115,7 +115,7 @@ public class ServicesListAdapter extends BaseAdapter {
 		// The button is made visible here and never hidden in the other branch. mode is fixed for
 		// each adapter, so recycled rows stay consistent.
 		if(mode == 1 || mode == 3 || mode == 4){
-			url = SessionStore.getHeadImageUrl2();
+			url = SessionStore.getHeadImageUrl();
 			viewHolder.distance.setText(servicesList.getCreateTime());
 			ViewUtil.setVisibility(viewHolder.actionButton, View.VISIBLE);
 		}else {

@@ -139,7 +139,7 @@ public class FragmentNewPersonal extends BaseFragment implements View.OnClickLis
 		RequestParams params = new RequestParams();
 		// memberId is filled from the session's member account, the same value shown as the user
 		// name.
-		params.add("memberId", SessionStore.getMemberAccount2());
+		params.add("memberId", SessionStore.getMemberAccount());
 		ApiClient.post("/native/member/share.html", params, new ShareInfoHandler(this, v));
 	}
 
@@ -160,10 +160,10 @@ public class FragmentNewPersonal extends BaseFragment implements View.OnClickLis
 		if (SessionStore.getJSessionId() != null && !TextUtils.isEmpty(SessionStore.getJSessionId().trim())) {
 			// Logged in means a non-null, non-blank session id; onClick uses the same test to
 			// choose between the real screen and login.
-			nameView.setText(SessionStore.getMemberAccount2());
-			String sex = SessionStore.getSex2();
-			String type = SessionStore.getType2();
-			if (!SessionStore.isProvider2()) {
+			nameView.setText(SessionStore.getMemberAccount());
+			String sex = SessionStore.getSex();
+			String type = SessionStore.getType();
+			if (!SessionStore.isProvider()) {
 				levelView.setText("会员");
 			} else {
 				// Providers with type "2" get the merchant label; any other type gets the
@@ -186,8 +186,8 @@ public class FragmentNewPersonal extends BaseFragment implements View.OnClickLis
 				}
 			}
 			// A blank avatar URL falls back to the same drawable used as the loading placeholder.
-			if (SessionStore.getHeadImageUrl2() != null && !TextUtils.isEmpty(SessionStore.getHeadImageUrl2().trim())) {
-				ImageLoaderHelper.getInstance().displayImageWithPlaceholder(avatarView, SessionStore.getHeadImageUrl2(),
+			if (SessionStore.getHeadImageUrl() != null && !TextUtils.isEmpty(SessionStore.getHeadImageUrl().trim())) {
+				ImageLoaderHelper.getInstance().displayImageWithPlaceholder(avatarView, SessionStore.getHeadImageUrl(),
 						R.drawable.timeline_image_failure);
 			} else {
 				avatarView.setImageResource(R.drawable.timeline_image_failure);
@@ -269,9 +269,9 @@ public class FragmentNewPersonal extends BaseFragment implements View.OnClickLis
 				Intent securityCenterIntent = new Intent(getActivity(),
 						SecurityCenterActivity.class);
 				// Name, phone and avatar are passed as extras from the session at click time.
-				securityCenterIntent.putExtra("SecurityCenterName", SessionStore.getMemberAccount2());
+				securityCenterIntent.putExtra("SecurityCenterName", SessionStore.getMemberAccount());
 				securityCenterIntent.putExtra("SecurityCenterPhone",SessionStore.getPhone());
-				securityCenterIntent.putExtra("SecurityCenterImg", SessionStore.getHeadImageUrl2());
+				securityCenterIntent.putExtra("SecurityCenterImg", SessionStore.getHeadImageUrl());
 				startActivity(securityCenterIntent);
 			}
 			// 如果是未登录界面

@@ -33,14 +33,14 @@ public class FragmentPersonalOne extends Fragment implements View.OnClickListene
 		TextView phoneTv = (TextView) view.findViewById(R.id.phone_text);
 		ImageView imageView = (ImageView)view.findViewById(R.id.male_image);
 
-		nameTv.setText(SessionStore.getMemberAccount2());
+		nameTv.setText(SessionStore.getMemberAccount());
 		phoneTv.setText("手机号："+ MaskUtils.maskPhone(SessionStore.getPhone()));
 
 		// The constant is compared first, so a null session sex is fine. If sex is neither value,
 		// no icon is set.
-		if(Sex.MALE.getSex().equals(SessionStore.getSex2())){
+		if(Sex.MALE.getSex().equals(SessionStore.getSex())){
 			imageView.setImageResource(R.drawable.male);
-		}else if(Sex.FEMALE.getSex().equals(SessionStore.getSex2())){
+		}else if(Sex.FEMALE.getSex().equals(SessionStore.getSex())){
 			imageView.setImageResource(R.drawable.female);
 		}
 

@@ -49,7 +49,7 @@ public class FragmentPersonalTwo extends Fragment implements View.OnClickListene
 	private void initViews(View view) {
 		TextView nameTv = (TextView) view.findViewById(R.id.personal_two_name_text);
 		sexView = (TextView) view.findViewById(R.id.sex_text);
-		nameTv.setText(SessionStore.getMemberAccount2());
+		nameTv.setText(SessionStore.getMemberAccount());
 
 		// 提交修改
 		view.findViewById(R.id.edit_info_btn).setOnClickListener(this);
@@ -58,10 +58,10 @@ public class FragmentPersonalTwo extends Fragment implements View.OnClickListene
 		sexView.setOnClickListener(this);
 
 		// 初始化性别
-		sex = SessionStore.getSex2();
-		if(Sex.MALE.getSex().equals(SessionStore.getSex2())){
+		sex = SessionStore.getSex();
+		if(Sex.MALE.getSex().equals(SessionStore.getSex())){
 			sexView.setText("男");
-		}else if(Sex.FEMALE.getSex().equals(SessionStore.getSex2())){
+		}else if(Sex.FEMALE.getSex().equals(SessionStore.getSex())){
 			sexView.setText("女");
 		}else{
 			sexView.setText("未设置");

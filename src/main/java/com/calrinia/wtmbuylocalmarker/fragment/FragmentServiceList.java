@@ -69,7 +69,7 @@ public class FragmentServiceList extends Fragment implements OnRefreshListener2{
 		params.add("pageNo", String.valueOf(pageNo));
 		// types 3 and 4 list the current user's own services
 		if(myServiceType == 3 || myServiceType == 4){
-		    params.add("providerId", SessionStore.getProviderId2());
+		    params.add("providerId", SessionStore.getProviderId());
 		    if(myServiceType == 4){
 		        // Type 4 narrows the user's own services to status "2".
 		        params.add("status", "2");

@@ -22,7 +22,7 @@ class FileOptionListener implements View.OnClickListener {
 
 		// Previews the stored head URL as a one-item list opened at index 0. Nothing is uploaded.
 		ArrayList<String> photoPaths = new ArrayList<String>();
-		photoPaths.add(SessionStore.getHeadImageUrl2());
+		photoPaths.add(SessionStore.getHeadImageUrl());
 		NavigationUtils.openBigPicture(owner.activity, photoPaths, 0);
 	}
 }

@@ -25,7 +25,7 @@ public class PictrueFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ImageView imageView = new ImageView(activity);
-		ImageLoaderHelper.getInstance().displayImage2(imageView, imageUrl);
+		ImageLoaderHelper.getInstance().displayImage(imageView, imageUrl);
 		return imageView;
 	}
 }

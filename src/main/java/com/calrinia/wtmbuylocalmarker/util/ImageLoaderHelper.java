@@ -71,7 +71,7 @@ public class ImageLoaderHelper {
 	/**
 	 * 为控件设置图片
 	 */
-	public void displayImage2(ImageView imgView, String url) {
+	public void displayImage(ImageView imgView, String url) {
 		ensureInitialized();
 		ImageLoader.getInstance().displayImage(url, imgView);
 
@@ -138,7 +138,7 @@ public class ImageLoaderHelper {
 		}
 	}
 
-	public void clearMemoryCache2() {
+	public void clearMemoryCache() {
 		if (ImageLoader.getInstance().isInited()) {
 			ImageLoader.getInstance().clearMemoryCache();
 		}

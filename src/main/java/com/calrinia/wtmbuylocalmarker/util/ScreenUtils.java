@@ -56,7 +56,7 @@ public class ScreenUtils {
 
     }
 
-    public DisplayMetrics getDisplayMetrics2() {
+    public DisplayMetrics getDisplayMetrics() {
         if (metrics == null) {
             metrics = WtmApplication.getInstance().getResources().getDisplayMetrics();
         }

@@ -15,13 +15,13 @@ public class SessionStore {
 	public static void setHeadImageUrl(String result) {
 		 prefs.edit().putString("headImageUrl", result).commit();
 	}
-	public static String getHeadImageUrl2() {
+	public static String getHeadImageUrl() {
 		return prefs.getString("headImageUrl", "");
 	}
 	public static void setSex(String sex) {
 		 prefs.edit().putString("sex", sex).commit();
 	}
-	public static String getSex2() {
+	public static String getSex() {
 		return prefs.getString("sex", "");
 	}
 
@@ -72,14 +72,14 @@ public class SessionStore {
 		return prefs.getString("savepw", "");
 	}
 
-	public static String getMemberAccount2() {
+	public static String getMemberAccount() {
 		return prefs.getString("memberAccount", "");
 	}
 
-	public static String getMemberId2() {
+	public static String getMemberId() {
 		return prefs.getString("MemberId", "");
 	}
-	public static String getType2() {
+	public static String getType() {
 		return prefs.getString("type", "");
 	}
 
@@ -103,11 +103,11 @@ public class SessionStore {
 		return prefs.getString("phone", "");
 	}
 
-	public static boolean isProvider2() {
+	public static boolean isProvider() {
 		return prefs.getBoolean("isProvider", false);
 	}
 
-	public static String getProviderId2() {
+	public static String getProviderId() {
 		return prefs.getString("providerId", "0");
 	}
 

@@ -170,7 +170,7 @@ public class LoginRegisterLogoutTest {
         LoginActivity again = Backend.next(main);
         click(again, R.id.img_log_sina);
         Backend.waitUntil(again::isFinishing);
-        assertEquals("h9weibo", SessionStore.getMemberAccount2());
+        assertEquals("h9weibo", SessionStore.getMemberAccount());
         assertEquals("9000009", SessionStore.getOpenId());
         assertFalse(SessionStore.getJSessionId().isEmpty());
 

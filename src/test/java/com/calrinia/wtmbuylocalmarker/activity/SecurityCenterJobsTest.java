@@ -227,9 +227,9 @@ public class SecurityCenterJobsTest {
 
     static SecurityCenterActivity centre() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecurityCenterActivity.class)
-                .putExtra("SecurityCenterName", SessionStore.getMemberAccount2())
+                .putExtra("SecurityCenterName", SessionStore.getMemberAccount())
                 .putExtra("SecurityCenterPhone", SessionStore.getPhone())
-                .putExtra("SecurityCenterImg", SessionStore.getHeadImageUrl2());
+                .putExtra("SecurityCenterImg", SessionStore.getHeadImageUrl());
         return Robolectric.buildActivity(SecurityCenterActivity.class, intent).setup().get();
     }
 

@@ -255,9 +255,9 @@ public class PersonalTabJobsTest {
         shadowOf(info).receiveResult(clipIntent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
         Backend.waitToast("头像上传成功");
 
-        String url = SessionStore.getHeadImageUrl2();
+        String url = SessionStore.getHeadImageUrl();
         assertTrue(url, url.startsWith("http://127.0.0.1:18080/"));
-        assertTrue(Backend.post("/native/member/viewMember.html", "memberId", SessionStore.getMemberId2()).contains(url));
+        assertTrue(Backend.post("/native/member/viewMember.html", "memberId", SessionStore.getMemberId()).contains(url));
         assertTrue(isBlue(((ImageView) info.findViewById(R.id.headImageView)).getDrawable()));
         // the headicon broadcast puts the new picture on the tab
         Backend.waitUntil(() -> isBlue(tabAvatar.getDrawable()));

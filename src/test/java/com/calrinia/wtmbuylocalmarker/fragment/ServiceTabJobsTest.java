@@ -163,7 +163,7 @@ public class ServiceTabJobsTest {
         apply.findViewById(R.id.applyButton).performClick();
         Intent web = shadowOf(apply).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://wap.mall.example/applyDistributor/index.html?APPID=" + SessionStore.getMemberId2(),
+        assertEquals("http://wap.mall.example/applyDistributor/index.html?APPID=" + SessionStore.getMemberId(),
                 web.getStringExtra("jumpUrl"));
         assertTrue(apply.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());

@@ -21,7 +21,7 @@ public class SessionStoreTest {
         SessionStore.saveLoginInfo(gson.fromJson(
                 "{success:true,sessionId:' ',appLogin:{memberAccount:'b'}}", LoginRegJSONObject.class), null, null);
         assertEquals("s1", SessionStore.getJSessionId());
-        assertEquals("b", SessionStore.getMemberAccount2());
+        assertEquals("b", SessionStore.getMemberAccount());
         assertEquals("a", SessionStore.getSaveName());
         assertEquals("pw", SessionStore.getSavePw());
     }

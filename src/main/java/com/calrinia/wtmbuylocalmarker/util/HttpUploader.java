@@ -40,7 +40,7 @@ public class HttpUploader {
 		Iterator<Map.Entry<String, String>> it = params.entrySet().iterator();
 		try {
 			while (it.hasNext()) {
-				Map.Entry<String, String> pairs = (Map.Entry<String, String>) it.next();
+				Map.Entry<String, String> pairs = it.next();
 				if (pairs.getValue() != null) {
 
 					multipartEntity.addPart(
@@ -52,8 +52,8 @@ public class HttpUploader {
 			
 			multipartEntity.addPart("urlSource", new StringBody("android"));
 			multipartEntity.addPart("useType", new StringBody("4"));
-		} catch (UnsupportedEncodingException e1) {
-			e1.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 
 		httpPost.setEntity(multipartEntity);

@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 
 import com.baidu.android.pushservice.CustomPushNotificationBuilder;
 import com.baidu.android.pushservice.PushManager;
+import com.calrinia.wtmbuylocalmarker.R;
 
 /**
  * Static helpers for push setup and the locally stored bind state.
@@ -62,7 +63,7 @@ public class PushHelper {
         b.setStatusbarIcon(context.getApplicationInfo().icon);
         // change the build icon
         b.setLayoutDrawable(res.getIdentifier("icon_notification", "drawable", packageName));
-        b.setNotificationSound(Uri.parse("android.resource://" + packageName + "/2131099648").toString());
+        b.setNotificationSound(Uri.parse("android.resource://" + packageName + "/" + R.raw.notify).toString());
         // This builder is registered under builder id 1.
         PushManager.setNotificationBuilder(context, 1, b);
     }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.calrinia.wtmbuylocalmarker.R;
 import com.calrinia.wtmbuylocalmarker.activity.LoginActivity;
 import com.calrinia.wtmbuylocalmarker.util.DialogHelper;
 import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
@@ -23,20 +24,20 @@ class SessionReceiver extends BroadcastReceiver {
         // ignored.
         if (intent.getAction().equals("com.calrinia.action.relogin")) {
             LoadingDialogUtil.dismiss();
-            ToastUtils.showLongToast(2131558545);
+            ToastUtils.showLongToast(R.string.session_expired);
             // The open id is cleared before the login screen opens.
             SessionStore.clearOpenId();
-            Intent intent1 = new Intent(activity, LoginActivity.class);
-            intent1.putExtra("sign", 4);
+            Intent loginIntent = new Intent(activity, LoginActivity.class);
+            loginIntent.putExtra("sign", 4);
             // LoginActivity is started with extra "sign" 4 and request code 10; the result
             // handling must match both values.
-            activity.startActivityForResult(intent1, 10);
+            activity.startActivityForResult(loginIntent, 10);
         } else if (intent.getAction().equals("com.calrinia.action.server.close")) {
             LoadingDialogUtil.dismiss();
             // At most one server-close dialog is shown. A new one is made only when none exists or
             // the last one is no longer showing.
             if (activity.serverCloseDialog == null || !activity.serverCloseDialog.isShowing()) {
-                activity.serverCloseDialog = DialogHelper.showDialogFromResource(activity, 2131558583,
+                activity.serverCloseDialog = DialogHelper.showDialogFromResource(activity, R.string.server_closed,
                                                                                  new ServerCloseListener(this));
             }
         }

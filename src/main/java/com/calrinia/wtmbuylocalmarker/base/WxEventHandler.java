@@ -3,6 +3,7 @@ package com.calrinia.wtmbuylocalmarker.base;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.calrinia.wtmbuylocalmarker.R;
 import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
 
 /**
@@ -31,16 +32,16 @@ class WxEventHandler implements IWXAPIEventHandler {
         // one fallback message.
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
-                result = 2131558593;
+                result = R.string.wx_ok;
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                result = 2131558589;
+                result = R.string.wx_user_cancel;
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                result = 2131558590;
+                result = R.string.wx_auth_denied;
                 break;
             default:
-                result = 2131558594;
+                result = R.string.wx_unknown_error;
                 break;
         }
         ToastUtils.showLongToast(result);

@@ -3,6 +3,7 @@ package com.calrinia.wtmbuylocalmarker.helper;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
+import com.calrinia.wtmbuylocalmarker.R;
 import com.calrinia.wtmbuylocalmarker.d.JsonResponseHandler;
 import com.calrinia.wtmbuylocalmarker.json.item.AppHeadUpload;
 import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
@@ -26,7 +27,7 @@ class AvatarUploadCallback extends JsonResponseHandler<AppHeadUpload> {
 	@Override
 	public void onResult(int statusCode, Header[] headers,
 			AppHeadUpload responseBody) {
-		ToastUtils.showLongToast(2131558602);
+		ToastUtils.showLongToast(R.string.avatar_upload_success);
 
 		// Stores the returned URL as the head URL before the listener is notified.
 		SessionStore.setHeadImageUrl(responseBody.getUrl());
@@ -48,7 +49,7 @@ class AvatarUploadCallback extends JsonResponseHandler<AppHeadUpload> {
 		// If the remark is null or only whitespace, the generic failure message is shown instead.
 		if (responseError.getRemark() == null
 				|| TextUtils.isEmpty(responseError.getRemark().trim())) {
-			ToastUtils.showLongToast(2131558601);
+			ToastUtils.showLongToast(R.string.avatar_upload_failed);
 		} else {
 			ToastUtils.showLongToast(responseError.getRemark());
 		}
@@ -57,6 +58,6 @@ class AvatarUploadCallback extends JsonResponseHandler<AppHeadUpload> {
 	@Override
 	public void onHttpError(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error) {
-		ToastUtils.showLongToast(2131558601);
+		ToastUtils.showLongToast(R.string.avatar_upload_failed);
 	}
 }

@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.loopj.android.http.RequestParams;
+import com.calrinia.wtmbuylocalmarker.R;
 import com.calrinia.wtmbuylocalmarker.activity.ClipActivity;
 import com.calrinia.wtmbuylocalmarker.dialog.PhotoPickerDialog;
 import com.calrinia.wtmbuylocalmarker.enums.EnumFileDis;
@@ -163,7 +164,7 @@ public class AvatarUploader {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-			ToastUtils.showLongToast(2131558536);
+			ToastUtils.showLongToast(R.string.image_file_not_found);
 		}
 	}
 

@@ -16,6 +16,7 @@ import com.amap.api.navi.model.AMapNaviInfo;
 import com.amap.api.navi.model.AMapNaviLocation;
 import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
+import com.calrinia.wtmbuylocalmarker.R;
 import com.calrinia.wtmbuylocalmarker.util.Logger;
 import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
 import com.calrinia.wtmbuylocalmarker.dialog.ConfirmDialog;
@@ -67,9 +68,9 @@ public class NavigationHelper implements AMapNaviListener {
 	public void showStartDialog() {
 		final TwoButtonDialog dlg = new TwoButtonDialog(activity);
 		dlg.setTitleText(activity
-				.getString(2131558604));
+				.getString(R.string.navi_title));
 		dlg.setMessageText(activity
-				.getString(2131558603));
+				.getString(R.string.navi_mode_message));
 
 		// The left button leads to the in-app route choice, the right one hands off to the AMap
 		// app.
@@ -88,7 +89,7 @@ public class NavigationHelper implements AMapNaviListener {
 		boolean rst = amap.calculateWalkRoute(orig, dest);
 
 		if (!rst) {
-			ToastUtils.showShortToast(2131558505);
+			ToastUtils.showShortToast(R.string.route_calc_failed);
 		}
 		return rst;
 	}
@@ -103,7 +104,7 @@ public class NavigationHelper implements AMapNaviListener {
 				AMapNavi.DrivingDefault);
 
 		if (!rst) {
-			ToastUtils.showShortToast(2131558505);
+			ToastUtils.showShortToast(R.string.route_calc_failed);
 		}
 		return rst;
 	}
@@ -111,7 +112,7 @@ public class NavigationHelper implements AMapNaviListener {
 	final void showInstallMapDialog() {
 		ConfirmDialog installDlg = new ConfirmDialog(activity);
 		installDlg.setContentText(activity
-				.getString(2131558559));
+				.getString(R.string.amap_not_installed));
 
 		installDlg.setPositiveListener(new DownloadMapListener(this, installDlg));
 
@@ -172,7 +173,7 @@ public class NavigationHelper implements AMapNaviListener {
 			loadingDialog = new ProgressDialog(activity,
 					ProgressDialog.STYLE_SPINNER);
 			loadingDialog.setMessage(activity
-					.getString(2131558506));
+					.getString(R.string.route_calculating));
 		}
 		loadingDialog.show();
 	}
@@ -186,13 +187,13 @@ public class NavigationHelper implements AMapNaviListener {
 	}
 
 	@Override
-	public void onCalculateRouteFailure(int arg0) {
+	public void onCalculateRouteFailure(int errorCode) {
 
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
 
-		ToastUtils.showShortToast(2131558505);
+		ToastUtils.showShortToast(R.string.route_calc_failed);
 	}
 
 	@Override
@@ -207,11 +208,11 @@ public class NavigationHelper implements AMapNaviListener {
 	}
 
 	@Override
-	public void onGetNavigationText(int arg0, String arg1) {
+	public void onGetNavigationText(int type, String text) {
 	}
 
 	@Override
-	public void onGpsOpenStatus(boolean arg0) {
+	public void onGpsOpenStatus(boolean enabled) {
 	}
 
 	@Override
@@ -227,11 +228,11 @@ public class NavigationHelper implements AMapNaviListener {
 	}
 
 	@Override
-	public void onNaviInfoUpdate(NaviInfo arg0) {
+	public void onNaviInfoUpdate(NaviInfo naviInfo) {
 	}
 
 	@Override
-	public void onNaviInfoUpdated(AMapNaviInfo arg0) {
+	public void onNaviInfoUpdated(AMapNaviInfo naviInfo) {
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiItemDetail;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
+import com.calrinia.wtmbuylocalmarker.R;
 import com.calrinia.wtmbuylocalmarker.e.PoiSearchCallback;
 import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
 
@@ -75,19 +76,19 @@ public class PoiSearchHelper implements PoiSearch.OnPoiSearchListener {
 
 				}
 			} else {
-				ToastUtils.showShortToast(2131558472);
+				ToastUtils.showShortToast(R.string.no_result);
 				if (callback != null) {
 					callback.onPoiResult(null);
 				}
 
 			}
 		} else if (code == 27) {
-			ToastUtils.showShortToast(2131558456);
+			ToastUtils.showShortToast(R.string.error_network);
 		} else if (code == 32) {
-			ToastUtils.showShortToast(2131558455);
+			ToastUtils.showShortToast(R.string.error_key);
 		} else {
 			// Other codes show a generic message with the code appended.
-			ToastUtils.showShortToast(context.getString(2131558457)
+			ToastUtils.showShortToast(context.getString(R.string.error_other)
 					+ code);
 		}
 

@@ -39,7 +39,7 @@ public abstract class JsonResponseHandler<T> extends
 	@Override
 	protected T parseResponse(String rawJsonData, boolean isFailure) {
 		return new Gson().fromJson(
-				(String) rawJsonData,
+				rawJsonData,
 				((ParameterizedType) getClass().getGenericSuperclass())
 						.getActualTypeArguments()[0]);
 

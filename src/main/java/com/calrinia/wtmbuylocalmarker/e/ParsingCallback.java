@@ -18,7 +18,7 @@ public abstract class ParsingCallback<T> {
 		onFailure(statusCode, rawJsonResponse, parse(rawJsonResponse));
 	}
 
-	public abstract void onSuccess(int i, String s, T response);
+	public abstract void onSuccess(int statusCode, String rawJsonResponse, T response);
 
-	public abstract void onFailure(int i, String s, T e);
+	public abstract void onFailure(int statusCode, String rawJsonResponse, T response);
 }

@@ -27,7 +27,7 @@ class AuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
         if (owner.accessToken.isSessionValid()) {
             owner.onTokenValid();
         } else {
-            owner.messageHandler.obtainMessage(AuthMessageHandler.MSG_TOKEN_INV_ALID).sendToTarget();
+            owner.messageHandler.obtainMessage(AuthMessageHandler.MSG_TOKEN_INVALID).sendToTarget();
         }
     }
 

@@ -36,7 +36,7 @@ class HeadIconUploadListener implements AvatarUploadCallback {
     }
 
     @Override
-    public void onError(String url) {
-        activity.headImageUrl = url;
+    public void onPathChanged(String path) {
+        activity.headImageUrl = path;
     }
 }

@@ -8,5 +8,5 @@ public interface AvatarUploadCallback {
 
 	void onUploaded(Bitmap bitmap, AppHeadUpload appHeadUpload);
 	
-	void onError(String message);
+	void onPathChanged(String path);
 }

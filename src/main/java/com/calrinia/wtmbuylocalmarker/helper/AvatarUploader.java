@@ -172,7 +172,7 @@ public class AvatarUploader {
 
 	final void notifyPathChanged() {
 		if (pathCallback != null) {
-			pathCallback.onError(imagePath);
+			pathCallback.onPathChanged(imagePath);
 		}
 	}
 }

@@ -10,10 +10,10 @@ final class PositiveClickListener implements View.OnClickListener {
 	final DataListener listener;
 
 	PositiveClickListener(CustomDialog dialog,
-			DataListener service) {
+			DataListener listener) {
 		super();
 		this.dialog = dialog;
-		this.listener = service;
+		this.listener = listener;
 	}
 
 	@Override

@@ -1,11 +1,11 @@
 package com.calrinia.wtmbuylocalmarker.activity;
 
-import com.calrinia.wtmbuylocalmarker.e.ClickableItem;
+import com.calrinia.wtmbuylocalmarker.e.WeChatPayListener;
 
 /**
  * Passed to WeChatHelper.pay. It keeps a reference to the WXPayHandler that created it.
  */
-class WXPayCallback implements ClickableItem {
+class WXPayCallback implements WeChatPayListener {
 
     final WXPayHandler wxPayHandler;
 

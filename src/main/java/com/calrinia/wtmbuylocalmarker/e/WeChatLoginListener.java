@@ -1,5 +1,5 @@
 package com.calrinia.wtmbuylocalmarker.e;
 
-public interface Refreshable {
+public interface WeChatLoginListener {
 
 }

@@ -1,5 +1,5 @@
 package com.calrinia.wtmbuylocalmarker.e;
 
-public interface ClickableItem {
+public interface WeChatPayListener {
 
 }

@@ -3,8 +3,8 @@ package com.calrinia.wtmbuylocalmarker.util;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.calrinia.wtmbuylocalmarker.e.ClickableItem;
-import com.calrinia.wtmbuylocalmarker.e.Refreshable;
+import com.calrinia.wtmbuylocalmarker.e.WeChatPayListener;
+import com.calrinia.wtmbuylocalmarker.e.WeChatLoginListener;
 import com.calrinia.wtmbuylocalmarker.json.WXPayRequestData;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -34,7 +34,7 @@ public class WeChatHelper {
     }
 
     /** Asks WeChat for an auth code (the caller has checked that WeChat is installed). */
-    public void login(Refreshable listener) {
+    public void login(WeChatLoginListener listener) {
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "wtm_login";
@@ -42,7 +42,7 @@ public class WeChatHelper {
     }
 
     /** Sends the prepay parameters from the server to WeChat. */
-    public void pay(WXPayRequestData data, ClickableItem callback) {
+    public void pay(WXPayRequestData data, WeChatPayListener callback) {
         PayReq req = new PayReq();
         req.appId = data.getAppId();
         req.partnerId = data.getPartnerId();

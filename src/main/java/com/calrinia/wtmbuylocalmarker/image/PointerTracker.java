@@ -2,12 +2,13 @@ package com.calrinia.wtmbuylocalmarker.image;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.view.MotionEvent;
 
 /**
  * Per-pointer tracking only exists from API level 5, so this class is limited to that level.
  */
-@TargetApi(5)
+@TargetApi(Build.VERSION_CODES.ECLAIR)
 class PointerTracker extends TouchTracker {
 	private int activePointerId = MotionEvent.INVALID_POINTER_ID;
 	private int activePointerIndex = 0;

@@ -2,13 +2,14 @@ package com.calrinia.wtmbuylocalmarker.image;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
 /**
  * Pinch detection on top of pointer tracking. It needs API level 8.
  */
-@TargetApi(8)
+@TargetApi(Build.VERSION_CODES.FROYO)
 class ScaleTracker extends PointerTracker {
 	private final ScaleGestureDetector.OnScaleGestureListener scaleListener = new ScaleListener(this);
 	private final ScaleGestureDetector scaleDetector;

@@ -23,7 +23,7 @@ public class StatusBarTintHelper {
     static String mainKeysProperty;
 
     static {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Method getPro = Class.forName("android.os.SystemProperties").
                         getDeclaredMethod("get", String.class);

@@ -56,7 +56,7 @@ public class AvatarUploader {
 			photoDialog = new PhotoPickerDialog(activity);
 			photoDialog.setCameraListener(new CameraOptionListener(this));
 			photoDialog.setGalleryListener(new GalleryOptionListener(this));
-			photoDialog.setViewListener(new FileOptionListener(this));
+			photoDialog.setViewListener(new ViewOptionListener(this));
 		}
 
 		if (hasCancelBtn) {

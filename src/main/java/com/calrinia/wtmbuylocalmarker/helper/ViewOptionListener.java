@@ -7,10 +7,10 @@ import com.calrinia.wtmbuylocalmarker.util.SessionStore;
 
 import java.util.ArrayList;
 
-class FileOptionListener implements View.OnClickListener {
+class ViewOptionListener implements View.OnClickListener {
 	final AvatarUploader owner;
 
-	FileOptionListener(AvatarUploader owner) {
+	ViewOptionListener(AvatarUploader owner) {
 		this.owner = owner;
 	}
 

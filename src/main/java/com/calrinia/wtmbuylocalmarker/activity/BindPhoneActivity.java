@@ -37,7 +37,7 @@ public class BindPhoneActivity extends BaseActivity implements ActionListener {
      * ActionListener callback that shows BindPhoneThreeFrg.
      */
     @Override
-    public void onImagesChanged() { //切换成输入手机、验证码
+    public void onPhoneBound() { //切换成输入手机、验证码
         BindPhoneThreeFrg frg = new BindPhoneThreeFrg();
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_bindphone, frg).commit();
     }

@@ -33,7 +33,7 @@ public class BaseActivity extends FragmentActivity {
      * Registers the session receiver for the relogin, nophone and server-close broadcasts. It
      * unregisters first, so a repeated call never leaves two registrations.
      */
-    private void onImagesChanged() {
+    private void registerSessionReceiver() {
         unregisterSessionReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.calrinia.action.relogin");
@@ -106,7 +106,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        onImagesChanged();
+        registerSessionReceiver();
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.calrinia.wtmbuylocalmarker.e;
 
 public interface ActionListener {
 
-	public void onImagesChanged();
+	public void onPhoneBound();
 	
-	public void onSelect(String title);
+	public void onSelect(String phone);
 
 }

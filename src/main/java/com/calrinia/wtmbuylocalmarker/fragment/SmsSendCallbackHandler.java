@@ -8,7 +8,7 @@ import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
 import org.apache.http.Header;
 
 /**
- * Unlike SmsSendHandler, success calls onImagesChanged on the fragment's listener when one is set.
+ * Unlike SmsSendHandler, success calls onPhoneBound on the fragment's listener when one is set.
  * Errors show the server remark unchanged.
  */
 class SmsSendCallbackHandler extends JsonResponseHandler<BaseJSONObject>
@@ -25,7 +25,7 @@ class SmsSendCallbackHandler extends JsonResponseHandler<BaseJSONObject>
 	{
 		if (frg.listener != null)
 		{
-			frg.listener.onImagesChanged();
+			frg.listener.onPhoneBound();
 		}
 	}
 

@@ -16,7 +16,7 @@ import com.calrinia.wtmbuylocalmarker.d.CommonParams;
 import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
 import com.calrinia.wtmbuylocalmarker.util.MaskUtils;
 import com.calrinia.wtmbuylocalmarker.util.NetworkUtil;
-import com.calrinia.wtmbuylocalmarker.util.PushRegistry;
+import com.calrinia.wtmbuylocalmarker.util.MemberRequests;
 import com.calrinia.wtmbuylocalmarker.util.SessionStore;
 import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
 import com.calrinia.wtmbuylocalmarker.util.ValidateUtil;
@@ -111,7 +111,7 @@ public class BindAlipayActivity extends BaseActivity implements View.OnClickList
             sendCodeButton.setEnabled(false);
             countdown = 60;
             handler3.post(countdownTask);
-            PushRegistry.sendVerifyCode(this, "/member/sendCellphoneCode.html");
+            MemberRequests.sendVerifyCode(this, "/member/sendCellphoneCode.html");
         }
     }
 

@@ -14,7 +14,7 @@ import com.calrinia.wtmbuylocalmarker.d.ApiClient;
 import com.calrinia.wtmbuylocalmarker.util.AuthManager;
 import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
 import com.calrinia.wtmbuylocalmarker.util.NetworkUtil;
-import com.calrinia.wtmbuylocalmarker.util.PushRegistry;
+import com.calrinia.wtmbuylocalmarker.util.MemberRequests;
 import com.calrinia.wtmbuylocalmarker.util.SessionStore;
 import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
 import com.calrinia.wtmbuylocalmarker.util.WeChatHelper;
@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     final void thirdPartyLogin(final String tokenType, final String accessToken, final String refreshToken, String nickname, final String openId) {
         // The helper takes its arguments in a different order from this method, with the token
         // type fourth. Keep the positions in step when editing either side.
-        PushRegistry.registerThirdParty(accessToken, refreshToken, nickname, tokenType, openId, new AutoLoginResponseHandler(this, tokenType));
+        MemberRequests.registerThirdParty(accessToken, refreshToken, nickname, tokenType, openId, new AutoLoginResponseHandler(this, tokenType));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.calrinia.wtmbuylocalmarker.d.JsonResponseHandler;
 import com.calrinia.wtmbuylocalmarker.json.LoginRegJSONObject;
 import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
-import com.calrinia.wtmbuylocalmarker.util.PushRegistry;
+import com.calrinia.wtmbuylocalmarker.util.MemberRequests;
 import com.calrinia.wtmbuylocalmarker.util.SessionStore;
 import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
 
@@ -29,14 +29,14 @@ class LoginResponseHandler extends JsonResponseHandler<LoginRegJSONObject> {
         // Stores the name and password the user entered, not values from the reply.
         SessionStore.saveLoginInfo(response, activity.userName, activity.password);
 
-        PushRegistry.saveLocation(SessionStore.getAddress(),
+        MemberRequests.saveLocation(SessionStore.getAddress(),
                 SessionStore.getLongitude(),
                 SessionStore.getLatitude(),
                 SessionStore.getProvince(),
                 SessionStore.getCity(),
                 SessionStore.getCountry());
 
-        PushRegistry.savePushIds(SessionStore.getPushChannelId(),
+        MemberRequests.savePushIds(SessionStore.getPushChannelId(),
                 SessionStore.getPushUserId());
 
         // Both sign types return result code 10 with the appLogin flag.

@@ -17,7 +17,7 @@ import com.calrinia.wtmbuylocalmarker.d.CommonParams;
 import com.calrinia.wtmbuylocalmarker.json.AppLogin;
 import com.calrinia.wtmbuylocalmarker.util.AlipayHelper;
 import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
-import com.calrinia.wtmbuylocalmarker.util.PushRegistry;
+import com.calrinia.wtmbuylocalmarker.util.MemberRequests;
 import com.calrinia.wtmbuylocalmarker.widget.HeaderView;
 
 import java.math.BigDecimal;
@@ -136,7 +136,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void unregisterSessionReceiver() {
-		PushRegistry.login(new AccountInfoResponseHandler(this));
+		MemberRequests.login(new AccountInfoResponseHandler(this));
 	}
 
 	/** 加载账户提现信息 */

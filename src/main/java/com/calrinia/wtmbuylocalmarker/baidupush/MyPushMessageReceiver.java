@@ -11,7 +11,7 @@ import com.calrinia.wtmbuylocalmarker.activity.WtmLocalMainActivity;
 import com.calrinia.wtmbuylocalmarker.enums.PushType;
 import com.calrinia.wtmbuylocalmarker.util.Logger;
 import com.calrinia.wtmbuylocalmarker.util.NavigationUtils;
-import com.calrinia.wtmbuylocalmarker.util.PushRegistry;
+import com.calrinia.wtmbuylocalmarker.util.MemberRequests;
 import com.calrinia.wtmbuylocalmarker.util.SessionStore;
 
 import java.util.List;
@@ -56,9 +56,9 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
             PushHelper.saveBindState(context, true);
         }
         // The ids are stored and forwarded on every bind result, failed ones included. Note the
-        // argument order: SessionStore takes userId first, PushRegistry takes channelId first.
+        // argument order: SessionStore takes userId first, MemberRequests takes channelId first.
         SessionStore.savePushIds(userId, channelId);
-        PushRegistry.savePushIds(channelId, userId);
+        MemberRequests.savePushIds(channelId, userId);
     }
 
     /**

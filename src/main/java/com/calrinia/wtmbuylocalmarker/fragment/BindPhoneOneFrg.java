@@ -18,7 +18,7 @@ import com.calrinia.wtmbuylocalmarker.d.ApiClient;
 import com.calrinia.wtmbuylocalmarker.e.ActionListener;
 import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
 import com.calrinia.wtmbuylocalmarker.util.MaskUtils;
-import com.calrinia.wtmbuylocalmarker.util.PushRegistry;
+import com.calrinia.wtmbuylocalmarker.util.MemberRequests;
 import com.calrinia.wtmbuylocalmarker.util.SessionStore;
 import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
 
@@ -97,7 +97,7 @@ public class BindPhoneOneFrg extends Fragment implements View.OnClickListener {
             countdown = 60;
             handler.post(countdownTask);
             // No number is passed; the request goes without parameters from this screen.
-            PushRegistry.sendVerifyCode(getActivity(), "/member/sendCellphoneCode.html");
+            MemberRequests.sendVerifyCode(getActivity(), "/member/sendCellphoneCode.html");
         } else if (v.getId() == R.id.nextStepButton) {
             String smsCode = codeInput.getText().toString().trim();
             // Input was trimmed, so blank or whitespace-only codes stop here before any request.

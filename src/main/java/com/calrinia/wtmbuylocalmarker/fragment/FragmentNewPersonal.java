@@ -27,7 +27,7 @@ import com.calrinia.wtmbuylocalmarker.d.ApiClient;
 import com.calrinia.wtmbuylocalmarker.receiver.MyCustomBroadcastReceiver;
 import com.calrinia.wtmbuylocalmarker.util.ImageLoaderHelper;
 import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
-import com.calrinia.wtmbuylocalmarker.util.PushRegistry;
+import com.calrinia.wtmbuylocalmarker.util.MemberRequests;
 import com.calrinia.wtmbuylocalmarker.util.SessionStore;
 import com.calrinia.wtmbuylocalmarker.util.ShareDialog;
 import com.calrinia.wtmbuylocalmarker.widget.HeaderView;
@@ -149,7 +149,7 @@ public class FragmentNewPersonal extends BaseFragment implements View.OnClickLis
 	private void logout() {
 		LoadingDialogUtil.show(activity);
 		// The loading dialog is shown before the call; closing it is left to the callback.
-		PushRegistry.login(new PersonalLoginHandler(this));
+		MemberRequests.login(new PersonalLoginHandler(this));
 	}
 
 	/**

@@ -19,7 +19,7 @@ import com.calrinia.wtmbuylocalmarker.json.AppLogin;
 import com.calrinia.wtmbuylocalmarker.json.item.DemandList;
 import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
 import com.calrinia.wtmbuylocalmarker.util.NavigationUtils;
-import com.calrinia.wtmbuylocalmarker.util.PushRegistry;
+import com.calrinia.wtmbuylocalmarker.util.MemberRequests;
 import com.calrinia.wtmbuylocalmarker.util.SessionStore;
 import com.calrinia.wtmbuylocalmarker.widget.HeaderView;
 
@@ -73,7 +73,7 @@ public class FragmentService extends BaseFragment implements
 	 */
 	private void loadUserInfo(){
 		LoadingDialogUtil.show(activity);
-        PushRegistry.login(new LoginResponseHandler(this));
+        MemberRequests.login(new LoginResponseHandler(this));
 	}
 	
 	private void initViews(View view){
@@ -130,7 +130,7 @@ public class FragmentService extends BaseFragment implements
 	}
 	
 	private void loadDemandStatus(){
-		PushRegistry.searchDemands(SessionStore.getLongitude(), SessionStore.getLatitude(), SessionStore.getProvince(), 
+		MemberRequests.searchDemands(SessionStore.getLongitude(), SessionStore.getLatitude(), SessionStore.getProvince(), 
 				SessionStore.getCity(), SessionStore.getCountry(), null, new DemandListCountHandler(this));
 	}
 	

@@ -19,7 +19,7 @@ import com.calrinia.wtmbuylocalmarker.json.AppRateFund;
 import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
 import com.calrinia.wtmbuylocalmarker.util.MaskUtils;
 import com.calrinia.wtmbuylocalmarker.util.NetworkUtil;
-import com.calrinia.wtmbuylocalmarker.util.PushRegistry;
+import com.calrinia.wtmbuylocalmarker.util.MemberRequests;
 import com.calrinia.wtmbuylocalmarker.util.SessionStore;
 import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
 
@@ -63,7 +63,7 @@ public class WithdrawThirdFrg extends Fragment implements View.OnClickListener {
             sendCodeButton.setEnabled(false);
             countdown = 60;
             handler.post(countdownTask);
-            PushRegistry.sendVerifyCode(activity, "/account/sendWithdrawCode.html");
+            MemberRequests.sendVerifyCode(activity, "/account/sendWithdrawCode.html");
         }
     }
 

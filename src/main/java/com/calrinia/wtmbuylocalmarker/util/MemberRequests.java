@@ -15,7 +15,7 @@ import org.apache.http.Header;
 /**
  * Requests about the logged-in member that several screens share.
  */
-public class PushRegistry {
+public class MemberRequests {
 
     /** Reply handler for reports whose answer nobody reads. */
     static class IgnoreReply extends JsonResponseHandler<BaseJSONObject> {

@@ -21,11 +21,11 @@ public class NavigationUtils {
      * subOrderId goes under "orderId" and orderId under "orderTo". The result returns to the
      * passed Activity with request code code.
      */
-    public static void openOrderDetail(Activity fragment, String subOrderId, String orderId, int code) {
-        Intent intent = new Intent(fragment, OrderDetailActivity.class);
+    public static void openOrderDetail(Activity activity, String subOrderId, String orderId, int code) {
+        Intent intent = new Intent(activity, OrderDetailActivity.class);
         intent.putExtra("orderId", subOrderId);
         intent.putExtra("orderTo", orderId);
-        fragment.startActivityForResult(intent, code);
+        activity.startActivityForResult(intent, code);
     }
 
     public static void openMainActivity(Context context) {
@@ -42,14 +42,14 @@ public class NavigationUtils {
     }
 
     /**
-     * Branches on targetFragment.isAdded(); only the not-added branch passes the container id frg.
+     * Branches on targetFragment.isAdded(); only the not-added branch passes containerId.
      */
-    public static void switchFragment(FragmentActivity fragmentActivity, int frg, Fragment
+    public static void switchFragment(FragmentActivity fragmentActivity, int containerId, Fragment
             targetFragment, Fragment toFragment) {
         if (targetFragment.isAdded())
             fragmentActivity.getSupportFragmentManager().beginTransaction().show(targetFragment).hide(toFragment).commit();
         else
-            fragmentActivity.getSupportFragmentManager().beginTransaction().add(frg, targetFragment).show(targetFragment).hide(toFragment).commit();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(containerId, targetFragment).show(targetFragment).hide(toFragment).commit();
     }
 
     /**
@@ -58,18 +58,17 @@ public class NavigationUtils {
      */
     public static boolean isAppAlive(Context context, String processName) {
         boolean isAppRunning = false;
-        String MY_PKG_NAME = processName;
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> list = manager.getRunningAppProcesses();
         for(int i = 0; i < list.size(); i ++){
-            if(list.get(i).processName.equals(MY_PKG_NAME)){
+            if(list.get(i).processName.equals(processName)){
                 isAppRunning = true;
-                Logger.logDebug("PushLaunch", String.format("the %s is running, isAppAlive return true", MY_PKG_NAME));
+                Logger.logDebug("PushLaunch", String.format("the %s is running, isAppAlive return true", processName));
                 break;
             }
         }
         if(!isAppRunning){
-            Logger.logDebug("PushLaunch", String.format("the %s is not running, isAppAlive return false", MY_PKG_NAME));
+            Logger.logDebug("PushLaunch", String.format("the %s is not running, isAppAlive return false", processName));
         }
         return isAppRunning;
     }

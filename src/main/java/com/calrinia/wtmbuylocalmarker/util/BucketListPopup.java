@@ -1,6 +1,7 @@
 package com.calrinia.wtmbuylocalmarker.util;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -45,7 +46,7 @@ public class BucketListPopup extends PopupWindow implements AdapterView.OnItemCl
         setContentView(listView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(activity.getResources().getDisplayMetrics().heightPixels / 2);
-        setBackgroundDrawable(new ColorDrawable(0xffffffff));
+        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         setFocusable(true);
         setOutsideTouchable(true);
     }

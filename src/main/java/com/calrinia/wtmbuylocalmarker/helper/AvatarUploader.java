@@ -121,7 +121,7 @@ public class AvatarUploader {
 			Bitmap bitmap = BitmapFactory.decodeByteArray(bis, 0, bis.length);
 
 			if (bitmap != null) {
-				// AvatarUploadCallback.onFinish dismisses this loading indicator.
+				// AvatarUploadHandler.onFinish dismisses this loading indicator.
 				LoadingDialogUtil.show(activity);
 				// The returned path replaces imagePath, so the upload sends the cropped file.
 				imagePath = ImageUtil.saveBitmap(activity, imagePath, bitmap);
@@ -160,7 +160,7 @@ public class AvatarUploader {
 			params.put("fileDis", fileType);
 
 			ApiClient.post("/fileUpload/fileUpload.html",
-					params, new AvatarUploadCallback(this, userHead));
+					params, new AvatarUploadHandler(this, userHead));
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

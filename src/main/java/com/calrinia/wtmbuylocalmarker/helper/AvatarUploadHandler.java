@@ -15,11 +15,11 @@ import org.apache.http.Header;
 /**
  * Handles the upload response. The bitmap is the clipped image, or null for uncropped uploads.
  */
-class AvatarUploadCallback extends JsonResponseHandler<AppHeadUpload> {
+class AvatarUploadHandler extends JsonResponseHandler<AppHeadUpload> {
 	final AvatarUploader owner;
 	final Bitmap bitmap;
 
-	AvatarUploadCallback(AvatarUploader owner, Bitmap bitmap) {
+	AvatarUploadHandler(AvatarUploader owner, Bitmap bitmap) {
 		this.owner = owner;
 		this.bitmap = bitmap;
 	}

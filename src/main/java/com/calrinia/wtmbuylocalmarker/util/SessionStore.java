@@ -37,14 +37,14 @@ public class SessionStore {
 		prefs.edit().putString("hadPayPwd", hadPayPwd).commit();
 	}
 
-	public static void saveLoginInfo(LoginRegJSONObject loginResult, String saveName, String SavePwd) {
+	public static void saveLoginInfo(LoginRegJSONObject loginResult, String saveName, String savePwd) {
 		final Editor editor = prefs.edit();
 		if (loginResult.getSessionId() != null && !TextUtils.isEmpty(loginResult.getSessionId().trim())) {
 			editor.putString("JSessionId", loginResult.getSessionId());
 		}
 		editor.putString("JSname", loginResult.getAppLogin().getMemberAccount());
 		if(saveName!=null)editor.putString("savename", saveName);
-		if(SavePwd!=null)editor.putString("savepw", SavePwd);
+		if(savePwd!=null)editor.putString("savepw", savePwd);
 		editor.putString("memberAccount", loginResult.getAppLogin().getMemberAccount());
 		editor.putString("headImageUrl", loginResult.getAppLogin().getHeadImageUrl());
 		editor.putString("MemberId", loginResult.getAppLogin().getMemberId());

@@ -62,7 +62,7 @@ class QueueWorker implements Runnable {
 						compressedFiles.add(ImageCompressor.compress(WtmApplication.getInstance(), file, index));
 						index++;
 					}
-					HttpUploader.postMultipart(request.getUrl(), compressedFiles, request.getHeaders(), result);
+					HttpUploader.postMultipart(request.getUrl(), compressedFiles, request.getParams(), result);
 				} else {
 					compressedFiles = null;
 				}

@@ -11,7 +11,7 @@ import java.util.List;
 public class UploadRequest {
 	private String url;
 	private String fileField;
-	private HashMap<String, String> headers = null;
+	private HashMap<String, String> params = null;
 	private List<File> files;
 	private ParsingCallback<?> callback;
 
@@ -19,8 +19,8 @@ public class UploadRequest {
 	 * The file field is always "post_image_file"; QueueWorker only compresses and uploads requests
 	 * carrying that value.
 	 */
-	public UploadRequest(String urlPattern, HashMap<String, String> headers, List<File> files, ParsingCallback<?> callback) {
-		this.headers = headers;
+	public UploadRequest(String urlPattern, HashMap<String, String> params, List<File> files, ParsingCallback<?> callback) {
+		this.params = params;
 		this.files = files;
 		this.fileField = "post_image_file";
 		this.callback = callback;
@@ -32,8 +32,7 @@ public class UploadRequest {
 	 * segment.
 	 */
 	private void buildUrl(String urlPattern) {
-		String fullUrl = WtmApplication.getInstance().getString(R.string.server_url) + urlPattern;
-		this.url = fullUrl;
+		this.url = WtmApplication.getInstance().getString(R.string.server_url) + urlPattern;
 	}
 
 	public ParsingCallback<?> getCallback() {
@@ -44,8 +43,8 @@ public class UploadRequest {
 		return fileField;
 	}
 
-	public HashMap<String, String> getHeaders() {
-		return headers;
+	public HashMap<String, String> getParams() {
+		return params;
 	}
 
 	public String getUrl() {

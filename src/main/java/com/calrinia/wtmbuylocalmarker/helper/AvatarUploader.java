@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.loopj.android.http.RequestParams;
+import com.calrinia.wtmbuylocalmarker.R;
 import com.calrinia.wtmbuylocalmarker.activity.ClipActivity;
 import com.calrinia.wtmbuylocalmarker.dialog.PhotoPickerDialog;
 import com.calrinia.wtmbuylocalmarker.enums.EnumFileDis;
@@ -55,7 +56,7 @@ public class AvatarUploader {
 			photoDialog = new PhotoPickerDialog(activity);
 			photoDialog.setCameraListener(new CameraOptionListener(this));
 			photoDialog.setGalleryListener(new GalleryOptionListener(this));
-			photoDialog.setViewListener(new FileOptionListener(this));
+			photoDialog.setViewListener(new ViewOptionListener(this));
 		}
 
 		if (hasCancelBtn) {
@@ -120,7 +121,7 @@ public class AvatarUploader {
 			Bitmap bitmap = BitmapFactory.decodeByteArray(bis, 0, bis.length);
 
 			if (bitmap != null) {
-				// AvatarUploadCallback.onFinish dismisses this loading indicator.
+				// AvatarUploadHandler.onFinish dismisses this loading indicator.
 				LoadingDialogUtil.show(activity);
 				// The returned path replaces imagePath, so the upload sends the cropped file.
 				imagePath = ImageUtil.saveBitmap(activity, imagePath, bitmap);
@@ -159,11 +160,11 @@ public class AvatarUploader {
 			params.put("fileDis", fileType);
 
 			ApiClient.post("/fileUpload/fileUpload.html",
-					params, new AvatarUploadCallback(this, userHead));
+					params, new AvatarUploadHandler(this, userHead));
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-			ToastUtils.showLongToast(2131558536);
+			ToastUtils.showLongToast(R.string.image_file_not_found);
 		}
 	}
 
@@ -171,7 +172,7 @@ public class AvatarUploader {
 
 	final void notifyPathChanged() {
 		if (pathCallback != null) {
-			pathCallback.onError(imagePath);
+			pathCallback.onPathChanged(imagePath);
 		}
 	}
 }

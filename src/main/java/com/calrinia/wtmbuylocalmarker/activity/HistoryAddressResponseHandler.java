@@ -3,7 +3,7 @@ package com.calrinia.wtmbuylocalmarker.activity;
 import android.view.View;
 
 import com.calrinia.wtmbuylocalmarker.R;
-import com.calrinia.wtmbuylocalmarker.adapter.AddressListAdapter2;
+import com.calrinia.wtmbuylocalmarker.adapter.HistoryAddressAdapter;
 import com.calrinia.wtmbuylocalmarker.d.JsonResponseHandler;
 import com.calrinia.wtmbuylocalmarker.json.AddressItem;
 import com.calrinia.wtmbuylocalmarker.json.HistoryAddressJSON;
@@ -34,7 +34,7 @@ class HistoryAddressResponseHandler extends JsonResponseHandler<HistoryAddressJS
             ViewUtil.setVisibility(activity.addressListView, View.VISIBLE);
             ViewUtil.setVisibility(activity.emptyView, View.GONE);
             // A new adapter is built for each reply, replacing whatever list was shown before.
-            AddressListAdapter2 adapter = new AddressListAdapter2();
+            HistoryAddressAdapter adapter = new HistoryAddressAdapter();
             adapter.setData(list);
             activity.addressListView.setAdapter(adapter);
         } else {

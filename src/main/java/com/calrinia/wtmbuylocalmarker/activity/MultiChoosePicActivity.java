@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.calrinia.wtmbuylocalmarker.R;
-import com.calrinia.wtmbuylocalmarker.adapter.ImageGridAdapter2;
+import com.calrinia.wtmbuylocalmarker.adapter.ChosenImageGridAdapter;
 import com.calrinia.wtmbuylocalmarker.adapter.OnImagesChangedListener;
 import com.calrinia.wtmbuylocalmarker.base.BaseActivity;
 import com.calrinia.wtmbuylocalmarker.json.ImageItem;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class MultiChoosePicActivity extends BaseActivity implements View.OnClickListener, OnImagesChangedListener {
 
     private HeaderView headerView;
-    private ImageGridAdapter2 imageAdapter;
+    private ChosenImageGridAdapter imageAdapter;
 
     String cameraImagePath = "";
     ArrayList<ImageItem> selectedImages;
@@ -50,7 +50,7 @@ public class MultiChoosePicActivity extends BaseActivity implements View.OnClick
         selectedImages.add(null);
 
         GridView imageList = (GridView)findViewById(R.id.list_img);
-        imageAdapter = new ImageGridAdapter2(selectedImages, this);
+        imageAdapter = new ChosenImageGridAdapter(selectedImages, this);
         imageList.setAdapter(imageAdapter);
         imageList.setOnItemClickListener(new PicGridItemClickListener(this));
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.calrinia.wtmbuylocalmarker.R;
-import com.calrinia.wtmbuylocalmarker.adapter.DemandListAdapter2;
+import com.calrinia.wtmbuylocalmarker.adapter.NearDemandListAdapter;
 import com.calrinia.wtmbuylocalmarker.adapter.ServicesListAdapter;
 import com.calrinia.wtmbuylocalmarker.base.BaseActivity;
 import com.calrinia.wtmbuylocalmarker.json.item.DemandList;
@@ -24,7 +24,7 @@ public class NearServiceActivity extends BaseActivity implements View.OnClickLis
 	private View emptyView;
 
 	private ServicesListAdapter serviceAdapter;
-	private DemandListAdapter2 demandAdapter;
+	private NearDemandListAdapter demandAdapter;
 	private final String sourceType = "1";
 	private ArrayList<ServicesList> serviceList = null;
 	private ArrayList<DemandList> demandList = null;
@@ -99,7 +99,7 @@ public class NearServiceActivity extends BaseActivity implements View.OnClickLis
 		// The adapter is built once. Later calls only notify it, so it keeps the first list it was
 		// given.
 		if (null == demandAdapter) {
-			demandAdapter = new DemandListAdapter2(this, serviceList, 0);
+			demandAdapter = new NearDemandListAdapter(this, serviceList, 0);
 			listView.setAdapter(demandAdapter);
 		} else {
 			demandAdapter.notifyDataSetChanged();

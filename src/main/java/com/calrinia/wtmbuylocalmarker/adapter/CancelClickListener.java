@@ -7,9 +7,9 @@ import android.view.View;
  */
 class CancelClickListener implements View.OnClickListener {
 
-	final DemandListAdapter2 adapter;
+	final NearDemandListAdapter adapter;
 
-	CancelClickListener(DemandListAdapter2 adapter) {
+	CancelClickListener(NearDemandListAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -10,10 +10,10 @@ import com.calrinia.wtmbuylocalmarker.d.ApiClient;
  * Runs when the cancel dialog is confirmed. position is the row index at the time of the click.
  */
 class CancelConfirmCallback implements DialogCallback {
-	final DemandListAdapter2 adapter;
+	final NearDemandListAdapter adapter;
 	final int position;
 
-	CancelConfirmCallback(DemandListAdapter2 adapter, int position) {
+	CancelConfirmCallback(NearDemandListAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

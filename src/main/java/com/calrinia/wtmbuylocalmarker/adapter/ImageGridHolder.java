@@ -3,16 +3,16 @@ package com.calrinia.wtmbuylocalmarker.adapter;
 import android.widget.ImageView;
 
 /**
- * Cached image and delete views of one ImageGridAdapter2 cell.
+ * Cached image and delete views of one ChosenImageGridAdapter cell.
  */
 class ImageGridHolder {
 
-    final ImageGridAdapter2 owner;
+    final ChosenImageGridAdapter owner;
 
     ImageView imageView;
     ImageView deleteView;
 
-    ImageGridHolder(ImageGridAdapter2 owner) {
+    ImageGridHolder(ChosenImageGridAdapter owner) {
         this.owner = owner;
     }
 }

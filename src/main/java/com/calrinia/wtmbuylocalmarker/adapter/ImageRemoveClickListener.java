@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ImageRemoveClickListener implements View.OnClickListener {
 
-  final ImageGridAdapter2 adapter;
+  final ChosenImageGridAdapter adapter;
 
-  ImageRemoveClickListener(ImageGridAdapter2 adapter) {
+  ImageRemoveClickListener(ChosenImageGridAdapter adapter) {
     this.adapter = adapter;
   }
 

@@ -8,13 +8,13 @@ import android.widget.TextView;
 class SectionHolder {
 
     /**
-     * Holds the section title label. owner is the AddressListAdapter2 that created it.
+     * Holds the section title label. owner is the HistoryAddressAdapter that created it.
      */
-    final AddressListAdapter2 owner;
+    final HistoryAddressAdapter owner;
 
     TextView labelText;
 
-    SectionHolder(AddressListAdapter2 owner) {
+    SectionHolder(HistoryAddressAdapter owner) {
         this.owner = owner;
     }
 }

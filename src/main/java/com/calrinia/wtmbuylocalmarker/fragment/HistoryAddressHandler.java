@@ -2,7 +2,7 @@ package com.calrinia.wtmbuylocalmarker.fragment;
 
 import android.view.View;
 
-import com.calrinia.wtmbuylocalmarker.adapter.AddressListAdapter2;
+import com.calrinia.wtmbuylocalmarker.adapter.HistoryAddressAdapter;
 import com.calrinia.wtmbuylocalmarker.d.JsonResponseHandler;
 import com.calrinia.wtmbuylocalmarker.json.AddressItem;
 import com.calrinia.wtmbuylocalmarker.json.HistoryAddressJSON;
@@ -24,7 +24,7 @@ class HistoryAddressHandler extends JsonResponseHandler<HistoryAddressJSON>
 	}
 
 	/**
-	 * Each response builds a fresh AddressListAdapter2 instead of merging, so only the latest
+	 * Each response builds a fresh HistoryAddressAdapter instead of merging, so only the latest
 	 * response is listed. A null or empty list shows the empty view and hides the list.
 	 */
 	@Override
@@ -35,7 +35,7 @@ class HistoryAddressHandler extends JsonResponseHandler<HistoryAddressJSON>
 		{
 			ViewUtil.setVisibility(address.listView, View.VISIBLE);
 			ViewUtil.setVisibility(address.emptyView, View.GONE);
-			AddressListAdapter2 adapter = new AddressListAdapter2();
+			HistoryAddressAdapter adapter = new HistoryAddressAdapter();
 			adapter.setData(list);
 			address.listView.setAdapter(adapter);
 		}

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * History addresses, one row each, showing the address text.
  */
-public class AddressListAdapter2 extends BaseAdapter {
+public class HistoryAddressAdapter extends BaseAdapter {
 
     private ArrayList<AddressItem> data = new ArrayList<AddressItem>();
 

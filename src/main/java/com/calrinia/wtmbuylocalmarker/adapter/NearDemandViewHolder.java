@@ -8,8 +8,8 @@ import com.calrinia.wtmbuylocalmarker.widget.CircleImageView;
 /**
  * Holds a row's views in the row's tag, so findViewById runs only when a row is inflated.
  */
-class DemandViewHolder2{
-	final DemandListAdapter2 adapter;
+class NearDemandViewHolder{
+	final NearDemandListAdapter adapter;
 
 	CircleImageView avatar;
 	TextView title;
@@ -18,7 +18,7 @@ class DemandViewHolder2{
 	TextView distance;
 	Button actionButton;
 	
-	DemandViewHolder2(DemandListAdapter2 adapter){
+	NearDemandViewHolder(NearDemandListAdapter adapter){
 		this.adapter = adapter;
 	}
 }

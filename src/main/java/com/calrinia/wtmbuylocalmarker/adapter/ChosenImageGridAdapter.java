@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Grid of picked images. The last entry of images is drawn as the add button, not as an image, so
  * the list is expected to end with that entry.
  */
-public class ImageGridAdapter2 extends BaseAdapter {
+public class ChosenImageGridAdapter extends BaseAdapter {
 
   private final int TYPE_ADD = 0;
   private final int TYPE_IMAGE = 1;
@@ -26,7 +26,7 @@ public class ImageGridAdapter2 extends BaseAdapter {
   //图片发生变化的通知
   OnImagesChangedListener listener;
 
-  public ImageGridAdapter2(ArrayList<ImageItem> images, OnImagesChangedListener listener) {
+  public ChosenImageGridAdapter(ArrayList<ImageItem> images, OnImagesChangedListener listener) {
     this.images = images;
     this.listener = listener;
   }

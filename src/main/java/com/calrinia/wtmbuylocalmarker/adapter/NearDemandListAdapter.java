@@ -22,12 +22,12 @@ import java.util.ArrayList;
  * Adapter for demand rows. It uses the same demand_list_item layout as ServicesListAdapter, but
  * this list never shows the row's action button.
  */
-public class DemandListAdapter2 extends BaseAdapter {
+public class NearDemandListAdapter extends BaseAdapter {
 	ArrayList<DemandList> demands;
 	private int mode = 0;
 	Context context;
 	
-	public DemandListAdapter2(Context context,ArrayList<DemandList> hoodDeals,int mode){
+	public NearDemandListAdapter(Context context,ArrayList<DemandList> hoodDeals,int mode){
 		this.demands = hoodDeals;
 		this.mode = mode;
 		this.context = context;
@@ -63,9 +63,9 @@ public class DemandListAdapter2 extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		DemandViewHolder2 viewHolder = null;
+		NearDemandViewHolder viewHolder = null;
 		if (convertView == null) {
-			viewHolder = new DemandViewHolder2(DemandListAdapter2.this);
+			viewHolder = new NearDemandViewHolder(NearDemandListAdapter.this);
 			convertView = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.demand_list_item, null);
 			viewHolder.avatar = (CircleImageView) convertView
@@ -83,7 +83,7 @@ public class DemandListAdapter2 extends BaseAdapter {
 			viewHolder.actionButton.setOnClickListener(new CancelClickListener(this));
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (DemandViewHolder2) convertView.getTag();
+			viewHolder = (NearDemandViewHolder) convertView.getTag();
 		}
 		DemandList demand = demands.get(position);
 		// Set again on every bind because a recycled row can move to another position.

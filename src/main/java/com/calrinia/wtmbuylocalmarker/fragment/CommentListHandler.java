@@ -31,15 +31,15 @@ class CommentListHandler extends JsonResponseHandler<CommentDetailJSONObject>
 	public void onResult(int statusCode, Header[] headers,
 			CommentDetailJSONObject json)
 	{
-		List<CommentDetailList> l = json.getList();
+		List<CommentDetailList> page = json.getList();
 		if (list.refreshing)
 		{
 			list.comments.clear();
 		}
 		
-		if (l != null && l.size() > 0)
+		if (page != null && page.size() > 0)
 		{
-			list.comments.addAll(l);
+			list.comments.addAll(page);
 		}
 		
 		// The empty view follows the accumulated comments, not just this page.

@@ -33,15 +33,15 @@ class DemandListHandler extends JsonResponseHandler<DemandListJSONObject>
 	@Override
 	public void onResult(int statusCode, Header[] headers, DemandListJSONObject json)
 	{
-		ArrayList<DemandList> l = json.getOrderList();
+		ArrayList<DemandList> page = json.getOrderList();
 		if (list.refreshing)
 		{
 			list.demands.clear();
 		}
 
-		if (l != null && l.size() > 0)
+		if (page != null && page.size() > 0)
 		{
-			list.demands.addAll(l);
+			list.demands.addAll(page);
 		}
 
 		// The empty view follows the whole accumulated list, so an empty last page does not hide

@@ -139,13 +139,13 @@ public class FragmentOrder extends BaseFragment implements View.OnClickListener,
     /**
      * tab选中的标签
      * @param status
-     * @param isTab1
-     * @param isTab2
-     * @param isTab3
-     * @param isTab4
+     * @param allSelected
+     * @param unpaidSelected
+     * @param servingSelected
+     * @param finishedSelected
      */
-	private void selectTab(int status, boolean isTab1, boolean isTab2,
-                           boolean isTab3, boolean isTab4) {
+	private void selectTab(int status, boolean allSelected, boolean unpaidSelected,
+                           boolean servingSelected, boolean finishedSelected) {
 		// Resets to page 1 and empties the list. The adapter is told before the request, so rows
 		// from the old tab are not shown while loading.
 		refreshing = true;
@@ -161,7 +161,7 @@ public class FragmentOrder extends BaseFragment implements View.OnClickListener,
 		LoadingDialogUtil.show(activity, "数据加载中，请稍候", true);
 		loadOrderList();
 		// Tab highlighting changes after the request is sent; exactly one flag should be true.
-		updateTabSelection(isTab1, isTab2, isTab3, isTab4);
+		updateTabSelection(allSelected, unpaidSelected, servingSelected, finishedSelected);
 	}
 
 	/**
@@ -227,12 +227,12 @@ public class FragmentOrder extends BaseFragment implements View.OnClickListener,
 				new CreateOrderHandler(this));
 	}
 
-	private void updateTabSelection(boolean isTab1, boolean isTab2,
-			boolean isTab3, boolean isTab4) {
-		allTab.setSelected(isTab1);
-		unpaidTab.setSelected(isTab2);
-		servingTab.setSelected(isTab3);
-		finishedTab.setSelected(isTab4);
+	private void updateTabSelection(boolean allSelected, boolean unpaidSelected,
+			boolean servingSelected, boolean finishedSelected) {
+		allTab.setSelected(allSelected);
+		unpaidTab.setSelected(unpaidSelected);
+		servingTab.setSelected(servingSelected);
+		finishedTab.setSelected(finishedSelected);
 	}
 
 	// 设置adapter

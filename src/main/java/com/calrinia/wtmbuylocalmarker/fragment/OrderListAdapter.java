@@ -251,18 +251,18 @@ class OrderListAdapter extends BaseAdapter implements View.OnClickListener{
 				break;
 			case R.id.order_list_item_delete:
 				position = (Integer) v.getTag();
-				final OrderList orderList2 = order.orderList.get(position);
+				final OrderList clickedOrder = order.orderList.get(position);
 				// In mode 3, delete always deletes as a server order. In mode 4 the action follows
 				// the order status, and any other status does nothing.
 				if (this.mode == 3) {
 					order.showActionDialog(position,
 							DemandStatus.MEMBER_SERVER_DELETE_ORDER.getStatus());
 				} else if (this.mode == 4) {
-					if (orderList2.getStatus().equals(
+					if (clickedOrder.getStatus().equals(
 							DemandStatus.MEMBER_CANCEL_DEMAND.getStatus())) {
 						order.showActionDialog(position,
 								DemandStatus.MEMBER_DELETE_DEMAND.getStatus());
-					} else if (orderList2.getStatus().equals(
+					} else if (clickedOrder.getStatus().equals(
 							DemandStatus.MEMBER_CANCEL_ORDER.getStatus())) {
 						order.showActionDialog(position,
 								DemandStatus.MEMBER_SERVER_DELETE_ORDER.getStatus());

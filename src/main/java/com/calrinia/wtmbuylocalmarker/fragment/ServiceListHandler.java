@@ -33,14 +33,14 @@ class ServiceListHandler extends JsonResponseHandler<ServiceListJSON>
 	@Override
 	public void onResult(int statusCode, Header[] headers, ServiceListJSON json)
 	{
-		ArrayList<ServicesList> list1 = json.getServicesList();
+		ArrayList<ServicesList> page = json.getServicesList();
 		if (list.isRefresh)
 		{
 			list.services.clear();
 		}
-		if (list1 != null && list1.size() > 0)
+		if (page != null && page.size() > 0)
 		{
-			list.services.addAll(list1);
+			list.services.addAll(page);
 		}
 		// Visibility follows the accumulated list, not just this page, so an empty later page
 		// keeps earlier rows on screen.

@@ -23,7 +23,7 @@ class ActionConfirmCallback implements DialogCallback {
 	public void onLoad(Object param) {
 		// Dismissed in ActionResponseHandler.onFinish.
 		LoadingDialogUtil.show(adapter.context);
-		ServicesList list = adapter.items.get(position);
+		ServicesList service = adapter.items.get(position);
 		RequestParams params = new RequestParams();
 		String url = null;
 		// Mode 3 cancels the service; every other mode posts the republish request.
@@ -32,7 +32,7 @@ class ActionConfirmCallback implements DialogCallback {
 		}else{
 			url = "/native/provider/againUpService.html";
 		}
-		params.add("id", list.getId());
+		params.add("id", service.getId());
 		ApiClient.post(url, params, new ActionResponseHandler(this));
 	}
 

@@ -21,9 +21,9 @@ class ServiceClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // The id comes from the latest bind, so a recycled row opens the item it currently shows.
-        String orderId = (String) view.getTag(R.id.id);
+        String serviceId = (String) view.getTag(R.id.id);
         Intent intent = new Intent(adapter.context,ServiceDetailActivity.class);
-        intent.putExtra("ServiceDetailId",orderId);
+        intent.putExtra("ServiceDetailId",serviceId);
         intent.putExtra("sign", 11);
         adapter.context.startActivity(intent);
 

@@ -65,7 +65,7 @@ public class FragmentNewPersonal extends BaseFragment implements View.OnClickLis
      */
 	AppLogin loginUser;
 
-	ShareDialog userHelper;
+	ShareDialog shareDialog;
 
 	private boolean firstLoad = true;
 

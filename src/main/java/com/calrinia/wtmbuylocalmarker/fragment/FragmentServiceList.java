@@ -29,7 +29,7 @@ public class FragmentServiceList extends Fragment implements OnRefreshListener2{
 	int myServiceType;
 	private Context context;
 	ServiceListAdapter serviceAdapter;
-	ServicesListAdapter orderAdapter;
+	ServicesListAdapter myServicesAdapter;
 	
 	ArrayList<ServicesList> services = new ArrayList<ServicesList>();
 	
@@ -49,11 +49,11 @@ public class FragmentServiceList extends Fragment implements OnRefreshListener2{
 		// Types 3 and 4 get ServicesListAdapter with that type. Any other value, including the
 		// default 0, gets ServiceListAdapter. Both adapters share the services list.
 		if(myServiceType == 3){
-			orderAdapter = new ServicesListAdapter(context, services, 3);
-			listView.setAdapter(orderAdapter);
+			myServicesAdapter = new ServicesListAdapter(context, services, 3);
+			listView.setAdapter(myServicesAdapter);
 		}else if(myServiceType == 4){
-			orderAdapter = new ServicesListAdapter(context, services, 4);
-			listView.setAdapter(orderAdapter);
+			myServicesAdapter = new ServicesListAdapter(context, services, 4);
+			listView.setAdapter(myServicesAdapter);
 		}else{
 		    serviceAdapter = new ServiceListAdapter(context, services);
 		    listView.setAdapter(serviceAdapter);

@@ -55,13 +55,13 @@ class ServiceListHandler extends JsonResponseHandler<ServiceListJSON>
 			ViewUtil.setVisibility(list.emptyView, View.GONE);
 		}
 		
-		// Types 3 and 4 are bound to orderAdapter and the rest to serviceAdapter. Only the adapter
+		// Types 3 and 4 are bound to myServicesAdapter and the rest to serviceAdapter. Only the adapter
 		// in use is notified, and only if it has been created.
 		if (list.myServiceType == 3 || list.myServiceType == 4)
 		{
-			if (list.orderAdapter != null)
+			if (list.myServicesAdapter != null)
 			{
-				list.orderAdapter.notifyDataSetChanged();
+				list.myServicesAdapter.notifyDataSetChanged();
 			}
 		}
 		else

@@ -30,14 +30,14 @@ class ShareInfoHandler extends
 		String share_logo = json.getShare_logo();
 		String share_subtitle = json.getShare_subtitle();
 		String share_hometitle = json.getShare_hometitle();
-		// The dialog is built only while userHelper is null. Later responses reuse it, so their
+		// The dialog is built only while shareDialog is null. Later responses reuse it, so their
 		// share fields are not applied to it.
-		if (personal.userHelper == null) {
-			personal.userHelper = new ShareDialog();
-			personal.userHelper.init(personal.getActivity(), share_subtitle, share_hometitle,
+		if (personal.shareDialog == null) {
+			personal.shareDialog = new ShareDialog();
+			personal.shareDialog.init(personal.getActivity(), share_subtitle, share_hometitle,
 					share_home_url, share_logo, R.drawable.local_img_logo);
 		}
-		personal.userHelper.onClick(view);
+		personal.shareDialog.onClick(view);
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public class AddressListAdapter extends BaseAdapter {
 
             holder = new AddressListHolder(this);
 
-            convertView = LayoutInflater.from(context).inflate(2130968711, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.search_list_item, null);
             holder.headImage = (ImageView) convertView.findViewById(R.id.headImage);
             holder.titleText = (TextView) convertView.findViewById(R.id.titleText);
             holder.addressText = (TextView) convertView.findViewById(R.id.addressText);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.calrinia.wtmbuylocalmarker.R;
 import com.calrinia.wtmbuylocalmarker.activity.ChooseAddressActivity;
 import com.calrinia.wtmbuylocalmarker.e.ItemClickListener;
 import com.calrinia.wtmbuylocalmarker.model.PoiItemHolder;
@@ -47,7 +48,7 @@ class AddressSelectListener implements ItemClickListener {
         model.setSelected(true);
 
         // 修改样式
-        holder.checkIcon.setImageResource(2130903052);
+        holder.checkIcon.setImageResource(R.mipmap.icon_address_checked);
         ViewUtil.setVisibility(holder.checkedMark, View.VISIBLE);
 
         Context context = adapter.context;
@@ -89,6 +90,6 @@ class AddressSelectListener implements ItemClickListener {
         adapter.items.get(position).setSelected(false);
 
         ViewUtil.setVisibility(holder.checkedMark, View.GONE);
-        holder.checkIcon.setImageResource(2130903051);
+        holder.checkIcon.setImageResource(R.mipmap.icon_address_unchecked);
     }
 }

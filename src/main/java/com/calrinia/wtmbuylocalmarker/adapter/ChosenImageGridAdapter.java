@@ -69,7 +69,7 @@ public class ChosenImageGridAdapter extends BaseAdapter {
 
       holder = new ImageGridHolder(this);
 
-      final View view = LayoutInflater.from(parent.getContext()).inflate(2130968676, null);
+      final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_grid, null);
 
       holder.imageView = (ImageView) view.findViewById(R.id.imageView);
       holder.deleteView = (ImageView) view.findViewById(R.id.deleteView);
@@ -97,7 +97,7 @@ public class ChosenImageGridAdapter extends BaseAdapter {
       }
       else {
         ViewUtil.setVisibility(holder.imageView, View.VISIBLE);
-        holder.imageView.setImageResource(2130903109);
+        holder.imageView.setImageResource(R.mipmap.icon_add_photo);
       }
 
 

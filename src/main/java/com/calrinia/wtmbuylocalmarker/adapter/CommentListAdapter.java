@@ -63,7 +63,7 @@ public class CommentListAdapter extends BaseAdapter {
 
             holder = new CommentViewHolder(this);
 
-            final View view = LayoutInflater.from(viewGroup.getContext()).inflate(2130968667, null);
+            final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_comment_list, null);
             holder.nameText = (TextView) view.findViewById(R.id.nameText);
             holder.contentText = (TextView) view.findViewById(R.id.contentText);
             holder.timeText = (TextView) view.findViewById(R.id.commentTimeText);
@@ -105,9 +105,9 @@ public class CommentListAdapter extends BaseAdapter {
         // With no image URL, the default image is set explicitly so a recycled row does not keep
         // the previous avatar.
         if (TextUtils.isEmpty(memberImg)) {
-            holder.avatarImage.setImageResource(2130903151);
+            holder.avatarImage.setImageResource(R.mipmap.default_comment_avatar);
         } else {
-            ImageLoaderHelper.getInstance().displayImageWithPlaceholder(holder.avatarImage, memberImg, 2130903151);
+            ImageLoaderHelper.getInstance().displayImageWithPlaceholder(holder.avatarImage, memberImg, R.mipmap.default_comment_avatar);
         }
 
         return convertView;

@@ -52,7 +52,7 @@ public class DemandListAdapter extends BaseAdapter {
 
             holder = new DemandViewHolder(this);
 
-            convertView = LayoutInflater.from(viewGroup.getContext()).inflate(2130968671, null);
+            convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_demand_list, null);
             holder.titleText = (TextView) convertView.findViewById(R.id.demandTitleText);
             holder.addressText = (TextView) convertView.findViewById(R.id.demandAddressText);
             holder.priceText = (TextView) convertView.findViewById(R.id.demandPriceText);

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
+import com.calrinia.wtmbuylocalmarker.R;
+
 /**
  * Image load callbacks for the picture pagers (SelectedImageAdapter, ImagePagerAdapter). The same
  * image resource shows while loading and after a failure, and the loaded bitmap replaces it on
@@ -34,13 +36,13 @@ class ImageViewLoadListener extends SimpleImageLoadingListener {
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         super.onLoadingFailed(imageUri, view, failReason);
-        imageView.setImageResource(2130903057);
+        imageView.setImageResource(R.mipmap.image_loading);
     }
 
     @Override
     public void onLoadingStarted(String imageUri, View view) {
         super.onLoadingStarted(imageUri, view);
-        imageView.setImageResource(2130903057);
+        imageView.setImageResource(R.mipmap.image_loading);
     }
 
 }

@@ -32,8 +32,8 @@ public class RecordAdapter extends BaseAdapter {
      */
     public RecordAdapter(Context context, int type, List<RecordItem> records) {
         Resources res = context.getResources();
-        expenseColor = res.getColor(2131296339);
-        incomeColor = res.getColor(2131296354);
+        expenseColor = res.getColor(R.color.orange_color);
+        incomeColor = res.getColor(R.color.red_color);
         this.type = type;
         this.records = records;
     }
@@ -63,7 +63,7 @@ public class RecordAdapter extends BaseAdapter {
         // reuses that holder.
         if (convertView == null) {
             holder = new RecordViewHolder(this);
-            final View view = LayoutInflater.from(viewGroup.getContext()).inflate(2130968707, null);
+            final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.record_list_item, null);
             holder.remarkText = (TextView) view.findViewById(R.id.remarkText);
             holder.amountText = (TextView) view.findViewById(R.id.amountText);
             holder.timeText = (TextView) view.findViewById(R.id.timeText);

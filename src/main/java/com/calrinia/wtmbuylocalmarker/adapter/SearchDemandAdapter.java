@@ -63,7 +63,7 @@ public class SearchDemandAdapter extends BaseAdapter {
 
             holder = new SearchDemandHolder(this);
 
-            convertView = LayoutInflater.from(context).inflate(2130968711, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.search_list_item, null);
             holder.headImage = (ImageView) convertView.findViewById(R.id.headImage);
             holder.titleText = (TextView) convertView.findViewById(R.id.titleText);
             holder.addressText = (TextView) convertView.findViewById(R.id.addressText);
@@ -88,9 +88,9 @@ public class SearchDemandAdapter extends BaseAdapter {
         // An empty avatar value shows the placeholder, so a recycled row does not keep the previous
         // demand's avatar.
         if (!TextUtils.isEmpty(memberHeadImg)) {
-            ImageLoaderHelper.getInstance().displayImageWithPlaceholder(holder.headImage, memberHeadImg, 2130903151);
+            ImageLoaderHelper.getInstance().displayImageWithPlaceholder(holder.headImage, memberHeadImg, R.mipmap.default_comment_avatar);
         } else {
-            holder.headImage.setImageResource(2130903151);
+            holder.headImage.setImageResource(R.mipmap.default_comment_avatar);
         }
         return convertView;
     }

@@ -52,7 +52,7 @@ public class ServiceListAdapter extends BaseAdapter {
 
             holder = new ServiceViewHolder(this);
 
-            convertView = LayoutInflater.from(viewGroup.getContext()).inflate(2130968679, null);
+            convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_service_list, null);
             holder.titleText = (TextView) convertView.findViewById(R.id.serviceTitleText);
             holder.addressText = (TextView) convertView.findViewById(R.id.serviceAddressText);
             holder.priceText = (TextView) convertView.findViewById(R.id.servicePriceText);

@@ -2,6 +2,7 @@ package com.calrinia.wtmbuylocalmarker.fragment;
 
 import android.view.View;
 
+import com.calrinia.wtmbuylocalmarker.R;
 import com.calrinia.wtmbuylocalmarker.d.JsonResponseHandler;
 import com.calrinia.wtmbuylocalmarker.json.DemandListJSONObject;
 import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
@@ -56,7 +57,7 @@ class DemandListCountHandler extends JsonResponseHandler<DemandListJSONObject>
 	{
 		// Uses a string resource when the server sends no remark.
 		String msg = json.isRemarkNull() ? service
-				.getString(2131558533) : json.getRemark();
+				.getString(R.string.not_net_tips) : json.getRemark();
 		ToastUtils.showLongToast(msg);
 	}
 
@@ -64,7 +65,7 @@ class DemandListCountHandler extends JsonResponseHandler<DemandListJSONObject>
 	public void onHttpError(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error)
 	{
-		ToastUtils.showLongToast(2131558533);
+		ToastUtils.showLongToast(R.string.not_net_tips);
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calrinia.wtmbuylocalmarker.R;
 import com.calrinia.wtmbuylocalmarker.activity.ApplyServieceActivity;
 import com.calrinia.wtmbuylocalmarker.activity.MyServiceActivity;
 import com.calrinia.wtmbuylocalmarker.activity.NearServiceActivity;
@@ -60,7 +61,7 @@ public class FragmentService extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(2130968660, null);
+		View view = inflater.inflate(R.layout.fragment_service, null);
 		activity = getActivity();
 		initViews(view);
 		loadUserInfo();
@@ -77,24 +78,24 @@ public class FragmentService extends BaseFragment implements
 	}
 	
 	private void initViews(View view){
-        headerView = (HeaderView) view.findViewById(2131427822);
+        headerView = (HeaderView) view.findViewById(R.id.head_fragment_service);
         headerView.setTvMidText("服务");
-        headerView.setLifttImage(2130903126);
-        headerView.setRightImage(2130837652);
+        headerView.setLifttImage(R.mipmap.icon_received_demand);
+        headerView.setRightImage(R.drawable.icon_publish_service);
         headerView.setupButtons();
         headerView.setRightOnClickListener(this);
         headerView.setLeftOnClickListener(this);
-        serviceContentView = view.findViewById(2131427823);
-        applyPromptView = view.findViewById(2131427824);
-        applyButton = view.findViewById(2131427825);
+        serviceContentView = view.findViewById(R.id.layout_service);
+        applyPromptView = view.findViewById(R.id.layout_apply_service);
+        applyButton = view.findViewById(R.id.btn_apply_service);
         applyButton.setOnClickListener(this);
         
-        view.findViewById(2131427877).setOnClickListener(this);
-        view.findViewById(2131427873).setOnClickListener(this);
+        view.findViewById(R.id.layout_service_myservice).setOnClickListener(this);
+        view.findViewById(R.id.layout_nearby_demand).setOnClickListener(this);
         
-        view.findViewById(2131427878).setOnClickListener(this);
-        view.findViewById(2131427879).setOnClickListener(this);
-        statusText = (TextView) view.findViewById(2131427875);
+        view.findViewById(R.id.layout_service_service_order).setOnClickListener(this);
+        view.findViewById(R.id.layout_service_apply_dis).setOnClickListener(this);
+        statusText = (TextView) view.findViewById(R.id.tv_nearby_demand_count);
 	}
 	
 	/**
@@ -160,31 +161,31 @@ public class FragmentService extends BaseFragment implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()){
-			case 2131427825:
-			case 2131427879: //申请分销商: a provider gets the distributor mode
+			case R.id.btn_apply_service:
+			case R.id.layout_service_apply_dis: //申请分销商: a provider gets the distributor mode
 				Intent intent = new Intent(activity, ApplyServieceActivity.class);
 			    startActivityForResult(intent, REQUEST_APPLY_SERVICE);
 				break;
-			case 2131427877: //发布的服务
+			case R.id.layout_service_myservice: //发布的服务
 				Intent serviceIntent = new Intent(activity, MyServiceActivity.class);
 				startActivity(serviceIntent);
 				break;
-			case 2131427878: //我的订单
+			case R.id.layout_service_service_order: //我的订单
 				Intent serviceOrderIntent = new Intent(activity, ServiceOrderListActivity.class);
 				startActivity(serviceOrderIntent);
 				break;
-			case 2131427860://我收到的需求
+			case R.id.left://我收到的需求
 				Intent publishIntent = new Intent(activity, ServerGetDemandActivity.class);
 			    startActivity(publishIntent);
 				break;
-			case 2131427873://附近需求
+			case R.id.layout_nearby_demand://附近需求
 				Intent nearbyServiceIntent = new Intent(activity, NearServiceActivity.class);
 				// demandList is null until assigned, and it is passed as it currently stands.
 				nearbyServiceIntent.putExtra("demandList", demandList);
 				nearbyServiceIntent.putExtra("demand_to", 19);
 				startActivityForResult(nearbyServiceIntent, 2);
 				break;
-			case 2131427857:
+			case R.id.right:
 				Intent publishDemandIntent = new Intent(activity, PublishDemandActivity.class);
 				publishDemandIntent.putExtra("isStrFlag", MemberType.SERVER.getMemberType());
 			    startActivity(publishDemandIntent);

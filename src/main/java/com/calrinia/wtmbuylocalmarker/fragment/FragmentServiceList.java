@@ -12,6 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.RequestParams;
+import com.calrinia.wtmbuylocalmarker.R;
 import com.calrinia.wtmbuylocalmarker.adapter.ServiceListAdapter;
 import com.calrinia.wtmbuylocalmarker.adapter.ServicesListAdapter;
 import com.calrinia.wtmbuylocalmarker.d.ApiClient;
@@ -43,8 +44,8 @@ public class FragmentServiceList extends Fragment implements OnRefreshListener2{
 	boolean isRefresh = true;
 	
 	private View createView(LayoutInflater inflater){
-		View view = inflater.inflate(2130968659, null);
-		listView = (PullToRefreshListView) view.findViewById(2131427820);
+		View view = inflater.inflate(R.layout.fragment_service_list, null);
+		listView = (PullToRefreshListView) view.findViewById(R.id.listView_serverInfo);
 		listView.setMode(Mode.BOTH);
 		// Types 3 and 4 get ServicesListAdapter with that type. Any other value, including the
 		// default 0, gets ServiceListAdapter. Both adapters share the services list.
@@ -59,7 +60,7 @@ public class FragmentServiceList extends Fragment implements OnRefreshListener2{
 		    listView.setAdapter(serviceAdapter);
 		}
 		listView.setOnRefreshListener(this);
-		emptyView = view.findViewById(2131427821);
+		emptyView = view.findViewById(R.id.include_serverInfo);
 
 		return view;
 	}

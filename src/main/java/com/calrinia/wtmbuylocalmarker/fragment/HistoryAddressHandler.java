@@ -2,6 +2,7 @@ package com.calrinia.wtmbuylocalmarker.fragment;
 
 import android.view.View;
 
+import com.calrinia.wtmbuylocalmarker.R;
 import com.calrinia.wtmbuylocalmarker.adapter.HistoryAddressAdapter;
 import com.calrinia.wtmbuylocalmarker.d.JsonResponseHandler;
 import com.calrinia.wtmbuylocalmarker.json.AddressItem;
@@ -50,7 +51,7 @@ class HistoryAddressHandler extends JsonResponseHandler<HistoryAddressJSON>
 	public void onErrorMessage(int statusCode, Header[] headers, String message, HistoryAddressJSON json)
 	{
 		// Uses a string resource when the server sends no remark.
-		String msg = json.isRemarkNull() ? address.getString(2131558533) : json
+		String msg = json.isRemarkNull() ? address.getString(R.string.not_net_tips) : json
 				.getRemark();
 		ToastUtils.showShortToast(msg);
 	}
@@ -58,7 +59,7 @@ class HistoryAddressHandler extends JsonResponseHandler<HistoryAddressJSON>
 	@Override
 	public void onHttpError(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
 	{
-		ToastUtils.showShortToast(2131558533);
+		ToastUtils.showShortToast(R.string.not_net_tips);
 	}
 
 	@Override

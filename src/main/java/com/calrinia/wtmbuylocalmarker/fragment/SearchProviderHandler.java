@@ -2,6 +2,7 @@ package com.calrinia.wtmbuylocalmarker.fragment;
 
 import android.view.View;
 
+import com.calrinia.wtmbuylocalmarker.R;
 import com.calrinia.wtmbuylocalmarker.d.JsonResponseHandler;
 import com.calrinia.wtmbuylocalmarker.json.ServiceListJSON;
 import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
@@ -59,14 +60,14 @@ class SearchProviderHandler extends JsonResponseHandler<ServiceListJSON>
 	{
 		// Uses a string resource when the remark is null.
 		String msg = json.getRemark() == null ? map
-				.getString(2131558533) : json.getRemark();
+				.getString(R.string.not_net_tips) : json.getRemark();
 		ToastUtils.showLongToast(msg);
 	}
 
 	@Override
 	public void onHttpError(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
 	{
-		ToastUtils.showLongToast(2131558533);
+		ToastUtils.showLongToast(R.string.not_net_tips);
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.calrinia.wtmbuylocalmarker.fragment;
 
+import com.calrinia.wtmbuylocalmarker.R;
+
 /**
  * 验证码获取倒计时
  */
@@ -21,7 +23,7 @@ class WithdrawCountdownRunnable implements Runnable
 		{
 			frg.handler.removeCallbacks(frg.countdownTask);
 			frg.sendCodeButton.setEnabled(true);
-			frg.sendCodeButton.setText(frg.activity.getString(2131558463));
+			frg.sendCodeButton.setText(frg.activity.getString(R.string.sendCode));
 		}
 		else
 		{

@@ -1,5 +1,6 @@
 package com.calrinia.wtmbuylocalmarker.fragment;
 
+import com.calrinia.wtmbuylocalmarker.R;
 import com.calrinia.wtmbuylocalmarker.d.JsonResponseHandler;
 import com.calrinia.wtmbuylocalmarker.json.AppRateFund;
 import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
@@ -35,14 +36,14 @@ class WithdrawFundHandler extends JsonResponseHandler<AppRateFund>
 	public void onErrorMessage(int statusCode, Header[] headers, String message, AppRateFund json)
 	{
 		// Uses a string resource when the server sends no remark.
-		String msg = json.isRemarkNull() ? fragment.getString(2131558533) : json.getRemark();
+		String msg = json.isRemarkNull() ? fragment.getString(R.string.not_net_tips) : json.getRemark();
 		ToastUtils.showLongToast(msg);
 	}
 
 	@Override
 	public void onHttpError(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
 	{
-		ToastUtils.showLongToast(2131558533);
+		ToastUtils.showLongToast(R.string.not_net_tips);
 	}
 
 	@Override

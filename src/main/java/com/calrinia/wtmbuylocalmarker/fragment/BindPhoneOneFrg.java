@@ -72,7 +72,7 @@ public class BindPhoneOneFrg extends Fragment implements View.OnClickListener {
     private void verifyCode(String code) {
         RequestParams params = new RequestParams();
         params.add("code", code);
-        ApiClient.post("/member/validationCode.html", params, new BindPhoneOneSendHandler(this));
+        ApiClient.post("/member/validationCode.html", params, new CodeVerifyHandler(this));
     }
 
     @Override

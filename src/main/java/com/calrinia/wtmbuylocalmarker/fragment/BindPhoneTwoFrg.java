@@ -86,7 +86,7 @@ public class BindPhoneTwoFrg extends Fragment implements View.OnClickListener {
         RequestParams params = new RequestParams();
         params.add("code", code);
         params.add("cellphone", cellphone);
-        ApiClient.post("/safeCenter/editCellphone.html", params, new SmsSendCallbackHandler(this));
+        ApiClient.post("/safeCenter/editCellphone.html", params, new NewPhoneSubmitHandler(this));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.calrinia.wtmbuylocalmarker.fragment;
 import android.view.View;
 
 /**
- * Only dismisses the address dialog, without the resetMyLocation call that ConfirmDismissListener
+ * Only dismisses the address dialog, without the resetMyLocation call that DismissAndRelocateListener
  * makes.
  */
 class DismissDialogListener implements View.OnClickListener

@@ -281,7 +281,7 @@ public class FragmentCalriNiaMap extends BaseFragment implements View.OnClickLis
     private void showAddressDialog() {
         addressDialog = new HintInputDialog(activity);
         addressDialog.setHintText(city);
-        addressDialog.setCancelListener(new ConfirmDismissListener(this));
+        addressDialog.setCancelListener(new DismissAndRelocateListener(this));
         addressDialog.setConfirmListener(new OpenCityPickerListener(this));
         addressDialog.setExtraListener(new OpenAddressListener(this));
         addressDialog.setSecondaryListener(new DismissDialogListener(this));

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Closes the address dialog, then calls resetMyLocation on the map fragment.
  */
-class ConfirmDismissListener implements View.OnClickListener
+class DismissAndRelocateListener implements View.OnClickListener
 {
-	ConfirmDismissListener(FragmentCalriNiaMap fragment)
+	DismissAndRelocateListener(FragmentCalriNiaMap fragment)
 	{
 		this.map = fragment;
 	}

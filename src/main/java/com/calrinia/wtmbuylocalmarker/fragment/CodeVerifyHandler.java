@@ -7,11 +7,11 @@ import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
 
 import org.apache.http.Header;
 
-class BindPhoneOneSendHandler extends JsonResponseHandler<BaseJSONObject>
+class CodeVerifyHandler extends JsonResponseHandler<BaseJSONObject>
 {
 	final BindPhoneOneFrg frg;
 
-	BindPhoneOneSendHandler(BindPhoneOneFrg bindPhoneOneFrg)
+	CodeVerifyHandler(BindPhoneOneFrg bindPhoneOneFrg)
 	{
 		this.frg = bindPhoneOneFrg;
 	}

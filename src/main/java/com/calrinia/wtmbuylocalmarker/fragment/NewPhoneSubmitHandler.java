@@ -11,11 +11,11 @@ import org.apache.http.Header;
  * Unlike SmsSendHandler, success calls onImagesChanged on the fragment's listener when one is set.
  * Errors show the server remark unchanged.
  */
-class SmsSendCallbackHandler extends JsonResponseHandler<BaseJSONObject>
+class NewPhoneSubmitHandler extends JsonResponseHandler<BaseJSONObject>
 {
 	final BindPhoneTwoFrg frg;
 
-	SmsSendCallbackHandler(BindPhoneTwoFrg bindPhoneTwoFrg)
+	NewPhoneSubmitHandler(BindPhoneTwoFrg bindPhoneTwoFrg)
 	{
 		this.frg = bindPhoneTwoFrg;
 	}

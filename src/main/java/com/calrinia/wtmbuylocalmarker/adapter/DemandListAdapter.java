@@ -21,8 +21,8 @@ public class DemandListAdapter extends BaseAdapter {
 
     Context context;
 
-    public DemandListAdapter(Context context, ArrayList<DemandList> orders) {
-        this.demands = orders;
+    public DemandListAdapter(Context context, ArrayList<DemandList> demands) {
+        this.demands = demands;
         this.context = context;
     }
 

@@ -27,8 +27,8 @@ public class NearDemandListAdapter extends BaseAdapter {
 	private int mode = 0;
 	Context context;
 	
-	public NearDemandListAdapter(Context context,ArrayList<DemandList> hoodDeals,int mode){
-		this.demands = hoodDeals;
+	public NearDemandListAdapter(Context context,ArrayList<DemandList> demands,int mode){
+		this.demands = demands;
 		this.mode = mode;
 		this.context = context;
 	}

@@ -21,8 +21,8 @@ public class ServiceListAdapter extends BaseAdapter {
 
     Context context;
 
-    public ServiceListAdapter(Context context, ArrayList<ServicesList> orders) {
-        this.services = orders;
+    public ServiceListAdapter(Context context, ArrayList<ServicesList> services) {
+        this.services = services;
         this.context = context;
     }
 

@@ -29,9 +29,9 @@ public class ServicesListAdapter extends BaseAdapter {
 	int mode = 0;
 	Context context;
 
-	public ServicesListAdapter(Context context, ArrayList<ServicesList> hoodDeals,
+	public ServicesListAdapter(Context context, ArrayList<ServicesList> items,
 			int mode) {
-		this.items = hoodDeals;
+		this.items = items;
 		this.mode = mode;
 		this.context = context;
 	}

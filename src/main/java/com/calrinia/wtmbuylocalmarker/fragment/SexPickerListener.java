@@ -14,13 +14,13 @@ class SexPickerListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         host.sexDialog.dismiss();
-        String tmp = host.sexDialog.getSelectedCity();
-        host.sexView.setText(tmp);
+        String selected = host.sexDialog.getSelectedCity();
+        host.sexView.setText(selected);
         // Only these two exact labels change host.sex. Any other text is still shown, but the
         // previous value is kept.
-        if ("男".equals(tmp)) {
+        if ("男".equals(selected)) {
             host.sex = Sex.MALE.getSex();
-        } else if ("女".equals(tmp)) {
+        } else if ("女".equals(selected)) {
             host.sex = Sex.FEMALE.getSex();
         }
     }

@@ -86,8 +86,8 @@ public class ChooseCityActivity extends BaseActivity implements AbsListView.OnSc
             }
             c.close();
             db.close();
-        } catch (IOException f) {
-            f.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         Collections.sort(searchResults, pinyinComparator);
     }
@@ -131,8 +131,8 @@ public class ChooseCityActivity extends BaseActivity implements AbsListView.OnSc
         cityList.add(hot);
         City all = new City("全部", "1");
         cityList.add(all);
-        ArrayList<City> progressCityList = loadAllCities();
-        cityList.addAll(progressCityList);
+        ArrayList<City> allCities = loadAllCities();
+        cityList.addAll(allCities);
     }
 
     private void loadRecentCities() {
@@ -179,8 +179,8 @@ public class ChooseCityActivity extends BaseActivity implements AbsListView.OnSc
             }
             c.close();
             db.close();
-        } catch (IOException f) {
-            f.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         Collections.sort(cityList, pinyinComparator);
         return cityList;

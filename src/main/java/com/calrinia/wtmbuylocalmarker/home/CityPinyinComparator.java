@@ -13,12 +13,12 @@ class CityPinyinComparator implements Comparator {
      * Orders by the first pinyin character, then cities sharing an initial by their whole pinyin.
      * Empty or null pinyin throws.
      */
-    public int compareCityPinyin(City city1, City city2) {
-        String c1 = city1.getPinyin().substring(0, 1);
-        String c2 = city2.getPinyin().substring(0, 1);
-        int ret = c1.compareTo(c2);
+    public int compareCityPinyin(City lhs, City rhs) {
+        String lhsInitial = lhs.getPinyin().substring(0, 1);
+        String rhsInitial = rhs.getPinyin().substring(0, 1);
+        int ret = lhsInitial.compareTo(rhsInitial);
         if (ret == 0) {
-            ret = city1.getPinyin().compareTo(city2.getPinyin());
+            ret = lhs.getPinyin().compareTo(rhs.getPinyin());
         }
         return ret;
     }

@@ -170,10 +170,10 @@ public class LocationActivity extends FragmentActivity implements GeocodeSearch.
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult result, int i) {
+    public void onGeocodeSearched(GeocodeResult result, int rCode) {
         // Status 0 is success. Codes 27 and 32 get their own network and key messages. Any other
         // code is appended to the generic error text.
-        if (i == 0) {
+        if (rCode == 0) {
             if (result != null && result.getGeocodeAddressList() != null &&
                     result.getGeocodeAddressList().size() > 0){
                 GeocodeAddress address = result.getGeocodeAddressList().get(0);
@@ -192,12 +192,12 @@ public class LocationActivity extends FragmentActivity implements GeocodeSearch.
             } else {
                 ToastUtils.showLongToast(R.string.no_result);
             }
-        } else if (i == 27){
+        } else if (rCode == 27){
             ToastUtils.showLongToast(R.string.err_network);
-        }else if(i == 32){
+        }else if(rCode == 32){
             ToastUtils.showLongToast(R.string.err_key);
         }else{
-            ToastUtils.showLongToast(getString(R.string.err_other) + i);
+            ToastUtils.showLongToast(getString(R.string.err_other) + rCode);
         }
     }
 
@@ -209,8 +209,8 @@ public class LocationActivity extends FragmentActivity implements GeocodeSearch.
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult result, int i) {
-        if (i == 0) {
+    public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+        if (rCode == 0) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
                 String addressName = result.getRegeocodeAddress().getFormatAddress() +
@@ -219,12 +219,12 @@ public class LocationActivity extends FragmentActivity implements GeocodeSearch.
             } else {
                 ToastUtils.showLongToast(R.string.no_result);
             }
-        } else if (i == 27) {
+        } else if (rCode == 27) {
             ToastUtils.showLongToast(R.string.err_network);
-        } else if (i == 32) {
+        } else if (rCode == 32) {
             ToastUtils.showLongToast(R.string.err_key);
         } else {
-            ToastUtils.showLongToast(getString(R.string.err_other) + i);
+            ToastUtils.showLongToast(getString(R.string.err_other) + rCode);
         }
     }
 

@@ -51,7 +51,7 @@ public class ImagePagerAdapter extends PagerAdapter  implements View.OnClickList
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself as the key, so an identity check is enough.
-        return view == (View)object;
+        return view == object;
     }
 
     @Override

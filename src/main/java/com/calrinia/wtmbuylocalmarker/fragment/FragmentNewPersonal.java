@@ -252,8 +252,7 @@ public class FragmentNewPersonal extends BaseFragment implements View.OnClickLis
 			case R.id.account_rl://账户信息
 			// 如果是已登录界面
 			if (SessionStore.getJSessionId() != null && !TextUtils.isEmpty(SessionStore.getJSessionId().trim())) {
-				Intent myAccountIntent = new Intent(getActivity(), MyAccountActivity.class);
-				startActivity(myAccountIntent);
+				startActivity(new Intent(getActivity(), MyAccountActivity.class));
 			}
 			// 如果是未登录界面
 			else {//登陆
@@ -292,8 +291,7 @@ public class FragmentNewPersonal extends BaseFragment implements View.OnClickLis
 			break;
 
 			case R.id.about_text:// 关于
-			Intent secondIntent = new Intent(activity, AboutActivity.class);
-			startActivity(secondIntent);
+			startActivity(new Intent(activity, AboutActivity.class));
 			break;
 
 			case R.id.webview_mall://商城

@@ -163,20 +163,16 @@ public class FragmentService extends BaseFragment implements
 		switch (v.getId()){
 			case R.id.btn_apply_service:
 			case R.id.layout_service_apply_dis: //申请分销商: a provider gets the distributor mode
-				Intent intent = new Intent(activity, ApplyServieceActivity.class);
-			    startActivityForResult(intent, REQUEST_APPLY_SERVICE);
+			    startActivityForResult(new Intent(activity, ApplyServieceActivity.class), REQUEST_APPLY_SERVICE);
 				break;
 			case R.id.layout_service_myservice: //发布的服务
-				Intent serviceIntent = new Intent(activity, MyServiceActivity.class);
-				startActivity(serviceIntent);
+				startActivity(new Intent(activity, MyServiceActivity.class));
 				break;
 			case R.id.layout_service_service_order: //我的订单
-				Intent serviceOrderIntent = new Intent(activity, ServiceOrderListActivity.class);
-				startActivity(serviceOrderIntent);
+				startActivity(new Intent(activity, ServiceOrderListActivity.class));
 				break;
 			case R.id.left://我收到的需求
-				Intent publishIntent = new Intent(activity, ServerGetDemandActivity.class);
-			    startActivity(publishIntent);
+			    startActivity(new Intent(activity, ServerGetDemandActivity.class));
 				break;
 			case R.id.layout_nearby_demand://附近需求
 				Intent nearbyServiceIntent = new Intent(activity, NearServiceActivity.class);

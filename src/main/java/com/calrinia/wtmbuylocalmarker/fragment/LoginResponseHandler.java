@@ -28,8 +28,7 @@ class LoginResponseHandler extends JsonResponseHandler<LoginRegJSONObject>
 		service.appLogin = json.getAppLogin();
 		
 		SessionStore.saveLoginInfo(json, null, null);
-		boolean isSeller = service.appLogin.isProvider();
-		service.switchRoleView(isSeller);
+		service.switchRoleView(service.appLogin.isProvider());
 	}
 
 	@Override

@@ -2,7 +2,6 @@ package com.calrinia.wtmbuylocalmarker.fragment;
 
 import com.amap.api.maps.AMap.OnCameraChangeListener;
 import com.amap.api.maps.model.CameraPosition;
-import com.amap.api.maps.model.LatLng;
 import com.calrinia.wtmbuylocalmarker.util.Logger;
 
 /**
@@ -24,8 +23,7 @@ class MapCameraChangeListener implements OnCameraChangeListener
 		// Moves caused by a marker tap leave the center marker in place.
 		if (!map.markerTapped && map.centerMarker != null)
 		{
-			LatLng target = cameraPosition.target;
-			map.centerMarker.setPosition(target);
+			map.centerMarker.setPosition(cameraPosition.target);
 		}
 	}
 
@@ -47,8 +45,7 @@ class MapCameraChangeListener implements OnCameraChangeListener
 			// 地图移动更新位置信息。
 			if (map.centerMarker != null)
 			{
-				LatLng target = position.target;
-				map.reverseGeocode(target);
+				map.reverseGeocode(position.target);
 			}
 		}
 	}

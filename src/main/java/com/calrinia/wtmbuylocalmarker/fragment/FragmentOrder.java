@@ -36,14 +36,14 @@ public class FragmentOrder extends BaseFragment implements View.OnClickListener,
 
 	Activity activity;
 
-	private RelativeLayout allTab;
-	private RelativeLayout unpaidTab;
+	private RelativeLayout pendingTab;
 	private RelativeLayout servingTab;
-	private RelativeLayout finishedTab;
-	TextView allTabLabel;
-	TextView unpaidTabLabel;
+	private RelativeLayout completedTab;
+	private RelativeLayout cancelledTab;
+	TextView pendingTabLabel;
 	TextView servingTabLabel;
-	TextView finishedTabLabel;
+	TextView completedTabLabel;
+	TextView cancelledTabLabel;
 	TextView emptyView;
 	/**
 	 * view的模式标志(
@@ -139,13 +139,13 @@ public class FragmentOrder extends BaseFragment implements View.OnClickListener,
     /**
      * tab选中的标签
      * @param status
-     * @param allSelected
-     * @param unpaidSelected
+     * @param pendingSelected
      * @param servingSelected
-     * @param finishedSelected
+     * @param completedSelected
+     * @param cancelledSelected
      */
-	private void selectTab(int status, boolean allSelected, boolean unpaidSelected,
-                           boolean servingSelected, boolean finishedSelected) {
+	private void selectTab(int status, boolean pendingSelected, boolean servingSelected,
+                           boolean completedSelected, boolean cancelledSelected) {
 		// Resets to page 1 and empties the list. The adapter is told before the request, so rows
 		// from the old tab are not shown while loading.
 		refreshing = true;
@@ -161,7 +161,7 @@ public class FragmentOrder extends BaseFragment implements View.OnClickListener,
 		LoadingDialogUtil.show(activity, "数据加载中，请稍候", true);
 		loadOrderList();
 		// Tab highlighting changes after the request is sent; exactly one flag should be true.
-		updateTabSelection(allSelected, unpaidSelected, servingSelected, finishedSelected);
+		updateTabSelection(pendingSelected, servingSelected, completedSelected, cancelledSelected);
 	}
 
 	/**
@@ -178,19 +178,19 @@ public class FragmentOrder extends BaseFragment implements View.OnClickListener,
 			headerView.setTvMidText("帮单");
 			headerView.hideBackButton();
 		}
-		allTab = (RelativeLayout) view.findViewById(R.id.tab1);
-		unpaidTab = (RelativeLayout) view.findViewById(R.id.tab2);
-		servingTab = (RelativeLayout) view.findViewById(R.id.tab3);
-		finishedTab = (RelativeLayout) view.findViewById(R.id.tab4);
-		allTabLabel = (TextView) view.findViewById(R.id.tab1_label);
-		unpaidTabLabel = (TextView) view.findViewById(R.id.tab2_label);
-		servingTabLabel = (TextView) view.findViewById(R.id.tab3_label);
-		finishedTabLabel = (TextView) view.findViewById(R.id.tab4_label);
-		allTab.setOnClickListener(this);
-		unpaidTab.setOnClickListener(this);
+		pendingTab = (RelativeLayout) view.findViewById(R.id.tab1);
+		servingTab = (RelativeLayout) view.findViewById(R.id.tab2);
+		completedTab = (RelativeLayout) view.findViewById(R.id.tab3);
+		cancelledTab = (RelativeLayout) view.findViewById(R.id.tab4);
+		pendingTabLabel = (TextView) view.findViewById(R.id.tab1_label);
+		servingTabLabel = (TextView) view.findViewById(R.id.tab2_label);
+		completedTabLabel = (TextView) view.findViewById(R.id.tab3_label);
+		cancelledTabLabel = (TextView) view.findViewById(R.id.tab4_label);
+		pendingTab.setOnClickListener(this);
 		servingTab.setOnClickListener(this);
-		finishedTab.setOnClickListener(this);
-		allTab.setSelected(true);
+		completedTab.setOnClickListener(this);
+		cancelledTab.setOnClickListener(this);
+		pendingTab.setSelected(true);
 		emptyView = (TextView) view.findViewById(R.id.order_list_empty);
 		listView = (PullToRefreshListView) view
 				.findViewById(R.id.order_list_view);
@@ -227,12 +227,12 @@ public class FragmentOrder extends BaseFragment implements View.OnClickListener,
 				new CreateOrderHandler(this));
 	}
 
-	private void updateTabSelection(boolean allSelected, boolean unpaidSelected,
-			boolean servingSelected, boolean finishedSelected) {
-		allTab.setSelected(allSelected);
-		unpaidTab.setSelected(unpaidSelected);
+	private void updateTabSelection(boolean pendingSelected, boolean servingSelected,
+			boolean completedSelected, boolean cancelledSelected) {
+		pendingTab.setSelected(pendingSelected);
 		servingTab.setSelected(servingSelected);
-		finishedTab.setSelected(finishedSelected);
+		completedTab.setSelected(completedSelected);
+		cancelledTab.setSelected(cancelledSelected);
 	}
 
 	// 设置adapter

@@ -80,7 +80,7 @@ public class FragmentService extends BaseFragment implements
 	private void initViews(View view){
         headerView = (HeaderView) view.findViewById(R.id.head_fragment_service);
         headerView.setTvMidText("服务");
-        headerView.setLifttImage(R.mipmap.icon_received_demand);
+        headerView.setLeftImage(R.mipmap.icon_received_demand);
         headerView.setRightImage(R.drawable.icon_publish_service);
         headerView.setupButtons();
         headerView.setRightOnClickListener(this);

@@ -34,32 +34,32 @@ class OrderListHandler extends JsonResponseHandler<OrderJSONObject> {
 		int complete = json.getCompleteCount();
 		int cancel = json.getCancelCount();
 
-		// Each count drives one badge: wait, march, complete and cancel go to the all, unpaid,
-		// serving and finished labels. A zero count hides its badge with INVISIBLE, so the tab
+		// Each count drives one badge: wait, march, complete and cancel go to the pending, serving,
+		// completed and cancelled labels. A zero count hides its badge with INVISIBLE, so the tab
 		// keeps its space.
 		if (wait == 0) {
-			order.allTabLabel.setVisibility(View.INVISIBLE);
+			order.pendingTabLabel.setVisibility(View.INVISIBLE);
 		} else {
-			order.allTabLabel.setVisibility(View.VISIBLE);
-			order.allTabLabel.setText(String.valueOf(wait));
+			order.pendingTabLabel.setVisibility(View.VISIBLE);
+			order.pendingTabLabel.setText(String.valueOf(wait));
 		}
 		if (march == 0) {
-			order.unpaidTabLabel.setVisibility(View.INVISIBLE);
-		} else {
-			order.unpaidTabLabel.setVisibility(View.VISIBLE);
-			order.unpaidTabLabel.setText(String.valueOf(march));
-		}
-		if (complete == 0) {
 			order.servingTabLabel.setVisibility(View.INVISIBLE);
 		} else {
 			order.servingTabLabel.setVisibility(View.VISIBLE);
-			order.servingTabLabel.setText(String.valueOf(complete));
+			order.servingTabLabel.setText(String.valueOf(march));
+		}
+		if (complete == 0) {
+			order.completedTabLabel.setVisibility(View.INVISIBLE);
+		} else {
+			order.completedTabLabel.setVisibility(View.VISIBLE);
+			order.completedTabLabel.setText(String.valueOf(complete));
 		}
 		if (cancel == 0) {
-			order.finishedTabLabel.setVisibility(View.INVISIBLE);
+			order.cancelledTabLabel.setVisibility(View.INVISIBLE);
 		} else {
-			order.finishedTabLabel.setVisibility(View.VISIBLE);
-			order.finishedTabLabel.setText(String.valueOf(cancel));
+			order.cancelledTabLabel.setVisibility(View.VISIBLE);
+			order.cancelledTabLabel.setText(String.valueOf(cancel));
 		}
 
 		ArrayList<OrderList> orderLists = json.getOrderList();

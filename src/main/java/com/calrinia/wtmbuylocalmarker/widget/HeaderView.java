@@ -66,7 +66,7 @@ public class HeaderView extends RelativeLayout {
 		right.setOnClickListener(listener);
 	}
 
-	public void setLifttImage(int resId) {
+	public void setLeftImage(int resId) {
 		ivLeft.setImageResource(resId);
 	}
 

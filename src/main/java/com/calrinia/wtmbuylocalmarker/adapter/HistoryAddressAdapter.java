@@ -40,14 +40,14 @@ public class HistoryAddressAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        SectionHolder holder;
+        HistoryAddressHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history_address, parent, false);
-            holder = new SectionHolder(this);
+            holder = new HistoryAddressHolder(this);
             holder.labelText = (TextView) convertView.findViewById(R.id.tv_history_address);
             convertView.setTag(holder);
         } else {
-            holder = (SectionHolder) convertView.getTag();
+            holder = (HistoryAddressHolder) convertView.getTag();
         }
         holder.labelText.setText(data.get(position).getAddress());
         return convertView;

@@ -3,18 +3,18 @@ package com.calrinia.wtmbuylocalmarker.adapter;
 import android.widget.TextView;
 
 /*
-* section标题
+* 历史地址
 * */
-class SectionHolder {
+class HistoryAddressHolder {
 
     /**
-     * Holds the section title label. owner is the HistoryAddressAdapter that created it.
+     * Holds the address label of one history row. owner is the HistoryAddressAdapter that created it.
      */
     final HistoryAddressAdapter owner;
 
     TextView labelText;
 
-    SectionHolder(HistoryAddressAdapter owner) {
+    HistoryAddressHolder(HistoryAddressAdapter owner) {
         this.owner = owner;
     }
 }

@@ -135,14 +135,14 @@ public class FragmentCalriNiaMap extends BaseFragment implements View.OnClickLis
         this.addressText = (TextView) contentView.findViewById(R.id.txtAddress);
         TextView location_title = (TextView) contentView.findViewById(R.id.location_title);
         location_title.setText("搜索感兴趣的地点");
-        ImageButton btnRight1 = (ImageButton) contentView.findViewById(R.id.btnRight1);
-        btnRight1.setBackgroundResource(R.drawable.search_white_yellow_selector);
-        ImageButton btnRight2 = (ImageButton) contentView.findViewById(R.id.btnRight2);
-        btnRight2.setVisibility(View.VISIBLE);
-        btnRight2.setBackgroundResource(R.drawable.btn_publish_task_selector);
+        ImageButton searchButton = (ImageButton) contentView.findViewById(R.id.btnRight1);
+        searchButton.setBackgroundResource(R.drawable.search_white_yellow_selector);
+        ImageButton publishButton = (ImageButton) contentView.findViewById(R.id.btnRight2);
+        publishButton.setVisibility(View.VISIBLE);
+        publishButton.setBackgroundResource(R.drawable.btn_publish_task_selector);
         contentView.findViewById(R.id.camera).setOnClickListener(this);
-        btnRight1.setOnClickListener(this);
-        btnRight2.setOnClickListener(this);
+        searchButton.setOnClickListener(this);
+        publishButton.setOnClickListener(this);
         contentView.findViewById(R.id.pick_location).setOnClickListener(this);
         this.searchText = (TextView) contentView.findViewById(R.id.searchText);
         contentView.findViewById(R.id.llsearch).setOnClickListener(this);
@@ -281,7 +281,7 @@ public class FragmentCalriNiaMap extends BaseFragment implements View.OnClickLis
     private void showAddressDialog() {
         addressDialog = new HintInputDialog(activity);
         addressDialog.setHintText(city);
-        addressDialog.setCancelListener(new ConfirmDismissListener(this));
+        addressDialog.setCancelListener(new DismissAndRelocateListener(this));
         addressDialog.setConfirmListener(new OpenCityPickerListener(this));
         addressDialog.setExtraListener(new OpenAddressListener(this));
         addressDialog.setSecondaryListener(new DismissDialogListener(this));

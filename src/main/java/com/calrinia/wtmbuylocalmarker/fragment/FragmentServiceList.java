@@ -12,6 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.RequestParams;
+import com.calrinia.wtmbuylocalmarker.R;
 import com.calrinia.wtmbuylocalmarker.adapter.ServiceListAdapter;
 import com.calrinia.wtmbuylocalmarker.adapter.ServicesListAdapter;
 import com.calrinia.wtmbuylocalmarker.d.ApiClient;
@@ -29,7 +30,7 @@ public class FragmentServiceList extends Fragment implements OnRefreshListener2{
 	int myServiceType;
 	private Context context;
 	ServiceListAdapter serviceAdapter;
-	ServicesListAdapter orderAdapter;
+	ServicesListAdapter myServicesAdapter;
 	
 	ArrayList<ServicesList> services = new ArrayList<ServicesList>();
 	
@@ -43,23 +44,23 @@ public class FragmentServiceList extends Fragment implements OnRefreshListener2{
 	boolean isRefresh = true;
 	
 	private View createView(LayoutInflater inflater){
-		View view = inflater.inflate(2130968659, null);
-		listView = (PullToRefreshListView) view.findViewById(2131427820);
+		View view = inflater.inflate(R.layout.fragment_service_list, null);
+		listView = (PullToRefreshListView) view.findViewById(R.id.listView_serverInfo);
 		listView.setMode(Mode.BOTH);
 		// Types 3 and 4 get ServicesListAdapter with that type. Any other value, including the
 		// default 0, gets ServiceListAdapter. Both adapters share the services list.
 		if(myServiceType == 3){
-			orderAdapter = new ServicesListAdapter(context, services, 3);
-			listView.setAdapter(orderAdapter);
+			myServicesAdapter = new ServicesListAdapter(context, services, 3);
+			listView.setAdapter(myServicesAdapter);
 		}else if(myServiceType == 4){
-			orderAdapter = new ServicesListAdapter(context, services, 4);
-			listView.setAdapter(orderAdapter);
+			myServicesAdapter = new ServicesListAdapter(context, services, 4);
+			listView.setAdapter(myServicesAdapter);
 		}else{
 		    serviceAdapter = new ServiceListAdapter(context, services);
 		    listView.setAdapter(serviceAdapter);
 		}
 		listView.setOnRefreshListener(this);
-		emptyView = view.findViewById(2131427821);
+		emptyView = view.findViewById(R.id.include_serverInfo);
 
 		return view;
 	}

@@ -2,7 +2,8 @@ package com.calrinia.wtmbuylocalmarker.fragment;
 
 import android.view.View;
 
-import com.calrinia.wtmbuylocalmarker.adapter.AddressListAdapter2;
+import com.calrinia.wtmbuylocalmarker.R;
+import com.calrinia.wtmbuylocalmarker.adapter.HistoryAddressAdapter;
 import com.calrinia.wtmbuylocalmarker.d.JsonResponseHandler;
 import com.calrinia.wtmbuylocalmarker.json.AddressItem;
 import com.calrinia.wtmbuylocalmarker.json.HistoryAddressJSON;
@@ -24,7 +25,7 @@ class HistoryAddressHandler extends JsonResponseHandler<HistoryAddressJSON>
 	}
 
 	/**
-	 * Each response builds a fresh AddressListAdapter2 instead of merging, so only the latest
+	 * Each response builds a fresh HistoryAddressAdapter instead of merging, so only the latest
 	 * response is listed. A null or empty list shows the empty view and hides the list.
 	 */
 	@Override
@@ -35,7 +36,7 @@ class HistoryAddressHandler extends JsonResponseHandler<HistoryAddressJSON>
 		{
 			ViewUtil.setVisibility(address.listView, View.VISIBLE);
 			ViewUtil.setVisibility(address.emptyView, View.GONE);
-			AddressListAdapter2 adapter = new AddressListAdapter2();
+			HistoryAddressAdapter adapter = new HistoryAddressAdapter();
 			adapter.setData(list);
 			address.listView.setAdapter(adapter);
 		}
@@ -50,7 +51,7 @@ class HistoryAddressHandler extends JsonResponseHandler<HistoryAddressJSON>
 	public void onErrorMessage(int statusCode, Header[] headers, String message, HistoryAddressJSON json)
 	{
 		// Uses a string resource when the server sends no remark.
-		String msg = json.isRemarkNull() ? address.getString(2131558533) : json
+		String msg = json.isRemarkNull() ? address.getString(R.string.not_net_tips) : json
 				.getRemark();
 		ToastUtils.showShortToast(msg);
 	}
@@ -58,7 +59,7 @@ class HistoryAddressHandler extends JsonResponseHandler<HistoryAddressJSON>
 	@Override
 	public void onHttpError(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
 	{
-		ToastUtils.showShortToast(2131558533);
+		ToastUtils.showShortToast(R.string.not_net_tips);
 	}
 
 	@Override

@@ -33,14 +33,14 @@ class ServiceListHandler extends JsonResponseHandler<ServiceListJSON>
 	@Override
 	public void onResult(int statusCode, Header[] headers, ServiceListJSON json)
 	{
-		ArrayList<ServicesList> list1 = json.getServicesList();
+		ArrayList<ServicesList> page = json.getServicesList();
 		if (list.isRefresh)
 		{
 			list.services.clear();
 		}
-		if (list1 != null && list1.size() > 0)
+		if (page != null && page.size() > 0)
 		{
-			list.services.addAll(list1);
+			list.services.addAll(page);
 		}
 		// Visibility follows the accumulated list, not just this page, so an empty later page
 		// keeps earlier rows on screen.
@@ -55,13 +55,13 @@ class ServiceListHandler extends JsonResponseHandler<ServiceListJSON>
 			ViewUtil.setVisibility(list.emptyView, View.GONE);
 		}
 		
-		// Types 3 and 4 are bound to orderAdapter and the rest to serviceAdapter. Only the adapter
+		// Types 3 and 4 are bound to myServicesAdapter and the rest to serviceAdapter. Only the adapter
 		// in use is notified, and only if it has been created.
 		if (list.myServiceType == 3 || list.myServiceType == 4)
 		{
-			if (list.orderAdapter != null)
+			if (list.myServicesAdapter != null)
 			{
-				list.orderAdapter.notifyDataSetChanged();
+				list.myServicesAdapter.notifyDataSetChanged();
 			}
 		}
 		else

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Grid of picked images. The last entry of images is drawn as the add button, not as an image, so
  * the list is expected to end with that entry.
  */
-public class ImageGridAdapter2 extends BaseAdapter {
+public class ChosenImageGridAdapter extends BaseAdapter {
 
   private final int TYPE_ADD = 0;
   private final int TYPE_IMAGE = 1;
@@ -26,7 +26,7 @@ public class ImageGridAdapter2 extends BaseAdapter {
   //图片发生变化的通知
   OnImagesChangedListener listener;
 
-  public ImageGridAdapter2(ArrayList<ImageItem> images, OnImagesChangedListener listener) {
+  public ChosenImageGridAdapter(ArrayList<ImageItem> images, OnImagesChangedListener listener) {
     this.images = images;
     this.listener = listener;
   }
@@ -69,7 +69,7 @@ public class ImageGridAdapter2 extends BaseAdapter {
 
       holder = new ImageGridHolder(this);
 
-      final View view = LayoutInflater.from(parent.getContext()).inflate(2130968676, null);
+      final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_grid, null);
 
       holder.imageView = (ImageView) view.findViewById(R.id.imageView);
       holder.deleteView = (ImageView) view.findViewById(R.id.deleteView);
@@ -97,7 +97,7 @@ public class ImageGridAdapter2 extends BaseAdapter {
       }
       else {
         ViewUtil.setVisibility(holder.imageView, View.VISIBLE);
-        holder.imageView.setImageResource(2130903109);
+        holder.imageView.setImageResource(R.mipmap.icon_add_photo);
       }
 
 

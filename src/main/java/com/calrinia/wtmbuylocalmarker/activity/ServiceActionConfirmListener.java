@@ -19,7 +19,7 @@ class ServiceActionConfirmListener implements DataListener {
     }
     
     @Override
-    public void onLoad(Object data) {
+    public void onConfirm(Object data) {
         LoadingDialogUtil.show(activity);
         RequestParams params = new RequestParams();
         String url = "";
@@ -36,7 +36,7 @@ class ServiceActionConfirmListener implements DataListener {
     }
 
     @Override
-    public void onUpdate(Object data) {
+    public void onCancel(Object data) {
         
     }
 }

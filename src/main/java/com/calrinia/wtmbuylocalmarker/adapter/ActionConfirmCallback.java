@@ -20,7 +20,7 @@ class ActionConfirmCallback implements DialogCallback {
 	
 
 	@Override
-	public void onLoad(Object param) {
+	public void onConfirm(Object param) {
 		// Dismissed in ActionResponseHandler.onFinish.
 		LoadingDialogUtil.show(adapter.context);
 		ServicesList service = adapter.items.get(position);
@@ -37,7 +37,7 @@ class ActionConfirmCallback implements DialogCallback {
 	}
 
 	@Override
-	public void onUpdate(Object params) {
+	public void onCancel(Object params) {
 
 	}
 

@@ -19,7 +19,7 @@ class CancelConfirmCallback implements DialogCallback {
 	}
 
 	@Override
-	public void onLoad(Object param) {
+	public void onConfirm(Object param) {
 		// Shown here and dismissed in CancelResponseHandler.onFinish.
 		LoadingDialogUtil.show(adapter.context);
 		// The item is looked up by the index captured at the click.
@@ -31,7 +31,7 @@ class CancelConfirmCallback implements DialogCallback {
 	}
 
 	@Override
-	public void onUpdate(Object params) {
+	public void onCancel(Object params) {
 
 	}
 }

@@ -13,10 +13,10 @@ class ServerCloseListener implements DataListener {
     }
 
     @Override
-    public void onLoad(Object result) {
+    public void onConfirm(Object result) {
     }
 
     @Override
-    public void onUpdate(Object msg) {
+    public void onCancel(Object msg) {
     }
 }

@@ -2,7 +2,7 @@ package com.calrinia.wtmbuylocalmarker.e;
 
 public interface DataListener<T> {
 	
-	public void onLoad(T data);
+	public void onConfirm(T data);
 	
-	public void onUpdate(T data);
+	public void onCancel(T data);
 }

@@ -16,7 +16,7 @@ class PayConfirmCallback implements DataListener{
 		this.orderId = orderId;
 	}
 	@Override
-	public void onLoad(Object emItem) {
+	public void onConfirm(Object emItem) {
 		if (payWaterId == null) {
 			adapter.order.payOrder(orderId);
 		} else {
@@ -25,6 +25,6 @@ class PayConfirmCallback implements DataListener{
 	}
 
 	@Override
-	public void onUpdate(Object emItem) {
+	public void onCancel(Object emItem) {
 	}
 }

@@ -19,6 +19,6 @@ final class NegativeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		if (listener != null)
-			listener.onUpdate(dialog);
+			listener.onCancel(dialog);
 	}
 }

@@ -20,6 +20,6 @@ final class PositiveClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		if (listener != null)
-			listener.onLoad(dialog);
+			listener.onConfirm(dialog);
 	}
 }

@@ -136,7 +136,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void loadAccountInfo() {
-		MemberRequests.login(new AccountInfoResponseHandler(this));
+		MemberRequests.loadMemberInfo(new AccountInfoResponseHandler(this));
 	}
 
 	/** 加载账户提现信息 */

@@ -149,7 +149,7 @@ public class FragmentNewPersonal extends BaseFragment implements View.OnClickLis
 	private void logout() {
 		LoadingDialogUtil.show(activity);
 		// The loading dialog is shown before the call; closing it is left to the callback.
-		MemberRequests.login(new PersonalLoginHandler(this));
+		MemberRequests.loadMemberInfo(new PersonalLoginHandler(this));
 	}
 
 	/**

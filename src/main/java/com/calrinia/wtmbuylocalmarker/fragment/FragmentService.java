@@ -74,7 +74,7 @@ public class FragmentService extends BaseFragment implements
 	 */
 	private void loadUserInfo(){
 		LoadingDialogUtil.show(activity);
-        MemberRequests.login(new LoginResponseHandler(this));
+        MemberRequests.loadMemberInfo(new LoginResponseHandler(this));
 	}
 	
 	private void initViews(View view){

@@ -25,7 +25,7 @@ public class MemberRequests {
     }
 
     /** Loads the member of the current session again. */
-    public static void login(JsonResponseHandler<LoginRegJSONObject> handler) {
+    public static void loadMemberInfo(JsonResponseHandler<LoginRegJSONObject> handler) {
         ApiClient.post("/loginReg/getMemberInfo.html", new RequestParams(), handler);
     }
 

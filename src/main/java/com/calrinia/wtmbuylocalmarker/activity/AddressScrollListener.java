@@ -5,8 +5,8 @@ import android.widget.AbsListView;
 class AddressScrollListener implements AbsListView.OnScrollListener {
 	final AddressActivity activity;
 
-	AddressScrollListener(AddressActivity a) {
-		this.activity = a;
+	AddressScrollListener(AddressActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

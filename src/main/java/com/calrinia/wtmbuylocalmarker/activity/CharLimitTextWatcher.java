@@ -9,8 +9,8 @@ import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
 class CharLimitTextWatcher implements TextWatcher {
 		final MultiEvaluateActivity activity;
 
-		CharLimitTextWatcher(MultiEvaluateActivity a) {
-			this.activity = a;
+		CharLimitTextWatcher(MultiEvaluateActivity activity) {
+			this.activity = activity;
 		}
 
 		private CharSequence lastText;

@@ -24,8 +24,8 @@ class CommentListResponseHandler extends
 
 	final MultiEvaluateDetailActivity activity;
 
-	CommentListResponseHandler(MultiEvaluateDetailActivity a) {
-		this.activity = a;
+	CommentListResponseHandler(MultiEvaluateDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class DismissDialogClickListener implements View.OnClickListener {
 	final MyAccountActivity activity;
 
-	DismissDialogClickListener(MyAccountActivity a) {
-		this.activity = a;
+	DismissDialogClickListener(MyAccountActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -16,8 +16,8 @@ import org.apache.http.Header;
 class FinishOnSuccessHandler extends JsonResponseHandler<BaseJSONObject> {
 	final ModifyPasswordClickListener owner;
 
-	FinishOnSuccessHandler(ModifyPasswordClickListener o) {
-		this.owner = o;
+	FinishOnSuccessHandler(ModifyPasswordClickListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ class NearServiceItemClickListener implements
 
 	final NearServiceActivity activity;
 
-	NearServiceItemClickListener(NearServiceActivity a) {
-		this.activity = a;
+	NearServiceItemClickListener(NearServiceActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class PickAlbumClickListener implements View.OnClickListener {
 	final PicGridItemClickListener parent;
 	final BottomMenuDialog dialog;
 
-	PickAlbumClickListener(PicGridItemClickListener p, BottomMenuDialog d) {
-		this.parent = p;
-		this.dialog = d;
+	PickAlbumClickListener(PicGridItemClickListener parent, BottomMenuDialog dialog) {
+		this.parent = parent;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.widget.RatingBar;
 class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
 	final MultiEvaluateActivity activity;
 
-	RatingChangeListener(MultiEvaluateActivity a) {
-		this.activity = a;
+	RatingChangeListener(MultiEvaluateActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

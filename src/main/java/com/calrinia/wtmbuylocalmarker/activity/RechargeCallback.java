@@ -9,8 +9,8 @@ class RechargeCallback implements ResultCallback {
 	final MyAccountActivity activity;
 	final String amount;
 
-	RechargeCallback(MyAccountActivity a, String amount) {
-		this.activity = a;
+	RechargeCallback(MyAccountActivity activity, String amount) {
+		this.activity = activity;
 		this.amount = amount;
 	}
 

@@ -11,8 +11,8 @@ import org.apache.http.Header;
 class RechargeResponseHandler extends JsonResponseHandler<RechargeJSONObject> {
 	final MyAccountActivity activity;
 
-	RechargeResponseHandler(MyAccountActivity a) {
-		this.activity = a;
+	RechargeResponseHandler(MyAccountActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ class TakePhotoClickListener implements View.OnClickListener {
 	final PicGridItemClickListener parent;
 	final BottomMenuDialog dialog;
 
-	TakePhotoClickListener(PicGridItemClickListener p, BottomMenuDialog d) {
-		this.parent = p;
-		this.dialog = d;
+	TakePhotoClickListener(PicGridItemClickListener parent, BottomMenuDialog dialog) {
+		this.parent = parent;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -19,8 +19,8 @@ class WithdrawResponseHandler extends JsonResponseHandler<GetWithdrawJSONObject>
 	 */
 	final MyAccountActivity activity;
 
-	WithdrawResponseHandler(MyAccountActivity a) {
-		this.activity = a;
+	WithdrawResponseHandler(MyAccountActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

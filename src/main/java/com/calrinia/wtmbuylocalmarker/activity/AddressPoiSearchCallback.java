@@ -22,7 +22,7 @@ class AddressPoiSearchCallback implements PoiSearchCallback {
     }
 
     @Override
-    public void onErrorCode(int code) {
+    public void onSearchFinished(int code) {
         activity.footerText.setVisibility(View.GONE);
     }
 
@@ -52,9 +52,9 @@ class AddressPoiSearchCallback implements PoiSearchCallback {
     }
 
     @Override
-    public void onFinished(boolean isfirst) {
-        // The footer is shown only when isfirst is true.
-        if (isfirst) {
+    public void onSearchStart(boolean nextPage) {
+        // The footer is shown only when nextPage is true.
+        if (nextPage) {
             activity.footerText.setVisibility(View.VISIBLE);
         }
     }

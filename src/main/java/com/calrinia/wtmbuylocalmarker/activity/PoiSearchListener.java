@@ -18,7 +18,7 @@ class PoiSearchListener implements PoiSearchCallback {
     }
 
     @Override
-    public void onErrorCode(int errorCode) {
+    public void onSearchFinished(int errorCode) {
         /*
          * POI搜索失败后，隐藏footerView
 		 */
@@ -58,10 +58,10 @@ class PoiSearchListener implements PoiSearchCallback {
     }
 
     @Override
-    public void onFinished(boolean finished) {
+    public void onSearchStart(boolean nextPage) {
         // false clears the list and resets the selection to 0, so the next results start a fresh
         // list.
-        if (finished) {
+        if (nextPage) {
             activity.footerText.setVisibility(View.VISIBLE);
         } else {
             // 清空地址列表

@@ -13,10 +13,10 @@ class ServerCloseListener implements DataListener {
     }
 
     @Override
-    public void onConfirm(Object result) {
+    public void onConfirm(Object dialog) {
     }
 
     @Override
-    public void onCancel(Object msg) {
+    public void onCancel(Object dialog) {
     }
 }

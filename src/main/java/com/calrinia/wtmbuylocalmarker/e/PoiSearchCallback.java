@@ -8,7 +8,7 @@ public interface PoiSearchCallback {
 
 	public void onPoiResult(List<PoiItem> list);
 
-	public void onErrorCode(int code);
+	public void onSearchFinished(int code);
 
-	public void onFinished(boolean haveResult);
+	public void onSearchStart(boolean nextPage);
 }

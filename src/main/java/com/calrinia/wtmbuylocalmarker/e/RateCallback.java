@@ -4,5 +4,5 @@ import com.calrinia.wtmbuylocalmarker.json.AppRateFund;
 
 public interface RateCallback {
 
-	void onRated(AppRateFund fundRate, String fundInfoId);
+	void onRated(AppRateFund fundRate, String amount);
 }

@@ -32,7 +32,7 @@ public class PoiSearchHelper implements PoiSearch.OnPoiSearchListener {
 			// Pages are 0-based. With 3 pages, a load happens only while currentPage is 0 or 1.
 			if (result.getPageCount() - 1 > currentPage) {
 				if (callback != null) {
-					callback.onFinished(true);
+					callback.onSearchStart(true);
 				}
 				currentPage++;
 				query.setPageNum(currentPage);// 设置查后一页
@@ -49,7 +49,7 @@ public class PoiSearchHelper implements PoiSearch.OnPoiSearchListener {
 			PoiSearchCallback callback) {
 		this.callback = callback;
 		this.context = context;
-		callback.onFinished(false);
+		callback.onSearchStart(false);
 		currentPage = 0;
 		result = null;
 		query = new PoiSearch.Query(key, "", city);
@@ -94,7 +94,7 @@ public class PoiSearchHelper implements PoiSearch.OnPoiSearchListener {
 
 		// Called for every response, including failures and dropped stale results.
 		if (callback != null) {
-			callback.onErrorCode(code);
+			callback.onSearchFinished(code);
 		}
 	}
 

@@ -18,14 +18,14 @@ import java.util.List;
 public class NavigationUtils {
 
     /**
-     * subOrderId goes under "orderId" and orderId under "orderTo". The result returns to the
-     * passed Activity with request code code.
+     * orderId goes under "orderId" and orderTo under "orderTo". The result returns to the
+     * passed Activity with request code requestCode.
      */
-    public static void openOrderDetail(Activity activity, String subOrderId, String orderId, int code) {
+    public static void openOrderDetail(Activity activity, String orderId, String orderTo, int requestCode) {
         Intent intent = new Intent(activity, OrderDetailActivity.class);
-        intent.putExtra("orderId", subOrderId);
-        intent.putExtra("orderTo", orderId);
-        activity.startActivityForResult(intent, code);
+        intent.putExtra("orderId", orderId);
+        intent.putExtra("orderTo", orderTo);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     public static void openMainActivity(Context context) {
@@ -45,11 +45,11 @@ public class NavigationUtils {
      * Branches on targetFragment.isAdded(); only the not-added branch passes containerId.
      */
     public static void switchFragment(FragmentActivity fragmentActivity, int containerId, Fragment
-            targetFragment, Fragment toFragment) {
+            targetFragment, Fragment currentFragment) {
         if (targetFragment.isAdded())
-            fragmentActivity.getSupportFragmentManager().beginTransaction().show(targetFragment).hide(toFragment).commit();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().show(targetFragment).hide(currentFragment).commit();
         else
-            fragmentActivity.getSupportFragmentManager().beginTransaction().add(containerId, targetFragment).show(targetFragment).hide(toFragment).commit();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(containerId, targetFragment).show(targetFragment).hide(currentFragment).commit();
     }
 
     /**

@@ -34,7 +34,7 @@ class LoginResponseHandler extends JsonResponseHandler<LoginRegJSONObject> {
                 SessionStore.getLatitude(),
                 SessionStore.getProvince(),
                 SessionStore.getCity(),
-                SessionStore.getCountry());
+                SessionStore.getCounty());
 
         MemberRequests.savePushIds(SessionStore.getPushChannelId(),
                 SessionStore.getPushUserId());

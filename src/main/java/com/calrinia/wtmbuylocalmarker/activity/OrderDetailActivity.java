@@ -263,7 +263,7 @@ public class OrderDetailActivity extends BaseActivity implements
 		requestParams.add("providerLatitude", providerLatitude == null ? SessionStore.getLatitude() : providerLatitude);
 		requestParams.add("providerProvinces", providerProvince == null ? SessionStore.getProvince() : providerProvince);
 		requestParams.add("providerCity", providerCity == null ? SessionStore.getCity() : providerCity);
-		requestParams.add("providerCounty", providerCounty == null ? SessionStore.getCountry() : providerCounty);
+		requestParams.add("providerCounty", providerCounty == null ? SessionStore.getCounty() : providerCounty);
 		ApiClient.post("/native/order/saveOrder.html", requestParams,
 				new OrderCreateHandler(this));
 	}

@@ -136,7 +136,7 @@ public class PublishDemandActivity extends BaseActivity implements
 		latitude = SessionStore.getLatitude();
 		province = SessionStore.getProvince();
 		city = SessionStore.getCity();
-		county = SessionStore.getCountry();
+		county = SessionStore.getCounty();
 	}
 
 	/** 跳转到下一页界面 **/
@@ -253,7 +253,7 @@ public class PublishDemandActivity extends BaseActivity implements
 				new PublishDemandResponseHandler(this));
 
 		/** 通过网络请求管理器把请求对象加入请求队列 **/
-		NetworkManager.getInstance().getRequestManager().enqueue(mRequest);
+		NetworkManager.getInstance().getUploadQueue().enqueue(mRequest);
 
 	}
 

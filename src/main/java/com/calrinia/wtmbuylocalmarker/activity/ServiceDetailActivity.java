@@ -177,7 +177,7 @@ public class ServiceDetailActivity extends BaseActivity implements View.OnClickL
 		params.add("memberAddress", SessionStore.getAddress());
 		params.add("memberProvinces", SessionStore.getProvince());
 		params.add("memberCity", SessionStore.getCity());
-		params.add("memberCounty", SessionStore.getCountry());
+		params.add("memberCounty", SessionStore.getCounty());
 		params.add("memberLatitude", SessionStore.getLatitude());
 		params.add("memberLongitude", SessionStore.getLongitude());
 

@@ -308,7 +308,7 @@ public class WtmLocalMainActivity extends BaseActivity implements
                     // runs after the process is killed.
                     ImageLoaderHelper.getInstance().clearCache();
                     ImageLoaderHelper.destroyImageLoader();
-                    NetworkManager.getInstance().getRequestManager().stop();
+                    NetworkManager.getInstance().getUploadQueue().stop();
                     releaseNavi();
                     android.os.Process.killProcess(pid);
                 }

@@ -132,7 +132,7 @@ public class FragmentService extends BaseFragment implements
 	
 	private void loadDemandStatus(){
 		MemberRequests.searchDemands(SessionStore.getLongitude(), SessionStore.getLatitude(), SessionStore.getProvince(), 
-				SessionStore.getCity(), SessionStore.getCountry(), null, new DemandListCountHandler(this));
+				SessionStore.getCity(), SessionStore.getCounty(), null, new DemandListCountHandler(this));
 	}
 	
 	@Override

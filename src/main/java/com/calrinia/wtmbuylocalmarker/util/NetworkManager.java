@@ -9,7 +9,7 @@ import com.calrinia.wtmbuylocalmarker.model.UploadQueue;
 public class NetworkManager {
 
     private static NetworkManager instance;
-    private final UploadQueue requestManager = new UploadQueue();
+    private final UploadQueue uploadQueue = new UploadQueue();
 
     public static synchronized NetworkManager getInstance() {
         if (instance == null) {
@@ -19,7 +19,7 @@ public class NetworkManager {
     }
 
     /** The queue's worker thread is started with it and waits for requests. */
-    public UploadQueue getRequestManager() {
-        return requestManager;
+    public UploadQueue getUploadQueue() {
+        return uploadQueue;
     }
 }

@@ -12,8 +12,8 @@ public class SessionStore {
     private static SharedPreferences prefs=WtmApplication.getInstance().getSharedPreferences(
             "JSESSION", Context.MODE_PRIVATE);
 
-	public static void setHeadImageUrl(String result) {
-		 prefs.edit().putString("headImageUrl", result).commit();
+	public static void setHeadImageUrl(String url) {
+		 prefs.edit().putString("headImageUrl", url).commit();
 	}
 	public static String getHeadImageUrl() {
 		return prefs.getString("headImageUrl", "");
@@ -144,7 +144,7 @@ public class SessionStore {
 	public static String getLatitude() {
 		return prefs.getString("latitude", "0");
 	}
-	public static void saveLocation(String address, double longitude, double latitude,String province, String city, String country) {
+	public static void saveLocation(String address, double longitude, double latitude,String province, String city, String county) {
 
 		Editor editor = prefs.edit();
 		editor.putString("address", address);
@@ -152,7 +152,7 @@ public class SessionStore {
 		editor.putString("latitude", String.valueOf(latitude));
 		editor.putString("province", province);
 		editor.putString("city", city);
-		editor.putString("country", country);
+		editor.putString("country", county);
 		editor.commit();
 	}
 	public static String getProvince() {
@@ -161,7 +161,7 @@ public class SessionStore {
 	public static String getCity() {
 		return prefs.getString("city", "");
 	}
-	public static String getCountry() {
+	public static String getCounty() {
 		return prefs.getString("country", "");
 	}
 }

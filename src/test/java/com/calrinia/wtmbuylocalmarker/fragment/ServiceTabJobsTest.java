@@ -84,7 +84,7 @@ public class ServiceTabJobsTest {
         List<?> near = new com.google.gson.Gson().fromJson(Backend.json("/native/order/searchNearDemand.html",
                 "androidSessionId", session, "near", "1", "mlatitude", SessionStore.getLatitude(),
                 "mlongitude", SessionStore.getLongitude(), "provinces", SessionStore.getProvince(),
-                "city", SessionStore.getCity(), "county", SessionStore.getCountry()).get("orderList"), List.class);
+                "city", SessionStore.getCity(), "county", SessionStore.getCounty()).get("orderList"), List.class);
         assertEquals(String.valueOf(near.size()), count.getText().toString());
         assertEquals(View.GONE, provider.findViewById(R.id.layout_apply_service).getVisibility());
 

@@ -66,7 +66,7 @@ public abstract class JsonResponseHandler<T> extends
 			if (success) {
 				onResult(statusCode, headers, response);
 			} else {
-				Method getErrorMsg = response.getClass().getMethod(
+				Method getErrorType = response.getClass().getMethod(
 						"getErrorType");
 
 				boolean isNeedLogin = (Boolean) response.getClass()
@@ -75,13 +75,13 @@ public abstract class JsonResponseHandler<T> extends
 					Intent intent = new Intent("com.calrinia.action.relogin");
 					WtmApplication.getInstance().sendBroadcast(intent);
 				} else {
-					boolean shouldNotify = (Boolean) response.getClass()
+					boolean noPhone = (Boolean) response.getClass()
 							.getMethod("isNoPhone").invoke(response);
-					if (shouldNotify) {
+					if (noPhone) {
 						Intent intent = new Intent("com.calrinia.action.nophone");
 						WtmApplication.getInstance().sendBroadcast(intent);
 					} else {
-						onErrorMessage(statusCode, headers, getErrorMsg.invoke(
+						onErrorMessage(statusCode, headers, getErrorType.invoke(
 								response).toString(), response);
 					}
 				}

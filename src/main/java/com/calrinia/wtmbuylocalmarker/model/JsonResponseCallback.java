@@ -20,8 +20,7 @@ public abstract class JsonResponseCallback<T> extends ParsingCallback<T> {
         try {
         	// A missing method, null flag or failing cast lands in the catch below, which hands the
         	// body to onRawResponse.
-        	Object status = object.getClass().getMethod("getSuccess").invoke(object);
-        	if((Boolean)status){
+        	if((Boolean)object.getClass().getMethod("getSuccess").invoke(object)){
         		onSuccess(statusCode, object);
         	}else{
         		Method errorType = object.getClass().getMethod("getErrorType");
@@ -72,8 +71,7 @@ public abstract class JsonResponseCallback<T> extends ParsingCallback<T> {
 	@Override
     @SuppressWarnings("unchecked")
 	public T parse(String rawJsonData) {
-        Gson gson = new Gson();
-		  return gson.fromJson(rawJsonData, (Class<T>)
+		  return new Gson().fromJson(rawJsonData, (Class<T>)
                    ((ParameterizedType)getClass().
                            getGenericSuperclass()).
                            getActualTypeArguments()[0]);

@@ -16,6 +16,7 @@ import com.calrinia.wtmbuylocalmarker.activity.ClipActivity;
 import com.calrinia.wtmbuylocalmarker.dialog.PhotoPickerDialog;
 import com.calrinia.wtmbuylocalmarker.enums.EnumFileDis;
 import com.calrinia.wtmbuylocalmarker.d.ApiClient;
+import com.calrinia.wtmbuylocalmarker.e.AvatarUploadCallback;
 import com.calrinia.wtmbuylocalmarker.util.ImageUtil;
 import com.calrinia.wtmbuylocalmarker.util.LoadingDialogUtil;
 import com.calrinia.wtmbuylocalmarker.util.PhotoPathUtil;
@@ -42,7 +43,7 @@ public class AvatarUploader {
 	private boolean uploadDone;
 
 	public AvatarUploader(Activity activity, boolean clipAfterPick,
-			String fileType, com.calrinia.wtmbuylocalmarker.e.AvatarUploadCallback callback) {
+			String fileType, AvatarUploadCallback callback) {
 		this.activity = activity;
 		this.clipAfterPick = clipAfterPick;
 		this.fileType = fileType;
@@ -168,7 +169,7 @@ public class AvatarUploader {
 		}
 	}
 
-	com.calrinia.wtmbuylocalmarker.e.AvatarUploadCallback pathCallback;
+	AvatarUploadCallback pathCallback;
 
 	final void notifyPathChanged() {
 		if (pathCallback != null) {

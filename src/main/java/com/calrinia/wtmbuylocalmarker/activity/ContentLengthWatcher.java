@@ -7,8 +7,8 @@ import com.calrinia.wtmbuylocalmarker.R;
 import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
 
 /**
- * Keeps titleCountView showing titleMaxLength minus the text length and trims titleEdit when it
- * goes over.
+ * Keeps contentCountView showing contentMaxLength minus the text length and trims contentEdit when
+ * it goes over.
  */
 class ContentLengthWatcher implements TextWatcher {
     final PublishDemandActivity activity;
@@ -22,21 +22,21 @@ class ContentLengthWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Example: a limit of 30 with 28 characters typed shows 2. Over the limit the count is
+        // Example: a limit of 200 with 185 characters typed shows 15. Over the limit the count is
         // negative until trimmed.
-        int remainder = activity.titleMaxLength - s.length();
-        activity.titleCountView.setText(String.valueOf(remainder));
+        int remainder = activity.contentMaxLength - s.length();
+        activity.contentCountView.setText(String.valueOf(remainder));
         /** 得到光标开始和结束位置 ,超过最大数后记录刚超出的数字索引进行控制 */
-        selectionStart = activity.titleEdit.getSelectionStart();
-        selectionEnd = activity.titleEdit.getSelectionEnd();
+        selectionStart = activity.contentEdit.getSelectionStart();
+        selectionEnd = activity.contentEdit.getSelectionEnd();
         // lastText is set in onTextChanged, which runs before afterTextChanged.
-        if (lastText.length() > activity.titleMaxLength) {
+        if (lastText.length() > activity.contentMaxLength) {
             ToastUtils.showLongToast(R.string.max_length_exceeded);
             // Removes the character just before the cursor. setText below fires this watcher
             // again.
             s.delete(selectionStart - 1, selectionEnd);
-            activity.titleEdit.setText(s);
-            activity.titleEdit.setSelection(s.length());
+            activity.contentEdit.setText(s);
+            activity.contentEdit.setSelection(s.length());
         }
     }
 

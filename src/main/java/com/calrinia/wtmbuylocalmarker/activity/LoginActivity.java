@@ -75,10 +75,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     /**
      * 第三方登录
      */
-    final void thirdPartyLogin(final String tokenType, final String accessToken, final String refreshToken, String nickname, final String openId) {
-        // The helper takes its arguments in a different order from this method, with the token
-        // type fourth. Keep the positions in step when editing either side.
-        MemberRequests.registerThirdParty(accessToken, refreshToken, nickname, tokenType, openId, new AutoLoginResponseHandler(this, tokenType));
+    final void thirdPartyLogin(final String openId, final String nickname, final String headImg, String sex, final String platform) {
+        // The helper takes its arguments in a different order from this method, with the open
+        // id fourth. Keep the positions in step when editing either side.
+        MemberRequests.registerThirdParty(nickname, headImg, sex, openId, platform, new AutoLoginResponseHandler(this, openId));
     }
 
     /**

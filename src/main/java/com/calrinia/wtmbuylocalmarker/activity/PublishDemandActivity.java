@@ -408,8 +408,8 @@ public class PublishDemandActivity extends BaseActivity implements
 		contentCountView = (TextView) findViewById(R.id.content_count_txt);
 		titleCountView.setText(String.valueOf(titleMaxLength));
 		contentCountView.setText(String.valueOf(contentMaxLength));
-		titleEdit.addTextChangedListener(new ContentLengthWatcher(this));
-		contentEdit.addTextChangedListener(new TitleLengthWatcher(this));
+		titleEdit.addTextChangedListener(new TitleLengthWatcher(this));
+		contentEdit.addTextChangedListener(new ContentLengthWatcher(this));
 
 	}
 

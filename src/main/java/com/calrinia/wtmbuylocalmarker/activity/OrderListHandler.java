@@ -24,39 +24,39 @@ class OrderListHandler extends JsonResponseHandler<OrderJSONObject> {
     @Override
     public void onResult(int statusCode, Header[] headers, OrderJSONObject response) {
         final int totalPage = response.getTotalPage();
-        final int allCount = response.getWaitCount();
-        final int pubCount = response.getMarchCount();
-        final int doingCount = response.getCompleteCount();
-        final int doneCount = response.getCancelCount();
+        final int pendingCount = response.getWaitCount();
+        final int servingCount = response.getMarchCount();
+        final int completedCount = response.getCompleteCount();
+        final int cancelledCount = response.getCancelCount();
         
         // Each counter badge is hidden at zero and shows the number otherwise. INVISIBLE keeps its
         // layout space, so the tabs do not shift.
-        if (allCount == 0) {
-            activity.allCountView.setVisibility(View.INVISIBLE);
+        if (pendingCount == 0) {
+            activity.pendingCountView.setVisibility(View.INVISIBLE);
         } else {
-            activity.allCountView.setVisibility(View.VISIBLE);
-            activity.allCountView.setText(String.valueOf(allCount));
+            activity.pendingCountView.setVisibility(View.VISIBLE);
+            activity.pendingCountView.setText(String.valueOf(pendingCount));
         }
         
-        if (pubCount == 0) {
-            activity.pubCountView.setVisibility(View.INVISIBLE);
+        if (servingCount == 0) {
+            activity.servingCountView.setVisibility(View.INVISIBLE);
         } else {
-            activity.pubCountView.setVisibility(View.VISIBLE);
-            activity.pubCountView.setText(String.valueOf(pubCount));
+            activity.servingCountView.setVisibility(View.VISIBLE);
+            activity.servingCountView.setText(String.valueOf(servingCount));
         }
         
-        if (doingCount == 0) {
-            activity.doingCountView.setVisibility(View.INVISIBLE);
+        if (completedCount == 0) {
+            activity.completedCountView.setVisibility(View.INVISIBLE);
         } else {
-            activity.doingCountView.setVisibility(View.VISIBLE);
-            activity.doingCountView.setText(String.valueOf(doingCount));
+            activity.completedCountView.setVisibility(View.VISIBLE);
+            activity.completedCountView.setText(String.valueOf(completedCount));
         }
         
-        if (doneCount == 0) {
-            activity.doneCountView.setVisibility(View.INVISIBLE);
+        if (cancelledCount == 0) {
+            activity.cancelledCountView.setVisibility(View.INVISIBLE);
         } else {
-            activity.doneCountView.setVisibility(View.VISIBLE);
-            activity.doneCountView.setText(String.valueOf(doneCount));
+            activity.cancelledCountView.setVisibility(View.VISIBLE);
+            activity.cancelledCountView.setText(String.valueOf(cancelledCount));
         }
         
         ArrayList<OrderList> list = response.getOrderList();
@@ -81,7 +81,7 @@ class OrderListHandler extends JsonResponseHandler<OrderJSONObject> {
         // Restores the list if an earlier empty result hid it.
         if (activity.orderListView.getVisibility() != View.VISIBLE) {
             activity.orderListView.setVisibility(View.VISIBLE);
-            activity.cancelCountView.setVisibility(View.GONE);
+            activity.emptyView.setVisibility(View.GONE);
         }
         
         // A missing or empty page hides the list and shows the empty view, unless earlier pages
@@ -89,7 +89,7 @@ class OrderListHandler extends JsonResponseHandler<OrderJSONObject> {
         if (list == null || list.size() == 0) {
             if (activity.orders.size() == 0) {
                 activity.orderListView.setVisibility(View.GONE);
-                activity.cancelCountView.setVisibility(View.VISIBLE);
+                activity.emptyView.setVisibility(View.VISIBLE);
             }
         } else {
             activity.orders.addAll(list);
@@ -109,7 +109,7 @@ class OrderListHandler extends JsonResponseHandler<OrderJSONObject> {
         // empty view shown.
         if (activity.orders.size() == 0) {
             activity.orderListView.setVisibility(View.INVISIBLE);
-            activity.cancelCountView.setVisibility(View.VISIBLE);
+            activity.emptyView.setVisibility(View.VISIBLE);
         }
         // A failed load-more gives its page back, so the next pull-up asks for the same page.
         if (!activity.isRefresh) {

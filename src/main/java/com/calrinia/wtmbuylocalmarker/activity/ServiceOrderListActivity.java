@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class ServiceOrderListActivity extends BaseActivity implements View.OnClickListener,
 		PullToRefreshBase.OnRefreshListener2<ListView> {
 
-	TextView allCountView, pubCountView, doingCountView, doneCountView, cancelCountView;
+	TextView pendingCountView, servingCountView, completedCountView, cancelledCountView, emptyView;
 	private RelativeLayout pubLayout, doingLayout, doneLayout, cancelLayout;
 	private TextView hintView, subHintView;
 
@@ -74,10 +74,10 @@ public class ServiceOrderListActivity extends BaseActivity implements View.OnCli
 		doneLayout = (RelativeLayout) findViewById(R.id.rl_done);
 		cancelLayout = (RelativeLayout) findViewById(R.id.rl_cancel);
 
-		allCountView = (TextView) findViewById(R.id.tv_all_count);
-		pubCountView = (TextView) findViewById(R.id.tv_pub_count);
-		doingCountView = (TextView) findViewById(R.id.tv_doing_count);
-		doneCountView = (TextView) findViewById(R.id.tv_done_count);
+		pendingCountView = (TextView) findViewById(R.id.tv_all_count);
+		servingCountView = (TextView) findViewById(R.id.tv_pub_count);
+		completedCountView = (TextView) findViewById(R.id.tv_doing_count);
+		cancelledCountView = (TextView) findViewById(R.id.tv_done_count);
 
 		pubLayout.setOnClickListener(this);
 		doingLayout.setOnClickListener(this);
@@ -86,7 +86,7 @@ public class ServiceOrderListActivity extends BaseActivity implements View.OnCli
 
 		pubLayout.setSelected(true);
 
-		cancelCountView = (TextView) findViewById(R.id.tv_cancel_count);
+		emptyView = (TextView) findViewById(R.id.tv_cancel_count);
 		orderListView = (PullToRefreshListView) findViewById(R.id.refresh_lv_order);
 		// getLoadingLayoutProxy(false, true) covers only the pull-up end, so only the footer's
 		// pull label changes.
@@ -120,7 +120,7 @@ public class ServiceOrderListActivity extends BaseActivity implements View.OnCli
 
 		locationDialog.setContentText(SessionStore.getAddress());
 
-		locationDialog.setPositiveListener(new OrderFilterClickListener(this, position, status));
+		locationDialog.setPositiveListener(new LocationDialogConfirmListener(this, position, status));
 
 		locationDialog.setNegativeListener(this);
 

@@ -18,9 +18,9 @@ class PayOrderHandler extends JsonResponseHandler<SaveOrderJSONObject> {
     
     @Override
     public void onResult(int statusCode, Header[] headers, SaveOrderJSONObject response) {
-        // serviceId holds the pay way set by ServiceDetailHandler and must be non-null. ONLINE
+        // payWay holds the pay way set by ServiceDetailHandler and must be non-null. ONLINE
         // opens payment with the returned pay water id. Other pay ways show the remark and finish.
-        if (activity.serviceId.equals(PayWay.ONLINE.getPayWay())) {
+        if (activity.payWay.equals(PayWay.ONLINE.getPayWay())) {
             activity.startPayActivity(response.getWtmPayWaterId());
         } else {
             ToastUtils.showLongToast(response.getRemark());

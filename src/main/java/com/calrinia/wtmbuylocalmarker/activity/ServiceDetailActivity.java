@@ -29,15 +29,15 @@ import java.util.ArrayList;
 public class ServiceDetailActivity extends BaseActivity implements View.OnClickListener {
 
 	public static int DEFAULT_SIGN = 1;
-	public String serviceId;
+	public String payWay;
 	ViewPager viewPager;
 	TextView titleView, priceView, nameView, addressView, phoneView, timeView, descView, countView;
 	ImageView phoneIcon;
 	TextView actionButton;
-	String servicesId;
+	String providerId;
 
-	String providerPhone;
-	String providerName;
+	String longitude;
+	String latitude;
 	CirclePageIndicator pageIndicator;
 	private ImageView publishButton;
 	TextView contactView;
@@ -217,8 +217,8 @@ public class ServiceDetailActivity extends BaseActivity implements View.OnClickL
 			case R.id.rl_server_info:
 
 				Intent serverInfoIntent = new Intent(this, ServerInfoActivity.class);
-				// The provider screen gets servicesId under the key "servicesID", not detailId.
-				serverInfoIntent.putExtra("servicesID", servicesId);
+				// The provider screen gets providerId under the key "servicesID", not detailId.
+				serverInfoIntent.putExtra("servicesID", providerId);
 				startActivity(serverInfoIntent);
 				break;
 			case R.id.tv_score:

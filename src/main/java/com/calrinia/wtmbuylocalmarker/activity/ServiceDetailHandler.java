@@ -31,9 +31,9 @@ class ServiceDetailHandler extends JsonResponseHandler<ServiceDetailJSON> {
     public void onResult(int statusCode, Header[] headers, ServiceDetailJSON response) {
         final ServiceDetail dto = response.getService();
         
-        activity.providerName = dto.getLatitude();
-        activity.providerPhone = dto.getLongitude();
-        activity.servicesId = dto.getProviderId();
+        activity.latitude = dto.getLatitude();
+        activity.longitude = dto.getLongitude();
+        activity.providerId = dto.getProviderId();
         
         //setup banner
         final String[] imageUrls = dto.getImgList();
@@ -65,14 +65,14 @@ class ServiceDetailHandler extends JsonResponseHandler<ServiceDetailJSON> {
             activity.addressView.setText(activity.phoneNumber);
         }
         activity.descView.setText(dto.getContent());
-        // serviceId holds the pay way from here on. PayOrderHandler compares it with ONLINE to
+        // payWay is set here and kept from here on. PayOrderHandler compares it with ONLINE to
         // choose between opening payment and finishing the screen.
-        activity.serviceId = dto.getPayWay();
-        if (TextUtils.isEmpty(activity.serviceId)) {
+        activity.payWay = dto.getPayWay();
+        if (TextUtils.isEmpty(activity.payWay)) {
             activity.timeView.setText("");
         } else {
             // Any non-empty pay way other than ONLINE is labelled as paying after completion.
-            if (activity.serviceId.equals(PayWay.ONLINE.getPayWay())) {
+            if (activity.payWay.equals(PayWay.ONLINE.getPayWay())) {
                 activity.timeView.setText("(立即支付)");
             } else {
                 activity.timeView.setText("(完成后支付)");

@@ -92,7 +92,7 @@ public class ServiceJobsTest {
         ServiceDetailActivity d = Robolectric.buildActivity(ServiceDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ServiceDetailActivity.class)
                         .putExtra("ServiceDetailId", serviceId)).setup().get();
-        Backend.waitUntil(() -> d.serviceId != null);
+        Backend.waitUntil(() -> d.payWay != null);
         return d;
     }
 
@@ -134,7 +134,7 @@ public class ServiceJobsTest {
         ShadowActivity.IntentForResult open = shadowOf(my).getNextStartedActivityForResult();
         assertEquals(3, open.requestCode);
         ServiceDetailActivity d = Robolectric.buildActivity(ServiceDetailActivity.class, open.intent).setup().get();
-        Backend.waitUntil(() -> d.serviceId != null);
+        Backend.waitUntil(() -> d.payWay != null);
         assertEquals("取消发布", text(d, R.id.tv_right));
         assertEquals(View.GONE, d.findViewById(R.id.iv_phone_icon).getVisibility());
         d.findViewById(R.id.tv_right).performClick();

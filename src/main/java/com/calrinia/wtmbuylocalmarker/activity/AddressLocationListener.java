@@ -54,8 +54,8 @@ class AddressLocationListener implements AMapLocationListener {
                 desc = bundle.getString("desc");
             }
 
-            activity.address = amapLocation.getCity();
-            activity.searchPlace(amapLocation.getAddress(), activity.address);
+            activity.city = amapLocation.getCity();
+            activity.searchPlace(amapLocation.getAddress(), activity.city);
 
 
             // The previous marker is removed first, so only one marker shows the current fix.

@@ -67,7 +67,7 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
 	// 定位相关
 	LocationManagerProxy locationManager;
 	LocationSource.OnLocationChangedListener locationChangedListener;
-	String address; // 地址
+	String city; // 城市
 	/**
 	 * Cleared by any map touch.
 	 */
@@ -82,7 +82,7 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
 	AddressAdapter addressAdapter; // 历史地址、地址列表
 	TextView footerText;
 
-	List<PoiItemHolder> historyAddresses = new ArrayList<PoiItemHolder>();
+	List<PoiItemHolder> addresses = new ArrayList<PoiItemHolder>();
 
 	// 定位更改事件
 	LocationSource locationSource = new LocationSource() {
@@ -160,8 +160,8 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
 		// The footer is added before setAdapter. ListView before API 19 rejects footers added
 		// after an adapter is set.
 		initFooterView();
-		// The adapter shares the historyAddresses list itself.
-		addressAdapter = new AddressAdapter(this, historyAddresses);
+		// The adapter shares the addresses list itself.
+		addressAdapter = new AddressAdapter(this, addresses);
 		addressListView.setAdapter(addressAdapter);
 		addressListView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
@@ -237,7 +237,7 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
 		// Positive geocodes the typed text. Negative recentres on the current marker. Close opens
 		// the city chooser with request code 5.
 		addressDialog = new InputTextDialog(this);
-		addressDialog.setHeaderText(address);
+		addressDialog.setHeaderText(city);
 		addressDialog.setPositiveListener(new View.OnClickListener() {
 			/**
 			 * 查询输入地址位置
@@ -245,7 +245,7 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public void onClick(View view) {
 				// The typed text is trimmed; the result arrives in onGeocodeSearched.
-				GeocodeQuery query = new GeocodeQuery(addressDialog.getInputText(), address);
+				GeocodeQuery query = new GeocodeQuery(addressDialog.getInputText(), city);
 				geocodeSearch.getFromLocationNameAsyn(query);
 			}
 		});
@@ -303,7 +303,7 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
 		if (requestCode == 5 && resultCode == RESULT_OK) {
 			if (data != null) {
 				String region = data.getStringExtra("choose_address");
-				address = region;
+				city = region;
 			}
 		} else if (requestCode == 10 && resultCode == 10) {
 			// Request 10 with result code 10 is forwarded only while the history tab is selected.

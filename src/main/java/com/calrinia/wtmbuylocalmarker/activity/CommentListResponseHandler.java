@@ -35,9 +35,9 @@ class CommentListResponseHandler extends
 		List<CommentDetailList> comments = result.getList();
 		// A null or empty page leaves the current list as it is.
 		if (comments != null && comments.size() > 0) {
-			// When hasMoreData is set, old entries are cleared first, so this page replaces the
+			// When isRefreshing is set, old entries are cleared first, so this page replaces the
 			// list instead of adding to it.
-			if (activity.hasMoreData) {
+			if (activity.isRefreshing) {
 				activity.commentList.clear();
 			}
 			activity.commentList.addAll(comments);
@@ -77,7 +77,7 @@ class CommentListResponseHandler extends
 						.getString(R.string.msg_get_data_fail) : result
 						.getRemark());
 		// A failed load-more gives its page back, so the next pull-up asks for the same page.
-		if (!activity.hasMoreData) {
+		if (!activity.isRefreshing) {
 			activity.pageNo--;
 		}
 	}
@@ -87,7 +87,7 @@ class CommentListResponseHandler extends
 			byte[] errorResponse, Throwable e) {
 		ToastUtils.showLongToast(R.string.msg_get_data_fail);
 		// A failed load-more gives its page back, so the next pull-up asks for the same page.
-		if (!activity.hasMoreData) {
+		if (!activity.isRefreshing) {
 			activity.pageNo--;
 		}
 	}

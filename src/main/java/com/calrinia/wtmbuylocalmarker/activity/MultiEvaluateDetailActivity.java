@@ -31,13 +31,13 @@ public class MultiEvaluateDetailActivity extends BaseActivity implements PullToR
     int pageNo = 1;
     List<CommentDetailList> commentList = new ArrayList<CommentDetailList>();
     CommentListAdapter commentAdapter;
-    boolean hasMoreData = true;
+    boolean isRefreshing = true;
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> view) {
         // Refreshing resets to page 1 and restores both pull directions, in case pull-up was
         // switched off.
-        this.hasMoreData = true;
+        this.isRefreshing = true;
         this.pageNo = 1;
         this.listView.setMode(PullToRefreshBase.Mode.BOTH);
         loadComments();
@@ -45,7 +45,7 @@ public class MultiEvaluateDetailActivity extends BaseActivity implements PullToR
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> view) {
-        this.hasMoreData = false;
+        this.isRefreshing = false;
         // The page is advanced before the request, so the request carries the new page number.
         this.pageNo++;
         loadComments();

@@ -33,7 +33,7 @@ class PoiSearchListener implements PoiSearchCallback {
                 poiItemHolder.setPoiItem(poiItem);
                 // Only the first item added to an empty list is preselected, and only then is the
                 // dialog closed and the map moved to it.
-                if (activity.historyAddresses.size() == 0) {
+                if (activity.addresses.size() == 0) {
                     poiItemHolder.setSelected(true);
                     if (activity.addressDialog != null && activity.addressDialog.isShowing()) {
                         // 获取到地址后，关闭对话框，移动地图到对应地址
@@ -42,7 +42,7 @@ class PoiSearchListener implements PoiSearchCallback {
                                 poiItem.getLatLonPoint().getLongitude(), false);
                     }
                 }
-                activity.historyAddresses.add(poiItemHolder);
+                activity.addresses.add(poiItemHolder);
             }
 
             if (activity.addressAdapter != null) {
@@ -51,7 +51,7 @@ class PoiSearchListener implements PoiSearchCallback {
         }
 
         // Checked after adding, so the toast appears only when the list is still empty.
-        if (activity.historyAddresses.size() == 0) {
+        if (activity.addresses.size() == 0) {
             // 显示提示信息
             ToastUtils.showShortToast(R.string.no_address);
         }
@@ -65,7 +65,7 @@ class PoiSearchListener implements PoiSearchCallback {
             activity.footerText.setVisibility(View.VISIBLE);
         } else {
             // 清空地址列表
-            activity.historyAddresses.clear();
+            activity.addresses.clear();
 
             if (activity.addressAdapter != null) {
                 activity.addressAdapter.setSelectedPosition(0);

@@ -13,19 +13,19 @@ import org.apache.http.Header;
 
 class ApplyJumpResponseHandler extends JsonResponseHandler<BaseJSONObject> {
     final ApplyServieceActivity activity;
-    final String token;
+    final String sex;
     final String jumpBaseUrl;
 
-    ApplyJumpResponseHandler(ApplyServieceActivity activity, String token, String jumpBaseUrl) {
+    ApplyJumpResponseHandler(ApplyServieceActivity activity, String sex, String jumpBaseUrl) {
         this.activity = activity;
-        this.token = token;
+        this.sex = sex;
         this.jumpBaseUrl = jumpBaseUrl;
     }
 
     @Override
     public void onResult(int statusCode, Header[] headers, BaseJSONObject item) {
-        // Stores token through setSex before the web page opens.
-        SessionStore.setSex(token);
+        // Stores sex through setSex before the web page opens.
+        SessionStore.setSex(sex);
         Intent intent = new Intent(activity, WebActivity.class);
         // jumpBaseUrl must already hold a query string, since APPID is appended with "&", e.g.
         // "a?x=1" gives "a?x=1&APPID=...".

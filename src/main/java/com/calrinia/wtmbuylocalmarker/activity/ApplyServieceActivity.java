@@ -133,14 +133,14 @@ public class ApplyServieceActivity extends BaseActivity implements View.OnClickL
 
     /**
      * 提交性别设置
-     * @param reset 性别
+     * @param sex 性别
      * @param jumpBaseUrl 传给结果处理的地址
      */
-    final void setSex(String reset, String jumpBaseUrl) {
+    final void setSex(String sex, String jumpBaseUrl) {
         RequestParams params = new RequestParams();
-        params.add("sex", reset);
+        params.add("sex", sex);
         // Both the chosen value and jumpBaseUrl go to the response handler.
-        ApiClient.post("/native/member/setSex.html", params, new ApplyJumpResponseHandler(this, reset, jumpBaseUrl));
+        ApiClient.post("/native/member/setSex.html", params, new ApplyJumpResponseHandler(this, sex, jumpBaseUrl));
     }
 
 

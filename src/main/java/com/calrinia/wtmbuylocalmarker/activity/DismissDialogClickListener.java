@@ -11,7 +11,7 @@ class DismissDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Closes withdrawDialog without submitting the amount.
-		activity.withdrawDialog.dismiss();
+		// Closes rechargeDialog without submitting the amount.
+		activity.rechargeDialog.dismiss();
 	}
 }

@@ -39,9 +39,9 @@ class ModifyPasswordClickListener implements View.OnClickListener {
                 } else {
                     LoadingDialogUtil.show(activity);
                     RequestParams params = new RequestParams();
-                    // The phone number is read from activity.callbackAction and sent with the
+                    // The phone number is read from activity.cellphone and sent with the
                     // verification code in modifyCode.
-                    params.put("cellphone", activity.callbackAction);
+                    params.put("cellphone", activity.cellphone);
                     params.put("password", password);
                     params.put("code", activity.modifyCode);
                     ApiClient.post("/loginReg/changePassword.html", params, new FinishOnSuccessHandler(this));

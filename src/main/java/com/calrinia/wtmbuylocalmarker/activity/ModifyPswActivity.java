@@ -25,7 +25,7 @@ public class ModifyPswActivity extends BaseActivity implements View.OnClickListe
 
     private static int MODE_SECONDARY = 2;
     EditText newPasswordEdit,confirmPasswordEdit;
-    String modifyCode,callbackAction;
+    String modifyCode,cellphone;
     private RelativeLayout oldPasswordLayout;
     private EditText oldPasswordEdit;
     private int mode;
@@ -39,7 +39,7 @@ public class ModifyPswActivity extends BaseActivity implements View.OnClickListe
         Intent intent = getIntent();
         // mode is -1 when the extra is absent, which selects the change-login-password mode.
         mode = intent.getIntExtra("ModifyPsw", -1);
-        callbackAction = intent.getStringExtra("ModifyPsw_call");
+        cellphone = intent.getStringExtra("ModifyPsw_call");
         modifyCode = intent.getStringExtra("ModifyPswCode");
 
         HeaderView headerView = (HeaderView) findViewById(R.id.modify_psw_header);

@@ -74,7 +74,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 			loadWithdrawInfo();
 			break;
 		case R.id.title_alipay_balance_my_account:
-			showWithdrawDialog();
+			showRechargeDialog();
 			break;
 		case R.id.acc_withdraw_record_my_account:
 			openRecordPage(1);
@@ -144,20 +144,20 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		ApiClient.get("/account/getWithdraw.html", CommonParams.defaultParams, new WithdrawResponseHandler(this));
 	}
 
-	PriceInputDialog withdrawDialog;
+	PriceInputDialog rechargeDialog;
 
 	/** 显示输入提现金额的输入框 */
-	private void showWithdrawDialog() {
-		withdrawDialog = new PriceInputDialog(this);
+	private void showRechargeDialog() {
+		rechargeDialog = new PriceInputDialog(this);
 		// String.valueOf gives "null" when balance has not been set yet.
-		withdrawDialog.setPrice(String.valueOf(balance));
+		rechargeDialog.setPrice(String.valueOf(balance));
 
 		DismissDialogClickListener dismissClick = new DismissDialogClickListener(this);
-		withdrawDialog.setCancelListener(dismissClick);
+		rechargeDialog.setCancelListener(dismissClick);
 
-		withdrawDialog.setConfirmListener(new RechargeClickListener(this));
+		rechargeDialog.setConfirmListener(new RechargeClickListener(this));
 
-		withdrawDialog.show();
+		rechargeDialog.show();
 	}
 
 	@Override

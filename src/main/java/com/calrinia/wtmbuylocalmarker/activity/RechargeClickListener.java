@@ -16,11 +16,11 @@ class RechargeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// An empty amount is rejected before the loading dialog appears, so there is nothing to
 		// dismiss.
-		if (activity.withdrawDialog.isInputEmpty()) {
+		if (activity.rechargeDialog.isInputEmpty()) {
 			ToastUtils.showLongToast("请输入充值金额");
 		} else {
 			LoadingDialogUtil.show(activity);
-			activity.recharge(activity.withdrawDialog.getInputText());
+			activity.recharge(activity.rechargeDialog.getInputText());
 		}
 	}
 }

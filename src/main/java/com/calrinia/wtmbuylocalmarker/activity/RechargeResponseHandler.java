@@ -20,7 +20,7 @@ class RechargeResponseHandler extends JsonResponseHandler<RechargeJSONObject> {
 			RechargeJSONObject result) {
 		// Closes the amount dialog before payment starts, using the order id and price from the
 		// server. On error the dialog stays open.
-		activity.withdrawDialog.dismiss();
+		activity.rechargeDialog.dismiss();
 		activity.startPayment(result.orderId, result.chongzhi_price);
 	}
 

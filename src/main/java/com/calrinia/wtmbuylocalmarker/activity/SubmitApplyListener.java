@@ -7,11 +7,11 @@ import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
 
 class SubmitApplyListener implements View.OnClickListener {
     final ApplyServieceActivity activity;
-    final String applyId;
+    final String jumpUrl;
 
-    SubmitApplyListener(ApplyServieceActivity activity, String applyId) {
+    SubmitApplyListener(ApplyServieceActivity activity, String jumpUrl) {
         this.activity = activity;
-        this.applyId = applyId;
+        this.jumpUrl = jumpUrl;
     }
 
     @Override
@@ -22,7 +22,7 @@ class SubmitApplyListener implements View.OnClickListener {
             ToastUtils.showLongToast("请选择性别");
         } else {
             LoadingDialogUtil.show(activity);
-            activity.setSex(activity.sex, applyId);
+            activity.setSex(activity.sex, jumpUrl);
         }
     }
 }

@@ -86,18 +86,18 @@ public class MyAccountJobsTest {
         a.findViewById(R.id.content_alipay_my_account).performClick();
         assertEquals(2, shadowOf(a).getNextStartedActivity().getIntExtra("sign", 0)); // none bound: a new binding
         a.findViewById(R.id.title_alipay_balance_my_account).performClick();
-        assertTrue(a.withdrawDialog.isShowing());
-        assertEquals("￥ 12.50", ((TextView) a.withdrawDialog.findViewById(R.id.priceView)).getText().toString());
+        assertTrue(a.rechargeDialog.isShowing());
+        assertEquals("￥ 12.50", ((TextView) a.rechargeDialog.findViewById(R.id.priceView)).getText().toString());
     }
 
     @Test
     public void rechargeGrowsTheBalanceOnlyWhenPaid() {
         MyAccountActivity a = openAccount();
         a.findViewById(R.id.title_alipay_balance_my_account).performClick();
-        a.withdrawDialog.findViewById(R.id.confirmView).performClick();
+        a.rechargeDialog.findViewById(R.id.confirmView).performClick();
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
-        type(a.withdrawDialog.getWindow().getDecorView(), R.id.priceInput, "20");
-        a.withdrawDialog.findViewById(R.id.confirmView).performClick(); // the payment stand-in answers unpaid
+        type(a.rechargeDialog.getWindow().getDecorView(), R.id.priceInput, "20");
+        a.rechargeDialog.findViewById(R.id.confirmView).performClick(); // the payment stand-in answers unpaid
         Backend.waitToast("充值失败");
         assertEquals("余额：￥0.00", text(a, R.id.credit_my_account));
 
@@ -105,9 +105,9 @@ public class MyAccountJobsTest {
         try {
             for (String amount : new String[]{"20", "5.5"}) {
                 a.findViewById(R.id.title_alipay_balance_my_account).performClick();
-                type(a.withdrawDialog.getWindow().getDecorView(), R.id.priceInput, amount);
-                a.withdrawDialog.findViewById(R.id.confirmView).performClick();
-                Backend.waitUntil(() -> !a.withdrawDialog.isShowing()
+                type(a.rechargeDialog.getWindow().getDecorView(), R.id.priceInput, amount);
+                a.rechargeDialog.findViewById(R.id.confirmView).performClick();
+                Backend.waitUntil(() -> !a.rechargeDialog.isShowing()
                         && "充值成功".equals(ShadowToast.getTextOfLatestToast()));
                 ShadowToast.reset();
             }

@@ -71,11 +71,11 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onScrollChanged(int x, int y) {
-        // distance is how far the bar's top lies beyond scroll position x.
-        int distance = floatingBar.getTop() - x;
+    public void onScrollChanged(int y, int oldY) {
+        // distance is how far the bar's top lies beyond scroll position y.
+        int distance = floatingBar.getTop() - y;
         // floatingBarShown keeps each animation from restarting on every scroll event.
-        if (x > y){
+        if (y > oldY){
             //如果guideBar没有显示，则将其显示出来
             //当distance小于scrollViewHeight的4/5的时候，说明页面即将滚动到底端，这时才需要显示guidebar
             if (distance < this.scrollThreshold  && !floatingBarShown){

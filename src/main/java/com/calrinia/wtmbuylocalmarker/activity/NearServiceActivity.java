@@ -85,8 +85,8 @@ public class NearServiceActivity extends BaseActivity implements View.OnClickLis
 		listView.setAdapter(serviceAdapter);
 	}
 
-	private void showDemandList(ArrayList<DemandList> serviceList) {
-		if (null == serviceList || serviceList.size() == 0) {
+	private void showDemandList(ArrayList<DemandList> demands) {
+		if (null == demands || demands.size() == 0) {
 			listView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
 
@@ -99,7 +99,7 @@ public class NearServiceActivity extends BaseActivity implements View.OnClickLis
 		// The adapter is built once. Later calls only notify it, so it keeps the first list it was
 		// given.
 		if (null == demandAdapter) {
-			demandAdapter = new NearDemandListAdapter(this, serviceList, 0);
+			demandAdapter = new NearDemandListAdapter(this, demands, 0);
 			listView.setAdapter(demandAdapter);
 		} else {
 			demandAdapter.notifyDataSetChanged();

@@ -109,8 +109,8 @@ class ServiceOrderListAdapter extends BaseAdapter implements View.OnClickListene
             holder.priceView = (TextView) convertView.findViewById(R.id.order_list_item_price);
 
             holder.headImage = (ImageView) convertView.findViewById(R.id.order_list_item_img);
-            holder.bottomLine = convertView.findViewById(R.id.demand_line_top);
-            holder.topLine = convertView.findViewById(R.id.demand_line_buttom);
+            holder.topLine = convertView.findViewById(R.id.demand_line_top);
+            holder.bottomLine = convertView.findViewById(R.id.demand_line_buttom);
 
             // One listener, this adapter, serves every button and the row itself. onClick tells
             // them apart by view id.

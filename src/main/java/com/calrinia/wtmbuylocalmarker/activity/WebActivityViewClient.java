@@ -45,7 +45,7 @@ class WebActivityViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Returning true keeps the WebView from loading the URL; only the final else branch
         // returns false and lets it load.
-        boolean callDialer = true;
+        boolean handled = true;
         if (url.startsWith("tel:")) {
             // Handle tel: links ourselves
             CustomDialog dialog = new CustomDialog(activity);
@@ -66,12 +66,12 @@ class WebActivityViewClient extends WebViewClient {
             } catch (ActivityNotFoundException e) {
                 ToastUtils.showLongToast("手机未安装可打开该链接的应用");
             }
-            callDialer = true;
+            handled = true;
 
         } else {
-            callDialer = false;
+            handled = false;
         }
 
-        return callDialer;
+        return handled;
     }
 }

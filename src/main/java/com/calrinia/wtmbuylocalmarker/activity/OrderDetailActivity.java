@@ -185,14 +185,14 @@ public class OrderDetailActivity extends BaseActivity implements
 	 * 设置各区域的可见性及标题
 	 */
 	private void applyLayoutMode(int priceVisibility, int callerVisibility,
-			int horizontalLineVisibility, String title) {
+			int buttonsVisibility, String title) {
 		priceLayout.setVisibility(priceVisibility);
 		serviceInfoView.setVisibility(priceVisibility);
 
 		callerLayout.setVisibility(callerVisibility);
 		callerDivider.setVisibility(callerVisibility);
 
-		bottomBar.setVisibility(horizontalLineVisibility);
+		bottomBar.setVisibility(buttonsVisibility);
 		headerView.setTvMidText(title);
 	}
 
@@ -414,14 +414,14 @@ public class OrderDetailActivity extends BaseActivity implements
 		// One fix is enough: it is stored in the session, then updates stop. The "desc" extra is
 		// preferred, and the POI name is used when it is missing or empty.
 		if (location != null) {
-			String locationgDesc = "";
+			String locationDesc = "";
 			Bundle locBundle = location.getExtras();
 			if (locBundle != null) {
-				locationgDesc = locBundle.getString("desc");
+				locationDesc = locBundle.getString("desc");
 			}
 			SessionStore.saveLocation(
-					TextUtils.isEmpty(locationgDesc) ? location.getPoiName()
-							: locationgDesc, location.getLongitude(),
+					TextUtils.isEmpty(locationDesc) ? location.getPoiName()
+							: locationDesc, location.getLongitude(),
 					location.getLatitude(), location.getProvince(),
 					location.getCity(), location.getDistrict());
 			stopLocation();

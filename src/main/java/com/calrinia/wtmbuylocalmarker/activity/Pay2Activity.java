@@ -152,7 +152,7 @@ public class Pay2Activity extends BaseActivity implements View.OnClickListener {
 	}
 
 	// 统一显示付款金额显示
-	final void showPayAmount(String on, String third, String gold) {
+	final void showPayAmount(String balance, String third, String gold) {
 		payAmountText.setText("￥" + third);
 	}
 

@@ -44,7 +44,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     EditText userNameInput;
     private EditText phoneInput;
     private EditText passwordInput;
-    private CheckBox showPasswordCheck;
+    private CheckBox agreementCheck;
     private EditText confirmPasswordInput;
     private EditText codeInput;
     
@@ -120,8 +120,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         confirmPasswordInput = (EditText) findViewById(R.id.et_register_or_forgetpsw_repwd);
         codeInput = (EditText) findViewById(R.id.btn_register_code);
         
-        showPasswordCheck = (CheckBox) findViewById(R.id.cb_resgister_or_forgetpsd_ison);
-        showPasswordCheck.setOnCheckedChangeListener(new RegisterAgreementCheckListener(this));
+        agreementCheck = (CheckBox) findViewById(R.id.cb_resgister_or_forgetpsd_ison);
+        agreementCheck.setOnCheckedChangeListener(new RegisterAgreementCheckListener(this));
         
         userNameInput.setOnFocusChangeListener(new UsernameFocusListener(this));
         phoneInput.addTextChangedListener(new PhoneTextWatcher(this));

@@ -151,7 +151,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 		setContentView(R.layout.activity_forgot_password);
 		// The phone comes from the "JSESSION" preferences. It is an empty string when absent,
 		// which leaves the field blank.
-		SharedPreferences sp = getSharedPreferences("JSESSION", 0);
+		SharedPreferences sp = getSharedPreferences("JSESSION", MODE_PRIVATE);
 		savedPhone = sp.getString("phone", "");
 		initView();
 	}

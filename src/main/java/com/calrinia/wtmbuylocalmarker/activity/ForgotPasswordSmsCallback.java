@@ -1,5 +1,6 @@
 package com.calrinia.wtmbuylocalmarker.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.calrinia.wtmbuylocalmarker.R;
@@ -27,7 +28,7 @@ class ForgotPasswordSmsCallback extends JsonResponseHandler<RegJSONObject> {
 
         String sessionId = response.sessionId;
         SharedPreferences.Editor editor = activity.getSharedPreferences(
-                "JSESSION", 0).edit();
+                "JSESSION", Context.MODE_PRIVATE).edit();
         editor.putString("JSessionId", sessionId);
         // commit writes synchronously, so the session id is saved before the next request reads
         // it.

@@ -72,9 +72,9 @@ public class MultiChoosePicActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. Request 2 returns images under "mSelectList". Request 21 is a camera
+        // Request 2 returns images under "mSelectList". Request 21 is a camera
         // shot stored at cameraImagePath.
-        if(requestCode == 2 && resultCode == -1){
+        if(requestCode == 2 && resultCode == RESULT_OK){
             if(null != data){
                 ArrayList<ImageItem> mSelectedImage = (ArrayList<ImageItem>) data.getSerializableExtra("mSelectList");
                 selectedImages.addAll(0,mSelectedImage);
@@ -84,7 +84,7 @@ public class MultiChoosePicActivity extends BaseActivity implements View.OnClick
                     imageAdapter.notifyDataSetChanged();
                 }
             }
-        } else if(requestCode == 21 && resultCode == -1){
+        } else if(requestCode == 21 && resultCode == RESULT_OK){
             // Scans the photo path so the new file appears in the media store.
             MediaScannerConnection.scanFile(this, new String[]{PhotoPathUtil.getCapturePath(this)}, null, null);
             ImageItem imageItem = new ImageItem();

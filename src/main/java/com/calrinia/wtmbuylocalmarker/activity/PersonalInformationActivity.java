@@ -45,7 +45,7 @@ public class PersonalInformationActivity extends BaseActivity implements
 		FragmentTransaction ft = getSupportFragmentManager()
 				.beginTransaction();
 		ft.replace(R.id.contentLayout, fragment);
-		ft.setTransition(4097);
+		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		if (withoutBack == false) {
 			ft.addToBackStack(null);
 		}

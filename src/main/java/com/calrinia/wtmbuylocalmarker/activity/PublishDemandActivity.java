@@ -456,7 +456,7 @@ public class PublishDemandActivity extends BaseActivity implements
 				imagesChanged = false;
 				handlePickedImages(data);
 			}
-		} else if (requestCode == 4 && resultCode == -1) {
+		} else if (requestCode == 4 && resultCode == RESULT_OK) {
 			if (data != null) {
 				selectedImages = (ArrayList<ImageItem>) data
 						.getSerializableExtra("mSelectList");

@@ -38,7 +38,7 @@ public class WelcomeActivity extends Activity {
     public void navigateNext() {
         // 调用引导页面
 
-        SharedPreferences setting = getSharedPreferences("weclome", 0);
+        SharedPreferences setting = getSharedPreferences("weclome", MODE_PRIVATE);
         int count = setting.getInt("count", 0);
 
         // 第一次启动，跳转到引导页面

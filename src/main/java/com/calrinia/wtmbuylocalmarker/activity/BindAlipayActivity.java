@@ -39,7 +39,7 @@ public class BindAlipayActivity extends BaseActivity implements View.OnClickList
     Runnable countdownTask = new BindAlipayCountdownRunnable(this);
     Button sendCodeButton;
     private EditText verifyCodeInput;
-    private TextView balanceText;
+    private TextView phoneText;
     String balance;
 
     private void initView() {
@@ -49,10 +49,10 @@ public class BindAlipayActivity extends BaseActivity implements View.OnClickList
         submitButton.setOnClickListener(this);
         sendCodeButton = (Button) findViewById(R.id.sendCodeButton);
         sendCodeButton.setOnClickListener(this);
-        balanceText = ((TextView) findViewById(R.id.balanceText));
+        phoneText = ((TextView) findViewById(R.id.balanceText));
         // Shows the stored phone number in masked form.
-        String formatBalance = MaskUtils.maskPhone(SessionStore.getPhone());
-        balanceText.setText(formatBalance);
+        String maskedPhone = MaskUtils.maskPhone(SessionStore.getPhone());
+        phoneText.setText(maskedPhone);
         nameInput = ((EditText) findViewById(R.id.nameInput));
         //title
         HeaderView headerView = ((HeaderView) findViewById(R.id.header));

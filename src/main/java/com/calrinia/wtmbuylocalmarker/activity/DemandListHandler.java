@@ -16,7 +16,7 @@ import org.apache.http.Header;
 class DemandListHandler extends JsonResponseHandler<DemandListJSONObject> {
     /**
      * Callback for the nearby-demand request. It writes its result straight into
-     * ServiceGetDemandActivity fields.
+     * ServerGetDemandActivity fields.
      */
     final ServerGetDemandActivity activity;
     

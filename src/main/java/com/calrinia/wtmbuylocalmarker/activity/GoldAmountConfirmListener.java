@@ -34,7 +34,7 @@ class GoldAmountConfirmListener implements View.OnClickListener {
             BigDecimal wtb = new BigDecimal(amountStr);
             activity.wtbCount = wtb;
             activity.wtbCountText
-                    .setText(String.format("使用：%1$s个", String.valueOf(amountStr)));
+                    .setText(String.format("使用：%1$s个", amountStr));
             // This is the remaining value after the coins, (total - coins) / goldRate. For
             // example, (100 - 40) / 10 = 6.
             BigDecimal extraValue = activity.totalGoldValue.subtract(

@@ -37,7 +37,7 @@ class ServiceActionHandler extends JsonResponseHandler<BaseJSONObject> {
     public void onErrorMessage(int statusCode, Header[] headers, String responseString,
             BaseJSONObject response) {
         // This class has no onFinish override, so every path closes the loading dialog opened in
-        // onLoad.
+        // onConfirm.
         LoadingDialogUtil.dismiss();
         if (action.actionType == 3) {
             // The server remark is preferred. The fixed text is used only when the remark is null.

@@ -67,7 +67,7 @@ class ActionResponseHandler extends JsonResponseHandler<BaseJSONObject> {
 
 	@Override
 	public void onFinish() {
-		// Closes the loading dialog opened in onLoad.
+		// Closes the loading dialog opened in onConfirm.
 		LoadingDialogUtil.dismiss();
 	}
 }

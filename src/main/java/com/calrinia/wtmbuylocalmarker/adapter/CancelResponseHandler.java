@@ -50,7 +50,7 @@ class CancelResponseHandler extends JsonResponseHandler<BaseJSONObject> {
 
 		@Override
 		public void onFinish() {
-			// Closes the loading dialog opened in onLoad.
+			// Closes the loading dialog opened in onConfirm.
 			LoadingDialogUtil.dismiss();
 		}
 	}

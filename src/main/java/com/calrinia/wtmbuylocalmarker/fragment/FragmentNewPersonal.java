@@ -144,12 +144,12 @@ public class FragmentNewPersonal extends BaseFragment implements View.OnClickLis
 	}
 
 	/**
-	 * 用户登出后，调用登出请求
+	 * 注册成功后，重新加载会员信息
 	 */
-	private void logout() {
+	private void reloadMemberInfo() {
 		LoadingDialogUtil.show(activity);
 		// The loading dialog is shown before the call; closing it is left to the callback.
-		MemberRequests.loadMemberInfo(new PersonalLoginHandler(this));
+		MemberRequests.loadMemberInfo(new PersonalMemberInfoHandler(this));
 	}
 
 	/**
@@ -215,8 +215,8 @@ public class FragmentNewPersonal extends BaseFragment implements View.OnClickLis
 				refreshUserInfo();
 			}
 		} else if (requestCode == 5 && resultCode == 50) {
-			// 登出动作
-			logout();
+			// 注册成功，重新加载会员信息
+			reloadMemberInfo();
 		} else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
 			// 刷新用户信息
 			refreshUserInfo();
@@ -243,7 +243,7 @@ public class FragmentNewPersonal extends BaseFragment implements View.OnClickLis
 			else {//登陆
 				intent = new Intent(activity, LoginActivity.class);// 登陆
 				// Login is opened with sign 5 and request code 5. Result 10 refreshes the header,
-				// and result 50 triggers logout.
+				// and result 50, sent after a registration, reloads the member info.
 				intent.putExtra("sign", 5);
 				startActivityForResult(intent, 5);
 			}

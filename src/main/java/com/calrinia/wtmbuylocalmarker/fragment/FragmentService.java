@@ -69,12 +69,12 @@ public class FragmentService extends BaseFragment implements
 	}
 	
 	/**
-	 * The loading dialog opens before the asynchronous login call. The response arrives later
-	 * through LoginResponseHandler.
+	 * The loading dialog opens before the asynchronous member info call. The response arrives later
+	 * through MemberInfoHandler.
 	 */
 	private void loadUserInfo(){
 		LoadingDialogUtil.show(activity);
-        MemberRequests.loadMemberInfo(new LoginResponseHandler(this));
+        MemberRequests.loadMemberInfo(new MemberInfoHandler(this));
 	}
 	
 	private void initViews(View view){

@@ -8,12 +8,12 @@ import com.calrinia.wtmbuylocalmarker.util.SessionStore;
 import org.apache.http.Header;
 
 /**
- * Handles the login response. Success stores the session and routes by seller status; a server
+ * Handles the member info response. Success stores the session and routes by seller status; a server
  * error or HTTP failure falls back to the main activity.
  */
-class LoginResponseHandler extends JsonResponseHandler<LoginRegJSONObject>
+class MemberInfoHandler extends JsonResponseHandler<LoginRegJSONObject>
 {
-	LoginResponseHandler(FragmentService fragmentService)
+	MemberInfoHandler(FragmentService fragmentService)
 	{
 		this.service = fragmentService;
 	}

@@ -9,10 +9,10 @@ import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
 
 import org.apache.http.Header;
 
-class PersonalLoginHandler extends
+class PersonalMemberInfoHandler extends
 		JsonResponseHandler<LoginRegJSONObject> {
 	final FragmentNewPersonal personal;
-	PersonalLoginHandler(FragmentNewPersonal personal) {
+	PersonalMemberInfoHandler(FragmentNewPersonal personal) {
 		this.personal = personal;
 	}
 	@Override

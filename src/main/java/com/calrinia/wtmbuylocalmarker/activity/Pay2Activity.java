@@ -328,7 +328,7 @@ public class Pay2Activity extends BaseActivity implements View.OnClickListener {
 				// 余额支付，则需要密码
 				AmountInputDialog amountInputDialog = new AmountInputDialog(
 						this);
-				amountInputDialog.setTotalText("提示");
+				amountInputDialog.setTitleText("提示");
 				amountInputDialog
 						.setFirstPanelVisibility(View.GONE);
 				amountInputDialog

@@ -17,7 +17,7 @@ import java.math.BigDecimal;
  * Amount entry dialog with two panels that callers switch between by visibility.
  */
 public class AmountInputDialog extends Dialog {
-    private TextView totalView;
+    private TextView titleView;
     private TextView amountView;
     private EditText amountInput;
     private TextView cancelView, confirmView;
@@ -41,7 +41,7 @@ public class AmountInputDialog extends Dialog {
         cancelView = (TextView) findViewById(R.id.positiveView);
         amountView = (TextView) findViewById(R.id.amountView);
         confirmView = (TextView) findViewById(R.id.negativeView);
-        totalView = (TextView) findViewById(R.id.closeView);
+        titleView = (TextView) findViewById(R.id.closeView);
         amountInput = (EditText) findViewById(R.id.amountInput);
         submitButton = (Button) findViewById(R.id.submitButton);
     }
@@ -101,7 +101,7 @@ public class AmountInputDialog extends Dialog {
         submitButton.setOnClickListener(submitListener);
     }
 
-    public void setTotalText(String totalText) {
-        totalView.setText(totalText);
+    public void setTitleText(String title) {
+        titleView.setText(title);
     }
 }

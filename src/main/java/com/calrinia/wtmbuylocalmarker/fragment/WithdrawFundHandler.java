@@ -9,18 +9,18 @@ import com.calrinia.wtmbuylocalmarker.util.ToastUtils;
 import org.apache.http.Header;
 
 /**
- * Passes the loaded data to the fragment callback along with the key given at construction.
+ * Passes the loaded data to the fragment callback along with the amount given at construction.
  * Nothing happens if no callback is set.
  */
 class WithdrawFundHandler extends JsonResponseHandler<AppRateFund>
 {
 	final WithdrawSecondFrg fragment;
-	final String key;
+	final String amount;
 
-	WithdrawFundHandler(WithdrawSecondFrg withdrawSecondFrg, String key)
+	WithdrawFundHandler(WithdrawSecondFrg withdrawSecondFrg, String amount)
 	{
 		this.fragment = withdrawSecondFrg;
-		this.key = key;
+		this.amount = amount;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ class WithdrawFundHandler extends JsonResponseHandler<AppRateFund>
 	{
 		if (fragment.callback != null)
 		{
-			fragment.callback.onRated(json, key);
+			fragment.callback.onRated(json, amount);
 		}
 	}
 

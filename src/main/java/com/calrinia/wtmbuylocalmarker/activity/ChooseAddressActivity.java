@@ -259,7 +259,7 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
 			}
 		});
 
-		addressDialog.setCloseListener(new View.OnClickListener() {
+		addressDialog.setSwitchCityListener(new View.OnClickListener() {
 			/**
 			 * 切换选择地址的城市
 			 */

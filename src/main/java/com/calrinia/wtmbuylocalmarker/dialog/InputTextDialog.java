@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.calrinia.wtmbuylocalmarker.R;
 
 /**
- * Single-line text input dialog with positive, negative, close and optional extra actions.
+ * Single-line text input dialog with positive, negative, switch-city and optional extra actions.
  */
 public class InputTextDialog extends Dialog {
 	private TextView headerView;
 	private TextView positiveView;
 	private TextView negativeView;
-	private TextView closeView;
+	private TextView switchCityView;
 	private EditText inputField;
 	private TextView extraView;
 
@@ -33,7 +33,7 @@ public class InputTextDialog extends Dialog {
 		// The left view is the negative action and the right view is the positive one.
 		negativeView = (TextView) findViewById(R.id.leftView);
 		positiveView = (TextView) findViewById(R.id.rightView);
-		closeView = (TextView) findViewById(R.id.inputCloseView);
+		switchCityView = (TextView) findViewById(R.id.inputCloseView);
 		headerView = (TextView) findViewById(R.id.headerView);
 		inputField = (EditText) findViewById(R.id.inputField);
 		extraView = (TextView)findViewById(R.id.extraView);
@@ -62,8 +62,8 @@ public class InputTextDialog extends Dialog {
 		negativeView.setOnClickListener(negativeListener);
 	}
 
-	public void setCloseListener(View.OnClickListener closeListener) {
-		closeView.setOnClickListener(closeListener);
+	public void setSwitchCityListener(View.OnClickListener switchCityListener) {
+		switchCityView.setOnClickListener(switchCityListener);
 	}
 
 	public void setExtraListener(View.OnClickListener extraListener) {

@@ -126,8 +126,8 @@ public class LocationActivity extends FragmentActivity implements GeocodeSearch.
         cityDialog.setHeaderText(city);
         cityDialog.setPositiveListener(new PositiveClickListener(this));
         cityDialog.setNegativeListener(new NegativeClickListener(this));
-        cityDialog.setCloseListener(new CloseClickListener(this));
-        cityDialog.setExtraListener(new ExtraClickListener(this));
+        cityDialog.setSwitchCityListener(new OpenCityChooserListener(this));
+        cityDialog.setExtraListener(new OpenAddressHistoryListener(this));
         cityDialog.show();
     }
 

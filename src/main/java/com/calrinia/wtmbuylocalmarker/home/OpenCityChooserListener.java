@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens the city chooser; its result (request 5) replaces the dialog's city.
  */
-class CloseClickListener implements View.OnClickListener {
+class OpenCityChooserListener implements View.OnClickListener {
     final LocationActivity activity;
 
-    CloseClickListener(LocationActivity activity) {
+    OpenCityChooserListener(LocationActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.calrinia.wtmbuylocalmarker.activity.HistoryAddressChooseActivity;
 /**
  * Opens the address history; the picked address (request 3) is shown on the map.
  */
-class ExtraClickListener implements View.OnClickListener {
+class OpenAddressHistoryListener implements View.OnClickListener {
     final LocationActivity activity;
 
-    ExtraClickListener(LocationActivity activity) {
+    OpenAddressHistoryListener(LocationActivity activity) {
         this.activity = activity;
     }
 

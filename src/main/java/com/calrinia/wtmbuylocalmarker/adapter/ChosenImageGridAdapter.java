@@ -61,7 +61,7 @@ public class ChosenImageGridAdapter extends BaseAdapter {
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
 
-    int t = getItemViewType(position);
+    int viewType = getItemViewType(position);
 
     ImageGridHolder holder = null;
 
@@ -86,11 +86,11 @@ public class ChosenImageGridAdapter extends BaseAdapter {
     // row shows now.
     holder.deleteView.setTag(position);
 
-    if (t == TYPE_ADD) {
+    if (viewType == TYPE_ADD) {
 
       ViewUtil.setVisibility(holder.deleteView, View.GONE);
       // 位置达到6时隐藏添加按钮
-      if(position >= 6) {
+      if(position >= ImageGridAdapter.MAX_PICTURES) {
         // e.g. six images plus the trailing add entry put the add slot at position 6, so no add
         // button is shown.
         ViewUtil.setVisibility(holder.imageView, View.GONE);
@@ -101,13 +101,13 @@ public class ChosenImageGridAdapter extends BaseAdapter {
       }
 
 
-    } else if (t == TYPE_IMAGE) {
+    } else if (viewType == TYPE_IMAGE) {
       ViewUtil.setVisibility(holder.imageView, View.VISIBLE);
       ViewUtil.setVisibility(holder.deleteView, View.VISIBLE);
      // The stored local path is turned into a file URI for the image loader.
      String path = "file:///" + images.get(position).imagePath;
       holder.imageView.setTag(path);
-      ImageLoaderHelper.getInstance().displayImage(holder.imageView, "file:///" + images.get(position).imagePath);
+      ImageLoaderHelper.getInstance().displayImage(holder.imageView, path);
 
     }
     return convertView;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class ImageGridAdapter extends BaseAdapter implements View.OnClickListener {
 
-    private static final int MAX_PICTURES = 6;
+    static final int MAX_PICTURES = 6;
 
     private final TakePictureActivity activity;
     private final ArrayList<ImageItem> items;

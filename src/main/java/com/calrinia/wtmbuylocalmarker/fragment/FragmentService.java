@@ -111,13 +111,13 @@ public class FragmentService extends BaseFragment implements
 
             //broadcast 
             if(nearbyCount > 0){
-            	// nearbyCount here still holds the last stored value, because loadDemandStatus
+            	// nearbyCount here still holds the last stored value, because loadNearbyDemands
             	// below has not run yet.
             	Intent intent = new Intent("com.calrinia.action.nearby_service");
             	activity.sendBroadcast(intent);
             }
             
-            loadDemandStatus();
+            loadNearbyDemands();
         }
         else{
         	//provider view switch to consumer view
@@ -125,12 +125,12 @@ public class FragmentService extends BaseFragment implements
             serviceContentView.setVisibility(View.GONE);
             headerView.hideButtons();
             // The consumer branch sends no request, so the dialog opened by loadUserInfo is closed
-            // here. The provider branch leaves it open while loadDemandStatus runs.
+            // here. The provider branch leaves it open while loadNearbyDemands runs.
             LoadingDialogUtil.dismiss();
         }
 	}
 	
-	private void loadDemandStatus(){
+	private void loadNearbyDemands(){
 		MemberRequests.searchDemands(SessionStore.getLongitude(), SessionStore.getLatitude(), SessionStore.getProvince(), 
 				SessionStore.getCity(), SessionStore.getCountry(), null, new DemandListCountHandler(this));
 	}
@@ -205,9 +205,9 @@ public class FragmentService extends BaseFragment implements
 		}else if(appLogin != null && appLogin.isProvider() && providerRefreshPending){
 			providerRefreshPending = false;
 			// Unlike the customer branch, which calls loadUserInfo, this branch opens the dialog
-			// itself because it calls loadDemandStatus directly.
+			// itself because it calls loadNearbyDemands directly.
 			LoadingDialogUtil.show(activity);
-			loadDemandStatus();
+			loadNearbyDemands();
 		}
 	}	
 }

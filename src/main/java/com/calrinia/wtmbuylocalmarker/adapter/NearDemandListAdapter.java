@@ -65,7 +65,7 @@ public class NearDemandListAdapter extends BaseAdapter {
 
 		NearDemandViewHolder viewHolder = null;
 		if (convertView == null) {
-			viewHolder = new NearDemandViewHolder(NearDemandListAdapter.this);
+			viewHolder = new NearDemandViewHolder(this);
 			convertView = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.demand_list_item, null);
 			viewHolder.avatar = (CircleImageView) convertView

@@ -24,7 +24,7 @@ class ModifyInfoResponseHandler extends JsonResponseHandler<BaseJSONObject> {
     }
 
     @Override
-    public void onResult(int i, Header[] headers, BaseJSONObject response) {
+    public void onResult(int statusCode, Header[] headers, BaseJSONObject response) {
         // The session's sex is updated only after the server confirms, using the value the picker
         // stored on the host.
         SessionStore.setSex(host.sex);
@@ -34,7 +34,7 @@ class ModifyInfoResponseHandler extends JsonResponseHandler<BaseJSONObject> {
     }
 
     @Override
-    public void onErrorMessage(int i, Header[] headers, String msg, BaseJSONObject response) {
+    public void onErrorMessage(int statusCode, Header[] headers, String msg, BaseJSONObject response) {
         // Falls back to the generic server error text when the response has no remark.
         ToastUtils.showLongToast(response.getRemark() == null ? host.getString(R.string.server_err) : response.getRemark());
     }

@@ -2,6 +2,7 @@ package com.calrinia.wtmbuylocalmarker.home;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -43,7 +44,7 @@ public class MyLetterListView extends View {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             chosen = -1;
-            setBackgroundColor(0);
+            setBackgroundColor(Color.TRANSPARENT);
         } else {
             setBackgroundColor(0x22000000);
             if (index != chosen && index >= 0 && index < LETTERS.length) {

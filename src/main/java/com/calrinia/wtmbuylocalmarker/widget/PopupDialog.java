@@ -1,6 +1,7 @@
 package com.calrinia.wtmbuylocalmarker.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -20,7 +21,7 @@ public class PopupDialog extends PopupWindow {
 		this.activity = activity;
 		setAnimationStyle(animStyle);
 		// A background lets a touch outside or the back key dismiss the popup.
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setOutsideTouchable(true);
 	}
 

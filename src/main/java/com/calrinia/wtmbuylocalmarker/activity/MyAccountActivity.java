@@ -146,7 +146,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
 	PriceInputDialog rechargeDialog;
 
-	/** 显示输入提现金额的输入框 */
+	/** 显示输入充值金额的输入框 */
 	private void showRechargeDialog() {
 		rechargeDialog = new PriceInputDialog(this);
 		// String.valueOf gives "null" when balance has not been set yet.

@@ -17,7 +17,7 @@ class CodeVerifyHandler extends JsonResponseHandler<BaseJSONObject>
 	}
 
 	/**
-	 * After the code is sent, the listener receives the fragment's phone number, but only if a
+	 * After the code is verified, the listener receives the fragment's phone number, but only if a
 	 * listener is set.
 	 */
 	@Override

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: log in, register, third-party sign-in, log out. */
+/** Log in, register, third-party sign-in, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterLogoutTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12: my account, recharge, records, Alipay account, withdraw. */
+/** My account, recharge, records, Alipay account, withdraw. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountJobsTest {
     static int count;

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: pay an order (Pay2Activity) and the payment-success page. */
+/** Pay an order (Pay2Activity) and the payment-success page. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
 

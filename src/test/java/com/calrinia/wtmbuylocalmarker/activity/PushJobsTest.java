@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Push jobs of issue 19: the main screen binds the push service; a tapped order notification opens the order. */
+/** Push jobs: the main screen binds the push service; a tapped order notification opens the order. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs of issue 19: the in-app web page with its JS bridge, and sharing it to WeChat and Weibo. */
+/** The in-app web page with its JS bridge, and sharing it to WeChat and Weibo. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageShareJobsTest {
 
